@@ -1,0 +1,9 @@
+package com.zalronix.physician.bean;
+
+import java.io.Serializable;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class AddOrEditAddressBean implements Serializable {
+}

@@ -1,0 +1,18 @@
+package com.zalronix.physician.kecheng.download;
+
+import com.zalronix.physician.mvp.BaseView;
+import com.zalronix.physician.mvp.Presenter;
+
+/**
+ * DownloadPresenter is the view side (a BaseView); DownloadView is the presenter side.
+ */
+public interface KeChengDownloadContract {
+    interface DownloadPresenter extends BaseView {
+
+    }
+
+    interface DownloadView extends Presenter<DownloadPresenter> {
+
+        void loadDownloadList(String classId,int pageIndex,String pageSize,String examId,String lessonId);
+    }
+}

@@ -1,0 +1,58 @@
+package com.zalronix.physician.mvp;
+
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.q0;
+import com.example.common.http.BaseHttpObjectBean;
+import com.example.common.http.HttpCallback;
+import com.example.common.http.HttpObserver;
+import com.zalronix.physician.api.AppPrefs;
+import com.zalronix.physician.bean.EmptyBean;
+import com.zalronix.physician.bean.EmptyListBean;
+
+import java.util.List;
+
+public class HttpHelper {
+    public static HttpObserver createObserver(BaseView view) {
+        HttpObserver observer;
+
+        observer = new HttpObserver<>(new HttpCallback<BaseHttpObjectBean>() {
+            @Override
+            public void onError(String msg) {
+                view.dismissProgress();
+                AppPrefs.setUserGroupId("");
+                AppPrefs.setAuthKey("");
+                view.showToast(msg);
+            }
+
+            @Override
+            public void onFinish() {
+                view.dismissProgress();
+                AppManager.getInstance().toLogin();
+            }
+
+            @Override
+            public void onSuccess(BaseHttpObjectBean bean) {
+                view.dismissProgress();
+                if (bean.getData() == null) {
+                    if (!TextUtils.isEmpty(bean.getMessage())) {
+                        q0.G(bean.getMessage());
+                    }
+                    view.onDataLoaded(new EmptyBean());
+                } else if (isEmptyList(bean)) {
+                    if (!TextUtils.equals(bean.getMessage(), "success") && !TextUtils.equals(bean.getMessage(), "")) {
+                        q0.G(bean.getMessage());
+                    }
+                    view.onDataLoaded(new EmptyListBean());
+                } else {
+                    view.onDataLoaded(bean.getData());
+                }
+            }
+        });
+        return observer;
+    }
+
+    public static boolean isEmptyList(BaseHttpObjectBean bean) {
+        return TextUtils.equals(bean.getData().getClass().getName(), "java.util.ArrayList") && ((List) bean.getData()).size() == 0;
+    }
+}

@@ -1,0 +1,225 @@
+package com.zalronix.physician.my.kechengcollect;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.blankj.utilcode.util.q0;
+import com.example.common.utils.StatusBarUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.c.g_2;
+import com.zalronix.physician.R;
+import com.zalronix.physician.api.AppPrefs;
+import com.zalronix.physician.bean.EmptyListBean;
+import com.zalronix.physician.bean.KeChengDownloadBean;
+import com.zalronix.physician.customview.MultipleStatusView;
+import com.zalronix.physician.kecheng.video.ZYm3u8PlayerDetailsActivity;
+import com.zalronix.physician.mvp.BaseMvpActivity;
+import com.zalronix.physician.utils.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of collected courses, requested ten rows at a time. A first-page result replaces the
+ * list and later pages are appended.
+ */
+public class KeChengShouCangListActivity extends BaseMvpActivity<KeChengCollectPresenterImpl> implements KeChengCollectContract.KeChengCollectView {
+
+    @BindView(R.id.body)
+    RecyclerView body;
+    @BindView(R.id.multipleStatusView)
+    MultipleStatusView multipleStatusView;
+
+    /**
+     * Page numbers start at 1.
+     */
+    private int pageIndex = 1;
+
+    @BindView(R.id.classSmart)
+    SmartRefreshLayout mRefreshLayout;
+    private boolean isLoadingMore;
+    private KeChengShouCangListAdapter adapter;
+    private List<KeChengDownloadBean.RowsBean> rowsData;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_kecheng_guan_kan_record_list_layout;
+    }
+
+    @Override
+    protected void initData() {
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+        setTitleText("课程收藏");
+        // The page size "10" here must stay equal to the 10 that onDataLoaded uses to detect the
+        // last page.
+        presenter.loadCollectList(pageIndex, "10");
+        rowsData = new ArrayList<>();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        body.setLayoutManager(linearLayoutManager);
+        adapter = new KeChengShouCangListAdapter(context, rowsData);
+        body.setAdapter(adapter);
+        mRefreshLayout.c(true);
+        mRefreshLayout.R(new g_2() {
+            @Override
+            public void h(f_2 refreshLayout) {
+                // Going back to page 1 and clearing isLoadingMore makes the next result replace
+                // rowsData instead of appending to it.
+                pageIndex = 1;
+                presenter.loadCollectList(pageIndex, "10");
+                refreshLayout.J();
+                mRefreshLayout.b(false);
+                isLoadingMore = false;
+            }
+        });
+        mRefreshLayout.o0(new e_2() {
+            @Override
+            public void w(f_2 refreshLayout) {
+                // The page number moves forward before the result arrives; isLoadingMore makes
+                // onDataLoaded append the returned rows.
+                pageIndex++;
+                isLoadingMore = true;
+                presenter.loadCollectList(pageIndex, "10");
+            }
+        });
+        adapter.setItemClickListener(new KeChengShouCangListAdapter.ItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                // position indexes rowsData, the same list instance the adapter displays.
+                playVideo(rowsData, position);
+            }
+        });
+    }
+
+    /**
+     * 视频播放
+     */
+    private void playVideo(List<KeChengDownloadBean.RowsBean> list, int i) {
+        // Playback needs a non-empty ts url, and getTsTopUrl must not return null here. Rows
+        // without one only show a toast.
+        if (list.get(i).getTsTopUrl().length() > 0) {
+
+            Intent intent = new Intent(this, ZYm3u8PlayerDetailsActivity.class);
+
+            String tsTopUrl = "";
+            if (TextUtils.isEmpty(list.get(i).getTsTopUrl()))
+                tsTopUrl = "";
+            else
+                tsTopUrl = list.get(i).getTsTopUrl();
+
+            String highPath = "";
+            if (TextUtils.isEmpty(list.get(i).getHighPath())) {
+                highPath = "";
+            } else {
+                highPath = list.get(i).getHighPath();
+            }
+
+            String midPath = "";
+            if (TextUtils.isEmpty(list.get(i).getMidPath())) {
+                midPath = "";
+            } else {
+                midPath = list.get(i).getMidPath();
+            }
+
+            String onePointHalfPath = "";
+            if (TextUtils.isEmpty(list.get(i).getOnePointHalfPath())) {
+                onePointHalfPath = "";
+            } else {
+                onePointHalfPath = AppPrefs.getSiteBofangProtocol() + "://" + AppPrefs.getCdnHost() + "/" + list.get(i).getOnePointHalfPath();
+            }
+
+            String twoPath = "";
+            if (TextUtils.isEmpty(list.get(i).getTwoPath())) {
+                twoPath = "";
+            } else {
+                twoPath = AppPrefs.getSiteBofangProtocol() + "://" + AppPrefs.getCdnHost() + "/" + list.get(i).getTwoPath();
+            }
+            intent.putExtra("highPath", highPath);
+            intent.putExtra("midPath", midPath);
+            intent.putExtra("onePointHalfPath", onePointHalfPath);
+            intent.putExtra("twoPath", twoPath);
+
+            // The player resumes from the stored position. The remaining extras are fixed values
+            // for an entry opened from the collection.
+            intent.putExtra("currPosition", list.get(i).getPlayPosition());
+            intent.putExtra("isLive", false);
+            intent.putExtra("strVideoPath", tsTopUrl);
+            intent.putExtra("lessonName", list.get(i).getLessonName());
+            intent.putExtra("lessonId", list.get(i).getLessonId());
+            intent.putExtra("ClassIds", "0");
+            intent.putExtra("isShouCang", 1);
+            intent.putExtra("ClassTypeName", "");
+            intent.putExtra("ClassType", list.get(i).getClassType());
+            intent.putExtra("TypeId", "1");
+            intent.putExtra("IsAllow", 1);
+            intent.putExtra("CloseDown", list.get(i).getCloseDown());
+            startActivity(intent);
+        } else {
+            q0.G("暂时无法播放");
+        }
+    }
+
+    @Override
+    public void dismissProgress() {
+        super.dismissProgress();
+        mRefreshLayout.g();
+    }
+
+    @Override
+    protected KeChengCollectPresenterImpl createPresenter() {
+        return new KeChengCollectPresenterImpl();
+    }
+
+    @Override
+    public void onDataLoaded(Object data) {
+        // EmptyListBean always shows the empty state, even while paging, and leaves rowsData
+        // unchanged.
+        if (data instanceof EmptyListBean) {
+            multipleStatusView.showEmpty();
+        } else if (data instanceof KeChengDownloadBean) {
+            final KeChengDownloadBean keChengDownloadBean = (KeChengDownloadBean) data;
+            if (isLoadingMore) {
+                if (CommonUtils.isCollectionNotEmpty(keChengDownloadBean.getRows())) {
+                    multipleStatusView.showContent();
+                    rowsData.addAll(keChengDownloadBean.getRows());
+                    adapter.notifyDataSetChanged();
+                    // A short page is treated as the last one, as an empty page is. A last page
+                    // with exactly 10 rows needs one more request that returns no rows.
+                    if (keChengDownloadBean.getRows().size() < 10) {
+                        //没有更多数据
+                        mRefreshLayout.x();
+                    }
+                } else {
+                    //没有更多数据
+                    mRefreshLayout.x();
+                }
+            } else {
+                // An empty first-page result shows the empty state but keeps the old rows in
+                // rowsData.
+                if (CommonUtils.isCollectionNotEmpty(keChengDownloadBean.getRows())) {
+                    multipleStatusView.showContent();
+                    rowsData.clear();
+                    rowsData.addAll(keChengDownloadBean.getRows());
+                    adapter.notifyDataSetChanged();
+                } else {
+                    //没有数据
+                    multipleStatusView.showEmpty();
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Reloads the current pageIndex each time the screen comes back, with isLoadingMore left
+        // as it was last set.
+        presenter.loadCollectList(pageIndex, "10");
+    }
+}

@@ -1,0 +1,185 @@
+package com.zalronix.physician.shilian.leaderboard;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.zalronix.physician.R;
+import com.zalronix.physician.bean.HonorRankBean;
+import com.zalronix.physician.api.AppPrefs;
+import com.zalronix.physician.mvp.BaseMvpFragment;
+import com.zalronix.physician.shilian.ShiLianContract;
+import com.zalronix.physician.shilian.PracticePresenter;
+import com.zalronix.physician.utils.ZiKuTextView;
+import com.zalronix.physician.utils.DensityUtils;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Leaderboard page that fills a three-slot podium from the first three ranked entries, lists the
+ * remaining entries below it and shows the current user's own row. Each entry's score reads as
+ * level name, count and 关.
+ */
+public class LeaderBoardFrg2 extends BaseMvpFragment<PracticePresenter> implements ShiLianContract.View2 {
+    @BindView(R.id.iv2)
+    CircleImageView iv2;
+    @BindView(R.id.llRank2)
+    LinearLayout llRank2;
+    @BindView(R.id.iv1)
+    CircleImageView iv1;
+    @BindView(R.id.llRank1)
+    LinearLayout llRank1;
+    @BindView(R.id.iv3)
+    CircleImageView iv3;
+    @BindView(R.id.llRank3)
+    LinearLayout llRank3;
+    @BindView(R.id.rlThree)
+    LinearLayout rlThree;
+    @BindView(R.id.tvRank2)
+    TextView tvRank2;
+    @BindView(R.id.tvSubjectCount2)
+    TextView tvSubjectCount2;
+    @BindView(R.id.tvRank1)
+    TextView tvRank1;
+    @BindView(R.id.tvSubjectCount1)
+    TextView tvSubjectCount1;
+    @BindView(R.id.tvRank3)
+    TextView tvRank3;
+    @BindView(R.id.tvSubjectCount3)
+    TextView tvSubjectCount3;
+    @BindView(R.id.llRank)
+    LinearLayout llRank;
+    @BindView(R.id.head)
+    RelativeLayout head;
+    @BindView(R.id.rvAllRank)
+    RecyclerView rvAllRank;
+    @BindView(R.id.tv_rank)
+    ZiKuTextView tvRank;
+    @BindView(R.id.ig_photo)
+    CircleImageView igPhoto;
+    @BindView(R.id.tv_name)
+    TextView tvName;
+    @BindView(R.id.tv_score)
+    TextView tvScore;
+    @BindView(R.id.rlMyRank)
+    RelativeLayout rlMyRank;
+    @BindView(R.id.ll_title)
+    LinearLayout llTitle;
+    private int type;
+    private FrgAdapter2 adapter;
+    private List<HonorRankBean.AllBean> rankList;//总榜排名
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.shilian_leader_rank2;
+    }
+
+    @Override
+    public void onDataLoaded(Object data) {
+        // Payloads of any other type are ignored and leave the page unchanged.
+        if (data instanceof HonorRankBean) {
+            HonorRankBean rankBean = (HonorRankBean) data;
+            HonorRankBean.MyBean my = rankBean.getMy();
+            // Appending "" turns the rank into a String, so a numeric rank is shown as text and
+            // never taken as a string resource id.
+            tvRank.setText(my.getRank() + "");
+            tvName.setText(my.getNickName());
+            tvScore.setText(getLevelName(my.getLevel()) + my.getData() + "关");
+            // An empty own avatar URL falls back to the saved head URL. Either load shows
+            // pk_record_touxiang if it fails.
+            if (!TextUtils.isEmpty(my.getImageUrl())) {
+                Glide.with(getActivity()).load(DensityUtils.formatUrl(my.getImageUrl())).error(R.mipmap.pk_record_touxiang).into(igPhoto);
+
+            } else {
+                Glide.with(getActivity()).load(DensityUtils.formatUrl(AppPrefs.getHeadUrl())).error(R.mipmap.pk_record_touxiang).into(igPhoto);
+            }
+            List<HonorRankBean.AllBean> all = rankBean.getAll();
+            // With no ranked entries only the user's own row is filled, and the podium keeps its
+            // layout defaults.
+            if (all == null || all.size() == 0) {
+                return;
+            }
+            if (all.size() > 0) {
+                HonorRankBean.AllBean allBean = all.get(0);
+                // An entry without an image URL leaves that podium avatar as laid out, and no
+                // placeholder is loaded for it.
+                if (!TextUtils.isEmpty(allBean.getImageUrl())) {
+                    Glide.with(getActivity()).load(DensityUtils.formatUrl(allBean.getImageUrl())).error(R.mipmap.pk_record_touxiang).into(iv1);
+                }
+                tvRank1.setText(allBean.getNickName());
+                tvSubjectCount1.setText(getLevelName(allBean.getLevel()) + allBean.getData() + "关");
+            }
+            if (all.size() > 1) {
+                HonorRankBean.AllBean allBean = all.get(1);
+                if (!TextUtils.isEmpty(allBean.getImageUrl())) {
+                    Glide.with(getActivity()).load(DensityUtils.formatUrl(allBean.getImageUrl())).error(R.mipmap.pk_record_touxiang).into(iv2);
+                }
+                tvRank2.setText(allBean.getNickName());
+                tvSubjectCount2.setText(getLevelName(allBean.getLevel()) + allBean.getData() + "关");
+            }
+            if (all.size() > 2) {
+                HonorRankBean.AllBean allBean = all.get(2);
+                if (!TextUtils.isEmpty(allBean.getImageUrl())) {
+                    Glide.with(getActivity()).load(DensityUtils.formatUrl(allBean.getImageUrl())).error(R.mipmap.pk_record_touxiang).into(iv3);
+                }
+                tvRank3.setText(allBean.getNickName());
+                tvSubjectCount3.setText(getLevelName(allBean.getLevel()) + allBean.getData() + "关");
+            }
+            // Entries from index 3 onward go to the list below the podium. For example, six
+            // entries give three list rows. The title row becomes visible only when there is at
+            // least one such row.
+            if (all.size() > 3) {
+                llTitle.setVisibility(View.VISIBLE);
+                for (int i = 3; i < all.size(); i++) {
+                    rankList.add(all.get(i));
+                }
+                adapter.notifyDataSetChanged();
+
+            }
+        }
+    }
+
+    @Override
+    protected void initData() {
+        rankList = new ArrayList<>();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        rvAllRank.setLayoutManager(linearLayoutManager);
+        adapter = new FrgAdapter2(getActivity(), rankList);
+        rvAllRank.setAdapter(adapter);
+        // The request is made last so that rankList and adapter already exist whenever
+        // onDataLoaded appends to the list.
+        RankReporter.requestRank(2);
+    }
+
+    @Override
+    protected PracticePresenter createPresenter() {
+        return new PracticePresenter();
+    }
+
+    /**
+     * Level 1 maps to 简单 and 2 to 困难. Every other value, including 0 or a negative, maps to 炼狱.
+     * For example, level 2 with data 15 displays as "困难15关".
+     */
+    private String getLevelName(int level) {
+        String name;
+        if (1 == level) {
+            name = "简单";
+        } else if (2 == level) {
+            name = "困难";
+        } else {
+            name = "炼狱";
+        }
+        return name;
+    }
+}
