@@ -83,7 +83,7 @@ import com.zalronix.physician.bean.ZhuXiaoBean;
 import com.zalronix.physician.bean.ZhuiWenBean;
 import com.zalronix.physician.bean.ZuJuanBean;
 
-import g.b.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -101,26 +101,26 @@ import retrofit2.http.Query;
 public interface PhysicianApi {
     @POST("pullnew/UsedInvite")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<UseInviteCodeBean>> useInviteCode(@FieldMap Map<String, String> parmers);
+    Observable<BaseHttpObjectBean<UseInviteCodeBean>> useInviteCode(@FieldMap Map<String, String> parmers);
 
     @FormUrlEncoded
     @POST("Common/login")
-    b0<BaseHttpObjectBean<LoginBean>> login(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<LoginBean>> login(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("GongKaoClass/UserAppendQuestion")
-    b0<BaseHttpObjectBean<List<ZhuiWenBean>>> appendUserQuestion(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<ZhuiWenBean>>> appendUserQuestion(@FieldMap Map<String, String> params);
 
     /**
      * Only the wrapper's status is read back; the payload type is EmptyBean.
      */
     @FormUrlEncoded
     @POST("Common/InsertYouHuiJuan")
-    b0<BaseHttpObjectBean<EmptyBean>> insertCoupon(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<EmptyBean>> insertCoupon(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/GetLearnRecord")
-    b0<BaseHttpObjectBean<KeChengDownloadBean>> getLearnRecord(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<KeChengDownloadBean>> getLearnRecord(@FieldMap Map<String, String> params);
 
 
     /**
@@ -128,59 +128,59 @@ public interface PhysicianApi {
      */
     @FormUrlEncoded
     @POST("ws/send-msg")
-    b0<BaseHttpObjectBean<SendSocketBean>> sendSocketMessage(@FieldMap Map<String, String> parms);
+    Observable<BaseHttpObjectBean<SendSocketBean>> sendSocketMessage(@FieldMap Map<String, String> parms);
 
     @FormUrlEncoded
     @POST("GongKaoClass/GetOtherUserQuestionDetail")
-    b0<BaseHttpObjectBean<OnlineQuestionDetailInfo>> getOtherUserQuestionDetail(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<OnlineQuestionDetailInfo>> getOtherUserQuestionDetail(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("Common/getNewsDetail")
-    b0<BaseHttpObjectBean<NewsDeatilBean>> getNewsDetail(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<NewsDeatilBean>> getNewsDetail(@FieldMap Map<String, String> params);
 
     /**
      * The payload is a list, so an empty list is a valid reply and differs from a missing payload.
      */
     @FormUrlEncoded
     @POST("pullnew/SignInDetails")
-    b0<BaseHttpObjectBean<List<StarDetailBean>>> getSignInDetails(@FieldMap Map<String, String> param);
+    Observable<BaseHttpObjectBean<List<StarDetailBean>>> getSignInDetails(@FieldMap Map<String, String> param);
 
     @FormUrlEncoded
     @POST("MAPI/UpdateMobile")
-    b0<BaseHttpObjectBean<EmptyBean>> updateMobile(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<EmptyBean>> updateMobile(@FieldMap Map<String, String> params);
 
     /**
      * Payment parameters come back in ZYWeiXinPayParmsNew inside the usual wrapper.
      */
     @FormUrlEncoded
     @POST("GongKaoClass/GetWeiXinPay")
-    b0<BaseHttpObjectBean<ZYWeiXinPayParmsNew>> getWeiXinPayParams(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<ZYWeiXinPayParmsNew>> getWeiXinPayParams(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("pullnew/GetAwardDetails")
-    b0<BaseHttpObjectBean<List<AwardDetail>>> getAwardDetails(@FieldMap Map<String, String> param);
+    Observable<BaseHttpObjectBean<List<AwardDetail>>> getAwardDetails(@FieldMap Map<String, String> param);
 
     /**
      * Uses the lower-case "common" prefix, like cancelAccount.
      */
     @FormUrlEncoded
     @POST("common/CheckCancelAccount")
-    b0<BaseHttpObjectBean<CheckCancelAccountBean>> checkCancelAccount(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<CheckCancelAccountBean>> checkCancelAccount(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/getCollectSubjects")
-    b0<BaseHttpObjectBean<PaperQuestionListBean>> getCollectedSubjects(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<PaperQuestionListBean>> getCollectedSubjects(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("Common/GetInsertMessAge")
-    b0<BaseHttpObjectBean<InsertMessAgeBean>> getInsertMessage(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<InsertMessAgeBean>> getInsertMessage(@FieldMap Map<String, String> params);
 
     /**
      * The Alipay payload is read as ZYAliPay.
      */
     @FormUrlEncoded
     @POST("GongKaoClass/GetAliPayKeyString")
-    b0<BaseHttpObjectBean<ZYAliPay>> getAliPayKeyString(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<ZYAliPay>> getAliPayKeyString(@FieldMap Map<String, String> params);
 
     /**
      * Posts to the same path as collectCourse but parses the reply as KeChengCanCelShouCangBean.
@@ -189,18 +189,18 @@ public interface PhysicianApi {
      */
     @POST("yishi/KeChengShouCang")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<KeChengCanCelShouCangBean>> toggleCourseCollection(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<KeChengCanCelShouCangBean>> toggleCourseCollection(@FieldMap Map<String, String> params);
 
     /**
      * 获取短信验证码
      */
     @POST("Common/GetSMS")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<PhoneCodeBean>> getPhoneCode(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<PhoneCodeBean>> getPhoneCode(@FieldMap Map<String, String> params);
 
     @POST("Common/Register")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<RegisterBean>> registerUser(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<RegisterBean>> registerUser(@FieldMap Map<String, String> params);
 
 
     /**
@@ -210,39 +210,39 @@ public interface PhysicianApi {
      */
     @FormUrlEncoded
     @POST("yishi/getRecordList")
-    b0<BaseHttpObjectBean<CollectionErrorBean>> getErrorRecordList(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<CollectionErrorBean>> getErrorRecordList(@FieldMap Map<String, String> params);
 
     @POST("common/UpLoadTExamSubjectError")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<EmptyBean>> uploadSubjectError(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<EmptyBean>> uploadSubjectError(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("common/CancelAccount")
-    b0<BaseHttpObjectBean<ZhuXiaoBean>> cancelAccount(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<ZhuXiaoBean>> cancelAccount(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/GetLessonList")
-    b0<BaseHttpObjectBean<KeChengDownloadBean>> getLessonList(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<KeChengDownloadBean>> getLessonList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/getPkHonor")
-    b0<BaseHttpObjectBean<ShiLianBean>> getPkHonor(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<ShiLianBean>> getPkHonor(@FieldMap Map<String, String> params);
 
     @POST("common/DeleteAddress")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<EmptyBean>> deleteAddress(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<EmptyBean>> deleteAddress(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("Common/YouHuiJuanList")
-    b0<BaseHttpObjectBean<List<YouHuiQuanBean>>> getCouponList(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<YouHuiQuanBean>>> getCouponList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/mockTestMyAllRank")
-    b0<BaseHttpObjectBean<MockTestMyAllRankBean>> getMyMockTestAllRank(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<MockTestMyAllRankBean>> getMyMockTestAllRank(@FieldMap Map<String, String> params);
 
     @POST("Common/AgreementApp")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<AgreePrivacyBean>> getUserAgreement(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<AgreePrivacyBean>> getUserAgreement(@FieldMap Map<String, String> params);
 
     /**
      * Posts to common/newUpLoadExamAnswer, a different path from yishi/upLoadExamAnswerHandler,
@@ -250,7 +250,7 @@ public interface PhysicianApi {
      */
     @POST("common/newUpLoadExamAnswer")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<UploadExamAnswersBean>> uploadExamAnswers(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<UploadExamAnswersBean>> uploadExamAnswers(@FieldMap Map<String, String> params);
 
     /**
      * Same path as getErrorRecordList; here the payload is parsed as TiKuRecordBean. Changing
@@ -258,42 +258,42 @@ public interface PhysicianApi {
      */
     @FormUrlEncoded
     @POST("yishi/getRecordList")
-    b0<BaseHttpObjectBean<TiKuRecordBean>> getQuestionBankRecords(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<TiKuRecordBean>> getQuestionBankRecords(@FieldMap Map<String, String> params);
 
     @POST("common/AddOrEditAddress")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<AddOrEditAddressBean>> addOrEditAddress(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<AddOrEditAddressBean>> addOrEditAddress(@FieldMap Map<String, String> params);
 
     @POST("yishi/getMockTestList")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<List<MoKaoListBean>>> getMockTestList(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<MoKaoListBean>>> getMockTestList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/getErrorSubjects")
-    b0<BaseHttpObjectBean<PaperQuestionListBean>> getErrorSubjects(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<PaperQuestionListBean>> getErrorSubjects(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/deleteErrorSubject")
-    b0<BaseHttpObjectBean<OnlyResultBean>> deleteErrorSubject(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<OnlyResultBean>> deleteErrorSubject(@FieldMap Map<String, String> params);
 
     /**
      * The order detail comes back as a list even though it is fetched for a single order.
      */
     @FormUrlEncoded
     @POST("Common/GetOrderXiangQIng")
-    b0<BaseHttpObjectBean<List<OrderDetailBean>>> getOrderDetail(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<OrderDetailBean>>> getOrderDetail(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/getHonorRank")
-    b0<BaseHttpObjectBean<HonorRankBean>> getHonorRank(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<HonorRankBean>> getHonorRank(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/MyKeChengZhiBo")
-    b0<BaseHttpObjectBean<List<ZhiBoClassBean>>> getMyLiveClasses(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<ZhiBoClassBean>>> getMyLiveClasses(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("common/SetDefaultAddress")
-    b0<BaseHttpObjectBean<DefaultAddressBean>> setDefaultAddress(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<DefaultAddressBean>> setDefaultAddress(@FieldMap Map<String, String> params);
 
     /**
      * Same path as generatePaperQuestions; this variant reads the payload as ZuJuanBean, so only
@@ -301,31 +301,31 @@ public interface PhysicianApi {
      */
     @FormUrlEncoded
     @POST("yishi/autoGeneratedExamPaper")
-    b0<BaseHttpObjectBean<ZuJuanBean>> generateExamPaper(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<ZuJuanBean>> generateExamPaper(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("pullnew/SelectInviteCode")
-    b0<BaseHttpObjectBean<InviteCodeBean>> getInviteCode(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<InviteCodeBean>> getInviteCode(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("GongKaoClass/GetUserQuestionList")
-    b0<BaseHttpObjectBean<OnlineSupportInfo>> getUserQuestionList(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<OnlineSupportInfo>> getUserQuestionList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/mockTestAllRank")
-    b0<BaseHttpObjectBean<List<MoKaoAllRankBean>>> getMockTestAllRank(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<MoKaoAllRankBean>>> getMockTestAllRank(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/getGamePkRecord")
-    b0<BaseHttpObjectBean<List<PkCheckRecordBean>>> getPkRecords(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<PkCheckRecordBean>>> getPkRecords(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("Common/GetUserInfo")
-    b0<BaseHttpObjectBean<UserInfoBean>> getUserInfo(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<UserInfoBean>> getUserInfo(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("Common/InsertMaiDianTongJiLog")
-    b0<BaseHttpObjectBean<EmptyBean>> insertTrackingLog(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<EmptyBean>> insertTrackingLog(@FieldMap Map<String, String> params);
 
     /**
      * Declared identically to getClassDirectory, same path and type. Editing one leaves the other
@@ -333,26 +333,26 @@ public interface PhysicianApi {
      */
     @FormUrlEncoded
     @POST("yishi/GetLessonDirectoryList")
-    b0<BaseHttpObjectBean<List<MyClassBean>>> getMyClassDirectory(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<MyClassBean>>> getMyClassDirectory(@FieldMap Map<String, String> params);
 
     @POST("pullnew/UserSignIn")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<UseSignIn>> signIn(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<UseSignIn>> signIn(@FieldMap Map<String, String> params);
 
     @POST("yishi/GetLessonListByLessonId")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<KeChengDownloadBean>> getLessonListByLessonId(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<KeChengDownloadBean>> getLessonListByLessonId(@FieldMap Map<String, String> params);
 
     /**
      * The path names subjects by exam id, while the items are AskClassClassifyBean.
      */
     @POST("yishi/GetSubjectListByExamId")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<List<AskClassClassifyBean>>> getSubjectListByExamId(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<AskClassClassifyBean>>> getSubjectListByExamId(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("GongKaoClass/GetOtherUserQuestionList")
-    b0<BaseHttpObjectBean<OnlineSupportInfo>> getOtherUserQuestionList(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<OnlineSupportInfo>> getOtherUserQuestionList(@FieldMap Map<String, String> params);
 
     /**
      * 上传多个文件
@@ -361,42 +361,42 @@ public interface PhysicianApi {
      */
     @Multipart
     @POST("common/UploadFile?device=app")
-    b0<BaseHttpObjectBean<List<UploadFileBean>>> uploadFile(@Query("ua") String ua, @Part("key") RequestBody key,
+    Observable<BaseHttpObjectBean<List<UploadFileBean>>> uploadFile(@Query("ua") String ua, @Part("key") RequestBody key,
                                                             @Part List<MultipartBody.Part> files, @Query("company") String company,
                                                             @Query("directory") String directory, @Query("groupId") String groupTag);
 
     @POST("ad/adClick")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<EmptyBean>> reportAdClick(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<EmptyBean>> reportAdClick(@FieldMap Map<String, String> params);
 
     @POST("yishi/getGamePkInfo")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<PkDetailsBean>> getPkDetail(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<PkDetailsBean>> getPkDetail(@FieldMap Map<String, String> params);
 
     @POST("yishi/getBreakthroughRecord")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<List<ChuangGuanShiLianListBean>>> getBreakthroughRecords(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<ChuangGuanShiLianListBean>>> getBreakthroughRecords(@FieldMap Map<String, String> params);
 
 
     @POST("yishi/KeChengShouCangList")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<KeChengDownloadBean>> getCollectedCourseList(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<KeChengDownloadBean>> getCollectedCourseList(@FieldMap Map<String, String> params);
 
     @POST("GongKaoClass/GetQuestionTypeList")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<List<QuestionTypeBean>>> getQuestionTypes(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<QuestionTypeBean>>> getQuestionTypes(@FieldMap Map<String, String> params);
 
     /**
      * Also a plain form POST; the SocketBean it returns arrives in the usual wrapper.
      */
     @POST("ws/pre-connect")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<SocketBean>> preConnectSocket(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<SocketBean>> preConnectSocket(@FieldMap Map<String, String> params);
 
 
     @POST("yishi/KeChengAll")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<List<ClassBean>>> getAllCourses(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<ClassBean>>> getAllCourses(@FieldMap Map<String, String> params);
 
 
     /**
@@ -404,70 +404,70 @@ public interface PhysicianApi {
      */
     @POST("yishi/autoGeneratedExamPaper")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<PaperQuestionListBean>> generatePaperQuestions(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<PaperQuestionListBean>> generatePaperQuestions(@FieldMap Map<String, String> params);
 
     @POST("Common/MessAgeCount")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<List<MessageCountBean>>> getMessageCount(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<MessageCountBean>>> getMessageCount(@FieldMap Map<String, String> params);
 
     @POST("yishi/getChapters")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<List<ChaptersBean>>> getChapters(@FieldMap Map<String, String> parmas);
+    Observable<BaseHttpObjectBean<List<ChaptersBean>>> getChapters(@FieldMap Map<String, String> parmas);
 
     @POST("yishi/RemoveMatchPkUser")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<EmptyBean>> removeMatchPkUser(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<EmptyBean>> removeMatchPkUser(@FieldMap Map<String, String> params);
 
     /**
      * 查询用户能否进行订单生成
      */
     @POST("Common/IsUserInsertOrder")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<IsCreateOrderBean>> isOrderCreated(@FieldMap Map<String, String> parmas);
+    Observable<BaseHttpObjectBean<IsCreateOrderBean>> isOrderCreated(@FieldMap Map<String, String> parmas);
 
     /**
      * The path is getExamType; the items are parsed as BackTimeBean.
      */
     @POST("yishi/getExamType")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<List<BackTimeBean>>> getExamTypes(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<BackTimeBean>>> getExamTypes(@FieldMap Map<String, String> params);
 
     /**
      * Duplicate of getMyClassDirectory.
      */
     @POST("yishi/GetLessonDirectoryList")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<List<MyClassBean>>> getClassDirectory(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<MyClassBean>>> getClassDirectory(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("ad/getAds")
-    b0<BaseHttpObjectBean<List<AdsBean>>> getAds(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<AdsBean>>> getAds(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/mockTestRegister")
-    b0<BaseHttpObjectBean<MoKaoRegisterBean>> registerMockTest(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<MoKaoRegisterBean>> registerMockTest(@FieldMap Map<String, String> params);
 
     /**
      * The path is PullNewDetails but the items are parsed as InviteDetail.
      */
     @FormUrlEncoded
     @POST("pullnew/PullNewDetails")
-    b0<BaseHttpObjectBean<List<InviteDetail>>> getPullNewDetails(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<InviteDetail>>> getPullNewDetails(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("Common/FindPassWord")
-    b0<BaseHttpObjectBean<FindPassWordBean>> findPassword(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<FindPassWordBean>> findPassword(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("common/ShiTiShouCang")
-    b0<BaseHttpObjectBean<TiMuShouCangBean>> collectQuestion(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<TiMuShouCangBean>> collectQuestion(@FieldMap Map<String, String> params);
 
     /**
      * Result type is LiNianZhenTiStarBean, the same bean family as getExamPaperList's items.
      */
     @FormUrlEncoded
     @POST("yishi/consumeStar")
-    b0<BaseHttpObjectBean<LiNianZhenTiStarBean>> consumeStar(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<LiNianZhenTiStarBean>> consumeStar(@FieldMap Map<String, String> params);
 
     /**
      * Same path as submitExamAnswers. This one keeps the reply as UpLoadExamAnswerHandlerBean,
@@ -475,22 +475,22 @@ public interface PhysicianApi {
      */
     @FormUrlEncoded
     @POST("yishi/upLoadExamAnswerHandler")
-    b0<BaseHttpObjectBean<UpLoadExamAnswerHandlerBean>> uploadExamAnswerHandler(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<UpLoadExamAnswerHandlerBean>> uploadExamAnswerHandler(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("pullnew/SignInTimeList")
-    b0<BaseHttpObjectBean<StarMainInfo>> getSignInTimeList(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<StarMainInfo>> getSignInTimeList(@FieldMap Map<String, String> params);
 
     @POST("common/ShiTiShouCangDelete")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<EmptyBean>> deleteQuestionCollection(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<EmptyBean>> deleteQuestionCollection(@FieldMap Map<String, String> params);
 
     /**
      * Returns NeedStarBean, separate from consumeStar's result type.
      */
     @POST("yishi/getNeedStar")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<NeedStarBean>> getNeedStar(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<NeedStarBean>> getNeedStar(@FieldMap Map<String, String> params);
 
     /**
      * Reporting a playback error answers with the same List<ZYVideoPlayLineBean> type that
@@ -498,125 +498,125 @@ public interface PhysicianApi {
      */
     @POST("common/RecordPlayErrorLog")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<List<ZYVideoPlayLineBean>>> recordPlayErrorLog(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<ZYVideoPlayLineBean>>> recordPlayErrorLog(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/getMoniPaperCount")
-    b0<BaseHttpObjectBean<List<MoNiListBean>>> getMockPaperCount(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<MoNiListBean>>> getMockPaperCount(@FieldMap Map<String, String> params);
 
     @POST("GongKaoClass/GetUserQuestionDetail")
     @FormUrlEncoded
-    b0<BaseHttpObjectBean<OnlineQuestionDetailInfo>> getUserQuestionDetail(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<OnlineQuestionDetailInfo>> getUserQuestionDetail(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/getMoniPaperList")
-    b0<BaseHttpObjectBean<List<MoNiDetailBean>>> getMockPaperList(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<MoNiDetailBean>>> getMockPaperList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/GetUserOrderList")
-    b0<BaseHttpObjectBean<List<MyOrderItemBean>>> getUserOrders(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<MyOrderItemBean>>> getUserOrders(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/uploadErrorAnswer")
-    b0<BaseHttpObjectBean<EmptyBean>> uploadErrorAnswer(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<EmptyBean>> uploadErrorAnswer(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/mockTestMyRank")
-    b0<BaseHttpObjectBean<MockTestMyRankBean>> getMyMockTestRank(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<MockTestMyRankBean>> getMyMockTestRank(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/GetMatchPkUser")
-    b0<BaseHttpObjectBean<MatchPkUserBean>> getMatchPkUser(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<MatchPkUserBean>> getMatchPkUser(@FieldMap Map<String, String> params);
 
     /**
      * Also lower-case "common"; the order state is read from ZYGetOrderState.
      */
     @FormUrlEncoded
     @POST("common/GetOrderState")
-    b0<BaseHttpObjectBean<ZYGetOrderState>> getOrderState(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<ZYGetOrderState>> getOrderState(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/GetClassTypeList")
-    b0<BaseHttpObjectBean<List<MyKeChengListBean>>> getClassTypes(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<MyKeChengListBean>>> getClassTypes(@FieldMap Map<String, String> params);
 
     /**
      * Reports playback duration; the server's answer is read as ZYUploadCurrDuration.
      */
     @FormUrlEncoded
     @POST("Common/PlayOnline")
-    b0<BaseHttpObjectBean<ZYUploadCurrDuration>> uploadPlayDuration(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<ZYUploadCurrDuration>> uploadPlayDuration(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("Common/GetIsAgreeApp")
-    b0<BaseHttpObjectBean<PrivacyPolicyBean>> getPrivacyPolicy(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<PrivacyPolicyBean>> getPrivacyPolicy(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("Common/getNewsList")
-    b0<BaseHttpObjectBean<List<NewsListBean>>> getNewsList(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<NewsListBean>>> getNewsList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("common/LineSwitchList")
-    b0<BaseHttpObjectBean<List<ZYVideoPlayLineBean>>> getVideoLineList(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<ZYVideoPlayLineBean>>> getVideoLineList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/getExamPaperSubjects")
-    b0<BaseHttpObjectBean<PaperQuestionListBean>> getExamPaperSubjects(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<PaperQuestionListBean>> getExamPaperSubjects(@FieldMap Map<String, String> params);
 
     /**
      * Same path as toggleCourseCollection, parsed as KeChengShouCangBean instead.
      */
     @FormUrlEncoded
     @POST("yishi/KeChengShouCang")
-    b0<BaseHttpObjectBean<KeChengShouCangBean>> collectCourse(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<KeChengShouCangBean>> collectCourse(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("common/CreateOrderInfo")
-    b0<BaseHttpObjectBean<CreateOrderId>> createOrder(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<CreateOrderId>> createOrder(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/getExamPaperList")
-    b0<BaseHttpObjectBean<List<LiNianZhenTiBean>>> getExamPaperList(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<LiNianZhenTiBean>>> getExamPaperList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/ZhiBoYuYue")
-    b0<BaseHttpObjectBean<ZhiBoYuYueBean>> reserveLiveClass(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<ZhiBoYuYueBean>> reserveLiveClass(@FieldMap Map<String, String> params);
 
     /**
      * Same path as uploadExamAnswerHandler; use that method when the reply content is needed.
      */
     @FormUrlEncoded
     @POST("yishi/upLoadExamAnswerHandler")
-    b0<BaseHttpObjectBean<EmptyBean>> submitExamAnswers(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<EmptyBean>> submitExamAnswers(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("GongKaoClass/SaveUserQuestion")
-    b0<BaseHttpObjectBean<EmptyBean>> saveUserQuestion(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<EmptyBean>> saveUserQuestion(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/GetPayInfo")
-    b0<BaseHttpObjectBean<StarPayInfoBean>> getStarPayInfo(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<StarPayInfoBean>> getStarPayInfo(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("Common/UpdateUserInfo")
-    b0<BaseHttpObjectBean<EmptyBean>> updateUserInfo(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<EmptyBean>> updateUserInfo(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/getMockTestPaperList")
-    b0<BaseHttpObjectBean<List<MoKaoDetailBean>>> getMockTestPapers(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<MoKaoDetailBean>>> getMockTestPapers(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("common/GetAddressList")
-    b0<BaseHttpObjectBean<List<AddressListBean>>> getAddressList(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<List<AddressListBean>>> getAddressList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("Common/GetAppNoticeList")
-    b0<BaseHttpObjectBean<MessageListBean>> getAppNoticeList(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<MessageListBean>> getAppNoticeList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("Common/AddYiJianFanKui")
-    b0<BaseHttpObjectBean<EmptyBean>> submitFeedback(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<EmptyBean>> submitFeedback(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("yishi/FuFeiKeChengXiangQin")
-    b0<BaseHttpObjectBean<ClassDetailBean>> getPaidCourseDetail(@FieldMap Map<String, String> params);
+    Observable<BaseHttpObjectBean<ClassDetailBean>> getPaidCourseDetail(@FieldMap Map<String, String> params);
 }

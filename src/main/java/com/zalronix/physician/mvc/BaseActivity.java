@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.zalronix.physician.R;
 import com.zalronix.physician.mvp.AppManager;
@@ -44,7 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         super.onCreate(savedInstanceState);
 
         setContentView(getLayoutId());
-        AppManager.getInstance().addActivity(this);
+        AppManager.getInstance().push(this);
         context = this;
 
         unbinder = ButterKnife.bind(this);
@@ -67,12 +67,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     @Override
     public void showToast(String msg) {
-        q0.G(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
     public void showEmptyToast() {
-        q0.G("");
+        ToastUtils.showShort("");
     }
 
     @Override
@@ -88,7 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     public void dismissProgress() {
         if (hudList.size() > 0) {
-            hudList.get(0).k();
+            hudList.get(0).dismiss();
             hudList.remove(0);
         }
     }
@@ -225,11 +225,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public void showProgress() {
         progressHud = KProgressHUD.create(this);
         progressHud.setStyle(KProgressHUD.Style.BAR_DETERMINATE)
-                .q(true)
-                .x("")
-                .m(2)
-                .v(0.5f)
-                .E();
+                .setCancellable(true)
+                .setLabel("")
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f)
+                .show();
         hudList.add(progressHud);
     }
 }

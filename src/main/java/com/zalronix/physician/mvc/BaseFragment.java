@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.q0;
-import com.blankj.utilcode.util.y;
-import com.example.common.log.AppLogger;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.example.common.utils.AppLogger;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.zalronix.physician.mvp.BaseView;
 
@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     @Override
     public void showEmptyToast() {
-        q0.G("");
+        ToastUtils.showShort("");
     }
 
     @Override
@@ -48,7 +48,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     @Override
     public void dismissProgress() {
         if (hudList.size() > 0) {
-            hudList.get(0).k();
+            hudList.get(0).dismiss();
             hudList.remove(0);
             AppLogger.log("" + getActivity());
         }
@@ -58,11 +58,11 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     public void showProgress() {
         progressHud = KProgressHUD.create(getActivity());
         progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .q(true)
-                .x("")
-                .m(2)
-                .v(0.5f)
-                .E();
+                .setCancellable(true)
+                .setLabel("")
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f)
+                .show();
         hudList.add(progressHud);
     }
 
@@ -97,14 +97,14 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     @Override
     public void onResume() {
         super.onResume();
-        if (!y.q()) {
+        if (!NetworkUtils.isConnected()) {
             showEmptyToast();
         }
     }
 
     @Override
     public void showToast(String msg) {
-        q0.G(msg);
+        ToastUtils.showShort(msg);
     }
 
     protected abstract int getLayoutId();

@@ -76,13 +76,13 @@ public class AppManager {
 
     public void startActivity(Context context, Class cls, Bundle bundle) {
         Intent intent = new Intent(context, cls);
-        intent.putExtra("", bundle);
+        intent.putExtra("yishi_bundle", bundle);
         context.startActivity(intent);
     }
 
     public void startActivityForResult2(Context context, Class cls, Bundle bundle, int requestCode) {
         Intent intent = new Intent(context, cls);
-        intent.putExtra("", bundle);
+        intent.putExtra("yishi_bundle", bundle);
         ((Activity) context).startActivityForResult(intent, requestCode, bundle);
     }
 

@@ -16,11 +16,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.umeng.message.PushAgent;
 import com.zalronix.physician.R;
 
-import g.b.t0.g_2;
 
 import java.util.ArrayList;
 
@@ -28,7 +27,7 @@ public abstract class BaseMvpActivity<T extends Presenter> extends AppCompatActi
 
     protected com.kaopiz.kprogresshud.KProgressHUD progressDialog;
 
-    @g_2
+    @Nullable
     public
     T presenter;
 
@@ -41,7 +40,7 @@ public abstract class BaseMvpActivity<T extends Presenter> extends AppCompatActi
 
     @Override
     public void showEmptyToast() {
-        q0.G("");
+        ToastUtils.showShort("");
     }
 
     @Override
@@ -224,10 +223,10 @@ public abstract class BaseMvpActivity<T extends Presenter> extends AppCompatActi
         progressDialog = com.kaopiz.kprogresshud.KProgressHUD.create(this);
         progressDialog
                 .setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE)
-                .q(true)
-                .x("")
-                .m(2)
-                .v(0.5f)
+                .setCancellable(true)
+                .setLabel("")
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f)
                 .show();
         progressDialogs.add(progressDialog);
     }
@@ -243,7 +242,7 @@ public abstract class BaseMvpActivity<T extends Presenter> extends AppCompatActi
     }
 
     @Override
-    protected void onCreate(@g_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         context = this;
@@ -276,7 +275,7 @@ public abstract class BaseMvpActivity<T extends Presenter> extends AppCompatActi
 
     @Override
     public void showToast(String msg) {
-        q0.G(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override

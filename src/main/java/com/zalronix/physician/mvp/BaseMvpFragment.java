@@ -11,11 +11,11 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.q0;
-import com.blankj.utilcode.util.y;
-import com.example.common.log.AppLogger;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.example.common.utils.AppLogger;
 
-import g.b.t0.g_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public abstract class BaseMvpFragment<T extends Presenter> extends Fragment impl
 
     protected abstract void initData();
 
-    @g_2
+    @Nullable
     protected T presenter;
 
 
@@ -71,7 +71,7 @@ public abstract class BaseMvpFragment<T extends Presenter> extends Fragment impl
 
     @Override
     public void showEmptyToast() {
-        q0.G("");
+        ToastUtils.showShort("");
     }
 
     private ArrayList<com.kaopiz.kprogresshud.KProgressHUD> progressDialogs = new ArrayList<>();
@@ -93,18 +93,18 @@ public abstract class BaseMvpFragment<T extends Presenter> extends Fragment impl
         progressDialog = com.kaopiz.kprogresshud.KProgressHUD.create(getActivity());
         progressDialog
                 .setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE)
-                .x("")
-                .q(true)
-                .m(2)
-                .v(0.5f)
+                .setLabel("")
+                .setCancellable(true)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f)
                 .show();
         progressDialogs.add(progressDialog);
         AppLogger.log("" + getActivity());
     }
 
-    @g_2
+    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @g_2 ViewGroup container, @g_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // 绑定布局
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutId(), container, false);
@@ -134,13 +134,13 @@ public abstract class BaseMvpFragment<T extends Presenter> extends Fragment impl
     @Override
     public void onResume() {
         super.onResume();
-        if (!y.q()) {
+        if (!NetworkUtils.isConnected()) {
             showEmptyToast();
         }
     }
 
     @Override
-    public void onViewCreated(View view, @g_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         presenter.attachView(this);
         // 绑定view
@@ -151,7 +151,7 @@ public abstract class BaseMvpFragment<T extends Presenter> extends Fragment impl
 
     @Override
     public void showToast(String msg) {
-        q0.G(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.zalronix.physician.mvp;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.common.http.BaseHttpObjectBean;
 import com.example.common.http.HttpCallback;
 import com.example.common.http.HttpObserver;
@@ -20,14 +20,14 @@ public class HttpHelper {
             @Override
             public void onError(String msg) {
                 view.dismissProgress();
-                AppPrefs.setUserGroupId("");
-                AppPrefs.setAuthKey("");
                 view.showToast(msg);
             }
 
             @Override
-            public void onFinish() {
+            public void onLoginExpired() {
                 view.dismissProgress();
+                AppPrefs.setUserGroupId("");
+                AppPrefs.setAuthKey("");
                 AppManager.getInstance().toLogin();
             }
 
@@ -36,12 +36,12 @@ public class HttpHelper {
                 view.dismissProgress();
                 if (bean.getData() == null) {
                     if (!TextUtils.isEmpty(bean.getMessage())) {
-                        q0.G(bean.getMessage());
+                        ToastUtils.showShort(bean.getMessage());
                     }
                     view.onDataLoaded(new EmptyBean());
                 } else if (isEmptyList(bean)) {
                     if (!TextUtils.equals(bean.getMessage(), "success") && !TextUtils.equals(bean.getMessage(), "")) {
-                        q0.G(bean.getMessage());
+                        ToastUtils.showShort(bean.getMessage());
                     }
                     view.onDataLoaded(new EmptyListBean());
                 } else {

@@ -17,6 +17,6 @@ class ProgressChromeClient extends ZYWebViewActivity.ChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
       super.onProgressChanged(view, newProgress);
-      webActivity.networkAvailable = NetworkChecker.isNetworkAvailable(webActivity);// 判断是否有网络
+      webActivity.networkAvailable = NetworkUtils.isNetworkAvailable(webActivity);// 判断是否有网络
     }
   }

@@ -24,8 +24,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.q0;
-import com.example.common.util.StatusBarUtil;
+import com.blankj.utilcode.util.ToastUtils;
+import com.example.common.utils.StatusBarUtil;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -169,7 +169,7 @@ public class ZYWebViewActivity extends BaseMvpActivity<MainPresenter> implements
 			llShare.setVisibility(View.VISIBLE);
 		}
 
-		networkAvailable = NetworkChecker.isNetworkAvailable(this);// 判断是否有网络
+		networkAvailable = NetworkUtils.isNetworkAvailable(this);// 判断是否有网络
 		handler.sendEmptyMessage(208);
 
 		PushAgent.getInstance(this).onAppStart();
@@ -179,9 +179,9 @@ public class ZYWebViewActivity extends BaseMvpActivity<MainPresenter> implements
 			public void onClick(View v) {
 
 				if (TextUtils.equals(form, "zixun")) {
-					EventStore.addEvent(new TrackEvent("A1003_news_share", "A1003_news_share", DeviceInfo.getInfo()));
+					EventStore.addEvent(new TrackEvent("A1003_news_share", "A1003_news_share", DeviceInfo.getDeviceId()));
 				} else if (TextUtils.equals(form, "xuexibaogao")) {
-					EventStore.addEvent(new TrackEvent("A1004_report_share", "A1004_report_share", DeviceInfo.getInfo()));
+					EventStore.addEvent(new TrackEvent("A1004_report_share", "A1004_report_share", DeviceInfo.getDeviceId()));
 				}
 
 
@@ -258,7 +258,7 @@ public class ZYWebViewActivity extends BaseMvpActivity<MainPresenter> implements
 		if (TextUtils.equals("学习报告", title)) {
 			long endTime = System.currentTimeMillis();
 			int exitTime = (int) (endTime - startTime) / 1000;
-			EventStore.addEvent(new TrackEvent(exitTime, "A1004_report_page", "A1004_report_page", DeviceInfo.getInfo()));
+			EventStore.addEvent(new TrackEvent(exitTime, "A1004_report_page", "A1004_report_page", DeviceInfo.getDeviceId()));
 		}
 
 		super.onDestroy();
@@ -309,7 +309,7 @@ public class ZYWebViewActivity extends BaseMvpActivity<MainPresenter> implements
 		public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 			result.confirm();
 
-			q0.G(message);
+			ToastUtils.showShort(message);
 			return true;
 		}
 

@@ -147,9 +147,9 @@ public class FindPassWordActivity extends BaseMvpActivity<RegisterPresenter> imp
         // saved password field. That login's own LoginBean result then lands in the last branch.
         if (o instanceof FindPassWordBean) {
             //修改密码成功，自动登录
-            LoginRequest.login(phone, edPassword.getText().toString());
+            presenter.loginByPassword(phone, edPassword.getText().toString());
         } else if (o instanceof PhoneCodeBean) {
-            ToastUtils.G("验证码已发送");
+            ToastUtils.showShort("验证码已发送");
             countDownTimer.start();
         } else if (o instanceof LoginBean) {
             //登录成功
@@ -163,7 +163,7 @@ public class FindPassWordActivity extends BaseMvpActivity<RegisterPresenter> imp
             String usergroupid = loginBean.getUserGroupId() + "";
             AppPrefs.setAuthKey(loginBean.getAuthKey());
             AppPrefs.setUserGroupId(usergroupid);
-            AppPrefs.setPhone(phone);
+            AppPrefs.setMobile(phone);
             AppPrefs.setNickName(loginBean.getNickName());
 
             // Each optional site value is written only when non-empty, so an empty one keeps
@@ -208,15 +208,15 @@ public class FindPassWordActivity extends BaseMvpActivity<RegisterPresenter> imp
                 phone = edPhone.getText().toString();
 
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.G(getResources().getText(R.string.phone_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.phone_hint));
                     return;
                 }
                 if (phone.length() != 11) {
-                    ToastUtils.G(getResources().getText(R.string.phone_right_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.phone_right_hint));
                     return;
                 }
                 //获取验证吗
-                LoginRequest.getPhoneCode(phone, 0);
+                presenter.sendSmsCode(phone, 0);
                 break;
             case R.id.ig_clearpassword:
                 edPassword.setText("");
@@ -248,20 +248,20 @@ public class FindPassWordActivity extends BaseMvpActivity<RegisterPresenter> imp
                 // Submit checks only presence, in the order phone, password, code. The first empty
                 // one shows its hint and stops. The 11-character phone check is not repeated here.
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.G(getResources().getText(R.string.phone_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.phone_hint));
                     return;
                 }
 
                 if (TextUtils.isEmpty(password)) {
-                    ToastUtils.G(getResources().getText(R.string.password_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.password_hint));
                     return;
                 }
 
                 if (TextUtils.isEmpty(smsCode)) {
-                    ToastUtils.G(getResources().getText(R.string.captcha_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.captcha_hint));
                     return;
                 }
-                LoginRequest.findPassWord(phone, smsCode, password);
+                presenter.resetPassword(phone, smsCode, password);
                 break;
             default:
                 break;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.common.utils.CommonSp;
 import com.example.common.utils.StatusBarUtil;
 import com.umeng.message.PushAgent;
@@ -145,33 +145,33 @@ public class LoginActivity extends BaseMvpActivity<RegisterPresenter> implements
                 AppPrefs.setHeadUrl(loginBean.getHeadImageUrl());
             }
             if (!TextUtils.isEmpty(loginBean.getSiteBoFangValue())) {
-                AppPrefs.setSiteType(loginBean.getSiteBoFangValue());
+                AppPrefs.setSiteBoFangValue(loginBean.getSiteBoFangValue());
             }
             if (!TextUtils.isEmpty(loginBean.getSiteDownValue())) {
-                AppPrefs.setSiteDownType(loginBean.getSiteDownValue());
+                AppPrefs.setSiteDownValue(loginBean.getSiteDownValue());
             }
             if (!TextUtils.isEmpty(loginBean.getSiteBoFangProtocol())) {
-                AppPrefs.setSiteBofangProtocol(loginBean.getSiteBoFangProtocol());
+                AppPrefs.setSiteBoFangProtocol(loginBean.getSiteBoFangProtocol());
             }
             if (!TextUtils.isEmpty(loginBean.getSiteDownProtocol())) {
                 AppPrefs.setSiteDownProtocol(loginBean.getSiteDownProtocol());
             }
             if (!TextUtils.isEmpty(loginBean.getCloseDown())) {
-                AppPrefs.setCloseDownValue(loginBean.getCloseDown());
+                AppPrefs.setCloseDown(loginBean.getCloseDown());
             }
             if (!TextUtils.isEmpty(loginBean.getSiteBoFangPCDN())) {
-                AppPrefs.setSitePcdnPlay(loginBean.getSiteBoFangPCDN());
+                AppPrefs.setSiteBoFangPCDN(loginBean.getSiteBoFangPCDN());
             }
             if (!TextUtils.isEmpty(loginBean.getSiteDownPCDN())) {
-                AppPrefs.setSiteDownPcdn(loginBean.getSiteDownPCDN());
+                AppPrefs.setSiteDownPCDN(loginBean.getSiteDownPCDN());
             }
             // "0" stores true under "yhq", and any other non-empty value stores false. An empty or
             // null value leaves the flag untouched.
             if (!TextUtils.isEmpty(loginBean.getIsGetYouHuiQuan())) {
                 if (loginBean.getIsGetYouHuiQuan().equals("0")) {
-                    CommonSp.putParam(this, "yhq", true);
+                    CommonSp.put("yhq", true);
                 } else {
-                    CommonSp.putParam(this, "yhq", false);
+                    CommonSp.put("yhq", false);
                 }
             }
 
@@ -234,12 +234,12 @@ public class LoginActivity extends BaseMvpActivity<RegisterPresenter> implements
                 AppPrefs.setUserName(phone);
                 // Only emptiness is checked here. The phone length is not checked on this path.
                 if (TextUtils.isEmpty(phone)) {
-                    q0.G(getResources().getText(R.string.phone_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.phone_hint));
                     return;
                 }
 
                 if (TextUtils.isEmpty(password)) {
-                    q0.G(getResources().getText(R.string.password_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.password_hint));
                     return;
                 }
                 presenter.loginByPassword(phone, password);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.common.utils.CommonSp;
 import com.example.common.utils.StatusBarUtil;
 import com.zalronix.physician.MainActivity;
@@ -122,25 +122,25 @@ public class QuickPhoneActivity extends BaseMvpActivity<RegisterPresenter> imple
             AppPrefs.setMobile(phone);
             AppPrefs.setNickName(loginBean.getNickName());
             if (!TextUtils.isEmpty(loginBean.getSiteBoFangValue())) {
-                AppPrefs.setSiteType(loginBean.getSiteBoFangValue());
+                AppPrefs.setSiteBoFangValue(loginBean.getSiteBoFangValue());
             }
             if (!TextUtils.isEmpty(loginBean.getSiteDownValue())) {
-                AppPrefs.setSiteDownType(loginBean.getSiteDownValue());
+                AppPrefs.setSiteDownValue(loginBean.getSiteDownValue());
             }
             if (!TextUtils.isEmpty(loginBean.getSiteBoFangProtocol())) {
-                AppPrefs.setSiteBofangProtocol(loginBean.getSiteBoFangProtocol());
+                AppPrefs.setSiteBoFangProtocol(loginBean.getSiteBoFangProtocol());
             }
             if (!TextUtils.isEmpty(loginBean.getSiteDownProtocol())) {
                 AppPrefs.setSiteDownProtocol(loginBean.getSiteDownProtocol());
             }
             if (!TextUtils.isEmpty(loginBean.getCloseDown())) {
-                AppPrefs.setCloseDownValue(loginBean.getCloseDown());
+                AppPrefs.setCloseDown(loginBean.getCloseDown());
             }
             if (!TextUtils.isEmpty(loginBean.getSiteBoFangPCDN())) {
-                AppPrefs.setSitePcdnPlay(loginBean.getSiteBoFangPCDN());
+                AppPrefs.setSiteBoFangPCDN(loginBean.getSiteBoFangPCDN());
             }
             if (!TextUtils.isEmpty(loginBean.getSiteDownPCDN())) {
-                AppPrefs.setSiteDownPcdn(loginBean.getSiteDownPCDN());
+                AppPrefs.setSiteDownPCDN(loginBean.getSiteDownPCDN());
             }
             // On this path IsAgree reaches MainActivity only through the bundle, not through
             // CommonSp.
@@ -148,7 +148,7 @@ public class QuickPhoneActivity extends BaseMvpActivity<RegisterPresenter> imple
             bundle.putString("IsAgree", loginBean.getIsAgree());
             AppManager.getInstance().startActivity(context, MainActivity.class, bundle);
         } else if (bean instanceof PhoneCodeBean) {
-            q0.G("验证码已发送");
+            ToastUtils.showShort("验证码已发送");
             countDownTimer.start();
         }
     }
@@ -174,13 +174,13 @@ public class QuickPhoneActivity extends BaseMvpActivity<RegisterPresenter> imple
             case R.id.tv_getsms:
                 phone = edPhone.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
-                    q0.G(getResources().getText(R.string.phone_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.phone_hint));
                     return;
                 }
                 // The phone must be exactly 11 characters before a code is requested. Its content
                 // is not checked.
                 if (phone.length() != 11) {
-                    q0.G(getResources().getText(R.string.phone_right_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.phone_right_hint));
                     return;
                 }
                 presenter.sendSmsCode(phone, 6);
@@ -189,13 +189,13 @@ public class QuickPhoneActivity extends BaseMvpActivity<RegisterPresenter> imple
                 // The dialog closes only through its confirm button.
                 ConfirmDialog dialog = new ConfirmDialog(this);
                 dialog.setMessage(getResources().getString(R.string.unreceived_code))
-                        .setConfirmButton(getResources().getString(R.string.confirm), new View.OnClickListener() {
+                        .setPositiveButton(getResources().getString(R.string.confirm), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
                             }
                         })
-                        .setButtonColor(getResources().getColor(R.color.baseColor))
+                        .setPositiveTextColor(getResources().getColor(R.color.baseColor))
                         .show();
                 break;
             case R.id.tv_registered:
@@ -212,11 +212,11 @@ public class QuickPhoneActivity extends BaseMvpActivity<RegisterPresenter> imple
                 phone = edPhone.getText().toString();
                 captcha = edPassword.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
-                    q0.G(getResources().getText(R.string.phone_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.phone_hint));
                     return;
                 }
                 if (TextUtils.isEmpty(captcha)) {
-                    q0.G(getResources().getText(R.string.captcha_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.captcha_hint));
                     return;
                 }
                 presenter.loginBySmsCode(phone, captcha);

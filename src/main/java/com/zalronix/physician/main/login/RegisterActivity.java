@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.common.utils.CommonSp;
 import com.example.common.utils.StatusBarUtil;
 import com.zalronix.physician.MainActivity;
@@ -76,7 +76,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
 
     @Override
     protected void initData() {
-        StatusBarUtil.initStatusBar(RegisterActivity.this);
+        StatusBarUtil.setStatusBar(RegisterActivity.this);
         // 60 000 ms in 1 000 ms steps, so the button counts down from about 60 to 1 seconds.
         // onFinish then makes it clickable again with the "resend" text.
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
@@ -174,7 +174,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
         // registration logs in at once with the same credentials. A login stores the session and
         // opens the main screen.
         if (data instanceof PhoneCodeBean) {
-            q0.G("验证码已发送");
+            ToastUtils.showShort("验证码已发送");
             countDownTimer.start();
         } else if (data instanceof RegisterBean) {
             // Stop the countdown before the chained login so no more ticks update the button.
@@ -190,7 +190,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
             String authorization = loginBean.getAuthKey();
             AppPrefs.setAuthKey(authorization);
             AppPrefs.setUserGroupId(uid);
-            AppPrefs.setUserPhone(phone);
+            AppPrefs.setMobile(phone);
             AppPrefs.setNickName(loginBean.getNickName());
             // Each site or protocol value overwrites the stored one only when non-empty. A blank
             // field in the response keeps the earlier saved setting.
@@ -219,9 +219,9 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
             // an empty value leaves the stored flag unchanged.
             if (!TextUtils.isEmpty(loginBean.getIsGetYouHuiQuan())) {
                 if (loginBean.getIsGetYouHuiQuan().equals("0")) {
-                    CommonSp.save(this, "yhq", true);
+                    CommonSp.put("yhq", true);
                 } else {
-                    CommonSp.save(this, "yhq", false);
+                    CommonSp.put("yhq", false);
                 }
             }
             Bundle bundle = new Bundle();
@@ -247,7 +247,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                 finish();
                 break;
             case R.id.tv_privacy_agreement:
-                WebNavigator.openPrivacyAgreement(context);
+                WebNavigator.openPrivacyPolicy(context);
                 break;
             case R.id.tv_user_agreement:
                 WebNavigator.openUserAgreement(context);
@@ -279,12 +279,12 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                 ConfirmDialog confirmDialog = new ConfirmDialog(RegisterActivity.this);
                 // The dialog only shows the help text for a code that did not arrive. Its single
                 // button just closes it.
-                confirmDialog.setContent(getResources().getString(R.string.unreceived_code)).setConfirmButton(getResources().getString(R.string.confirm), new View.OnClickListener() {
+                confirmDialog.setMessage(getResources().getString(R.string.unreceived_code)).setPositiveButton(getResources().getString(R.string.confirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         confirmDialog.dismiss();
                     }
-                }).setConfirmColor(getResources().getColor(R.color.baseColor)).show();
+                }).setPositiveTextColor(getResources().getColor(R.color.baseColor)).show();
                 break;
             case R.id.tv_register:
                 phone = edPhone.getText().toString();
@@ -294,24 +294,24 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                 // Checks run in the order phone, password, code, confirmation. The first empty
                 // field shows its hint and stops the request.
                 if (TextUtils.isEmpty(phone)) {
-                    q0.G(getResources().getText(R.string.phone_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.phone_hint));
                     return;
                 }
                 if (TextUtils.isEmpty(password)) {
-                    q0.G(getResources().getText(R.string.password_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.password_hint));
                     return;
                 }
                 if (TextUtils.isEmpty(smsCode)) {
-                    q0.G(getResources().getText(R.string.captcha_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.captcha_hint));
                     return;
                 }
                 if (TextUtils.isEmpty(confirmPassword)) {
-                    q0.G(getResources().getText(R.string.password_second_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.password_second_hint));
                     return;
                 }
                 // This screen always sends an empty invite code.
                 if (!TextUtils.equals(password, confirmPassword)) {
-                    q0.G("两次输入密码不一致");
+                    ToastUtils.showShort("两次输入密码不一致");
                     return;
                 } else {
                     presenter.register(phone, smsCode, password, "");
@@ -326,11 +326,11 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                 // the server confirms, not here, so a failed request leaves the button usable.
                 phone = edPhone.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
-                    q0.G(getResources().getText(R.string.phone_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.phone_hint));
                     return;
                 }
                 if (phone.length() != 11) {
-                    q0.G(getResources().getText(R.string.phone_right_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.phone_right_hint));
                     return;
                 }
                 // The second argument is forwarded to the server as Type.

@@ -13,7 +13,7 @@ import com.zalronix.physician.api.PhysicianApi;
 import com.zalronix.physician.mvp.BasePresenter;
 import com.zalronix.physician.mvp.HttpHelper;
 
-import e.e.a.c_2;
+import com.uber.autodispose.AutoDispose;
 
 /**
  * Each method shows progress, builds a form, adds the shared fields through CommonParams and
@@ -36,7 +36,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> imp
     // The view is cast to LifecycleOwner, so any view attached to this presenter must be one or
     // the cast throws.
     App.getService(PhysicianApi.class).registerUser(CommonParams.getCommonParams(params))
-            .compose(HttpSchedulers.applySchedulers()).as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+            .compose(HttpSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
             .subscribe(HttpHelper.createObserver(view));
   }
 
@@ -50,7 +50,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> imp
     params.putString("Modal", Build.BRAND );
     params.putString("AppId", "47" );
     App.getService(PhysicianApi.class).login(CommonParams.getCommonParams(params))
-            .compose(HttpSchedulers.applySchedulers()).as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+            .compose(HttpSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
             .subscribe(HttpHelper.createObserver(view));
   }
 
@@ -60,8 +60,8 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> imp
     RequestParams params = new RequestParams();
     params.putString("Mobile", mobile);
     params.putInt("Type", type);
-    App.getService(PhysicianApi.class).sendPhoneCode(CommonParams.getCommonParams(params))
-            .compose(HttpSchedulers.applySchedulers()).as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+    App.getService(PhysicianApi.class).getPhoneCode(CommonParams.getCommonParams(params))
+            .compose(HttpSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
             .subscribe(HttpHelper.createObserver(view));
   }
 
@@ -76,7 +76,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> imp
     // Code login uses the same login endpoint as password login. The two differ only in the fields
     // sent.
     App.getService(PhysicianApi.class).login(CommonParams.getCommonParams(params))
-            .compose(HttpSchedulers.applySchedulers()).as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+            .compose(HttpSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
             .subscribe(HttpHelper.createObserver(view));
   }
 
@@ -90,7 +90,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> imp
     params.putString("JiaoYanMa", code );
     params.putString("PassWord", password );
     App.getService(PhysicianApi.class).findPassword(CommonParams.getCommonParams(params))
-            .compose(HttpSchedulers.applySchedulers()).as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+            .compose(HttpSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
             .subscribe(HttpHelper.createObserver(view));
   }
 }

@@ -27,12 +27,12 @@ import com.zalronix.physician.utils.WebNavigator;
 import com.zalronix.physician.utils.nicedialog.BaseNiceDialog;
 import com.zalronix.physician.utils.nicedialog.NiceDialog;
 import com.zalronix.physician.utils.nicedialog.ViewConvertListener;
-import com.zalronix.physician.utils.nicedialog.b_2;
+import com.zalronix.physician.utils.nicedialog.ViewHolder2;
 
-import e.b.a.e.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import g.b.i0;
-import g.b.u0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -60,9 +60,9 @@ public class SplashActivity extends FragmentActivity {
             String tableId = AppPrefs.getSplashTableId();
             // 有跳转目标时，点击图片跳转
             if (!TextUtils.isEmpty(AppPrefs.getSplashTargetId())) {
-                o.e(pictureView).throttleFirst(2, TimeUnit.SECONDS).subscribe(new i0<Object>() {
+                RxView.clicks(pictureView).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Observer<Object>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -117,12 +117,12 @@ public class SplashActivity extends FragmentActivity {
     }
 
     private void showAgreementDialog() {
-        agreementDialog = NiceDialog.D()
-                .I(R.layout.dialog_agreement)
-                .E(new ViewConvertListener() {
+        agreementDialog = NiceDialog.init()
+                .setLayoutId(R.layout.dialog_agreement)
+                .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void a(b_2 holder, final BaseNiceDialog dialog) {
-                        TextView textView = holder.c(R.id.tvAgreement);
+                    protected void convertView(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                        TextView textView = holder.getView(R.id.tvAgreement);
                         SpannableStringBuilder style = new SpannableStringBuilder(textView.getText().toString());
                         ClickableSpan clickableSpan1 = new ClickableSpan() {
                             @Override
@@ -149,22 +149,22 @@ public class SplashActivity extends FragmentActivity {
                         };
 
                         style.setSpan(clickableSpan1, 17, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        style.setSpan(new ForegroundColorSpan(Color.parseColor("")), 17, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        style.setSpan(new ForegroundColorSpan(Color.parseColor("#2F7BEF")), 17, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         style.setSpan(clickableSpan2, 24, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        style.setSpan(new ForegroundColorSpan(Color.parseColor("")), 24, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        style.setSpan(new ForegroundColorSpan(Color.parseColor("#2F7BEF")), 24, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         textView.setMovementMethod(LinkMovementMethod.getInstance());//是文本有点击效果
-                        textView.setHighlightColor(Color.parseColor(""));  //修改点击时的背景色
+                        textView.setHighlightColor(Color.parseColor("#00000000"));  //修改点击时的背景色
                         textView.setText(style);
 
-                        holder.g(R.id.tvNo, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tvNo, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 agreementDialog.dismiss();
                                 showPrivacyDialog();
                             }
                         });
-                        holder.g(R.id.tvYes, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tvYes, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 agreementDialog.dismiss();
@@ -179,23 +179,23 @@ public class SplashActivity extends FragmentActivity {
                             }
                         });
                     }
-                }).t(false).q(50).n(0).z(getSupportFragmentManager());
+                }).setOutCancel(false).setMargin(50).setDimAmount(0).show(getSupportFragmentManager());
     }
 
     private void showPrivacyDialog() {
-        privacyDialog = NiceDialog.D()
-                .I(R.layout.dialog_agree_app2)
-                .E(new ViewConvertListener() {
+        privacyDialog = NiceDialog.init()
+                .setLayoutId(R.layout.dialog_agree_app2)
+                .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void a(b_2 holder, final BaseNiceDialog dialog) {
-                        holder.g(R.id.tvNo, new View.OnClickListener() {
+                    protected void convertView(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                        holder.setOnClickListener(R.id.tvNo, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 privacyDialog.dismiss();
                                 finish();
                             }
                         });
-                        holder.g(R.id.tvYes, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tvYes, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 privacyDialog.dismiss();
@@ -203,7 +203,7 @@ public class SplashActivity extends FragmentActivity {
                             }
                         });
                     }
-                }).t(false).q(50).n(0).z(getSupportFragmentManager());
+                }).setOutCancel(false).setMargin(50).setDimAmount(0).show(getSupportFragmentManager());
     }
 
     @Override

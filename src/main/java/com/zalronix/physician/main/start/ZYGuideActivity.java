@@ -45,7 +45,7 @@ public class ZYGuideActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        boolean isGuided = AppPrefs.isGuideShown(ZYGuideActivity.this, false);
+        boolean isGuided = AppPrefs.isGuideInit(ZYGuideActivity.this, false);
 
         if (AppPrefs.isLoggedIn()) {
             Intent intent = new Intent(ZYGuideActivity.this, MainActivity.class);

@@ -1,0 +1,11 @@
+package com.example.common.utils;
+
+import android.util.Log;
+
+public class AppLogger {
+    private static final String TAG = "AppLogger";
+
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
+}

@@ -1,0 +1,63 @@
+package com.zalronix.physician;
+
+import android.app.Application;
+
+import com.example.common.utils.CommonSp;
+import com.zalronix.physician.analytics.EventStore;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class App extends Application {
+    private static App instance;
+
+    private final OkHttpClient client = new OkHttpClient();
+    private Retrofit apiRetrofit;
+    private Retrofit pkRetrofit;
+    /** Whether the next service goes to the PK match host instead of the API host. */
+    private boolean testServer;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        CommonSp.init(this);
+        EventStore.initPrefs(this);
+    }
+
+    public void setTestServer(boolean testServer) {
+        this.testServer = testServer;
+    }
+
+    public static <T> T getService(Class<T> service) {
+        return instance.retrofit().create(service);
+    }
+
+    private synchronized Retrofit retrofit() {
+        if (testServer) {
+            if (pkRetrofit == null) {
+                pkRetrofit = build(getString(R.string.pk_host));
+            }
+            return pkRetrofit;
+        }
+        if (apiRetrofit == null) {
+            apiRetrofit = build(getString(R.string.api_host));
+        }
+        return apiRetrofit;
+    }
+
+    private Retrofit build(String host) {
+        return new Retrofit.Builder()
+                .baseUrl(host)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+    }
+}

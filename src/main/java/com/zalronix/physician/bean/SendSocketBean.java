@@ -1,0 +1,4 @@
+package com.zalronix.physician.bean;
+
+public class SendSocketBean {
+}

@@ -1,0 +1,42 @@
+package com.zalronix.physician.utils;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.zalronix.physician.api.AppConstants;
+
+/**
+ * Opens the app's web pages in ZYWebViewActivity.
+ */
+public class WebNavigator {
+
+    public static void openUserAgreement(Context context) {
+        openPage(context, "用户协议", AppConstants.SERVICE_URL);
+    }
+
+    public static void openPrivacyPolicy(Context context) {
+        openPage(context, "隐私政策", AppConstants.POLICY_URL);
+    }
+
+    /**
+     * The splash ad's target: its page, counted as a view of the ad. The match type and config
+     * are not needed for a page.
+     */
+    public static void openSplashTarget(Context context, String type, String targetId,
+                                        String competitionType, String config, String tableId) {
+        Intent intent = new Intent(context, ZYWebViewActivity.class);
+        intent.putExtra("url", targetId);
+        intent.putExtra("isStatistics", "1");
+        intent.putExtra("adTableId", tableId);
+        context.startActivity(intent);
+    }
+
+    /** A page of the app's own, which is not shared. */
+    private static void openPage(Context context, String title, String url) {
+        Intent intent = new Intent(context, ZYWebViewActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("url", url);
+        intent.putExtra("isShare", "1");
+        context.startActivity(intent);
+    }
+}

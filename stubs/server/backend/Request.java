@@ -1,0 +1,65 @@
+// Stand-in for the app's backend: one call's path and its form fields.
+package backend;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Request {
+
+    private final String path;
+    private final Map<String, String> fields;
+
+    public Request(String path, Map<String, String> fields) {
+        this.path = path;
+        this.fields = fields;
+    }
+
+    public String path() {
+        return path;
+    }
+
+    public Map<String, String> fields() {
+        return fields;
+    }
+
+    public boolean has(String name) {
+        return fields.containsKey(name);
+    }
+
+    /** The field's value, or "" when it is missing. */
+    public String get(String name) {
+        String value = fields.get(name);
+        return value == null ? "" : value;
+    }
+
+    public int getInt(String name, int fallback) {
+        try {
+            return Integer.parseInt(get(name).trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** Parses an application/x-www-form-urlencoded body (UTF-8) into fields, adding to the map. */
+    static Map<String, String> parseForm(String body, Map<String, String> into) {
+        if (body == null || body.isEmpty()) {
+            return into;
+        }
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return into;
+    }
+
+    static Map<String, String> parseForm(String body) {
+        return parseForm(body, new LinkedHashMap<>());
+    }
+}

@@ -1,0 +1,174 @@
+// Stand-in for the app's backend: the in-memory data the handlers read and change.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+public class State {
+
+    static final long SMS_VALID_MILLIS = 5 * 60 * 1000;
+
+    public static class User {
+        public int id;
+        public String phone;
+        public String password = "";
+        public String nickName;
+        public String headImageUrl = "";
+        public String isAgree = "0";
+        public int loginCount;
+        public String isGetYouHuiQuan = "0";
+        public String likeClass = "";
+        /** Current AuthKey, issued at sign-in; null until the user signs in. */
+        public transient String authKey;
+    }
+
+    private static class SmsCode {
+        final String code;
+        final long expiresAt;
+        boolean used;
+
+        SmsCode(String code, long expiresAt) {
+            this.code = code;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    private final JsonObject seed;
+    private final Map<String, String> settings;
+    private final Map<String, User> usersByPhone = new LinkedHashMap<>();
+    private final Map<Integer, User> usersById = new HashMap<>();
+    private final Map<String, SmsCode> smsCodes = new HashMap<>();
+    private final Map<String, List<JsonElement>> events = new HashMap<>();
+    private final Random random = new Random();
+    private int nextUserId = 1001;
+
+    State(JsonObject seed) {
+        Gson gson = new Gson();
+        this.seed = seed;
+        this.settings = gson.fromJson(seed.get("settings"), new TypeToken<Map<String, String>>() { }.getType());
+        List<User> users = gson.fromJson(seed.get("users"), new TypeToken<List<User>>() { }.getType());
+        if (users != null) {
+            for (User user : users) {
+                put(user);
+            }
+        }
+    }
+
+    /** Reads the seed from the system property stub.data, else stubs/server/data.json. */
+    static State load() {
+        String path = System.getProperty("stub.data", "stubs/server/data.json");
+        try {
+            String text = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
+            return new State(JsonParser.parseString(text).getAsJsonObject());
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read stub data " + path, e);
+        }
+    }
+
+    /** The raw seed file, for areas that read their own top-level keys. */
+    public JsonObject seed() {
+        return seed;
+    }
+
+    public synchronized String setting(String name) {
+        return settings == null ? null : settings.get(name);
+    }
+
+    // ---- users and sign-in keys ----
+
+    public synchronized User userByPhone(String phone) {
+        return usersByPhone.get(phone);
+    }
+
+    public synchronized User userById(int id) {
+        return usersById.get(id);
+    }
+
+    public synchronized User addUser(String phone, String password, String nickName) {
+        User user = new User();
+        user.id = nextUserId;
+        user.phone = phone;
+        user.password = password;
+        user.nickName = nickName;
+        put(user);
+        return user;
+    }
+
+    private void put(User user) {
+        usersByPhone.put(user.phone, user);
+        usersById.put(user.id, user);
+        nextUserId = Math.max(nextUserId, user.id + 1);
+    }
+
+    /** Issues a fresh AuthKey that replaces the user's previous one. */
+    public synchronized String issueAuthKey(User user) {
+        user.authKey = UUID.randomUUID().toString().replace("-", "");
+        return user.authKey;
+    }
+
+    /** True when authKey is the current AuthKey of the user with this id. */
+    public synchronized boolean isCurrentAuthKey(String userGroupId, String authKey) {
+        try {
+            User user = usersById.get(Integer.parseInt(userGroupId.trim()));
+            return user != null && user.authKey != null && user.authKey.equals(authKey);
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    // ---- SMS codes ----
+
+    /** Makes a new 6-digit code for (phone, type), replacing any earlier one. */
+    public synchronized String newSmsCode(String phone, int type) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone + "/" + type, new SmsCode(code, System.currentTimeMillis() + SMS_VALID_MILLIS));
+        return code;
+    }
+
+    /** The last code sent to the phone for this type (used or not), or null if none was sent. */
+    public synchronized String lastSmsCode(String phone, int type) {
+        SmsCode sms = smsCodes.get(phone + "/" + type);
+        return sms == null ? null : sms.code;
+    }
+
+    /** True when code is the latest code for (phone, type) and is neither used nor expired. */
+    public synchronized boolean smsCodeMatches(String phone, int type, String code) {
+        SmsCode sms = smsCodes.get(phone + "/" + type);
+        return sms != null && !sms.used && System.currentTimeMillis() <= sms.expiresAt && sms.code.equals(code);
+    }
+
+    /** Like smsCodeMatches, and uses the code up on a match. */
+    public synchronized boolean useSmsCode(String phone, int type, String code) {
+        if (!smsCodeMatches(phone, type, code)) {
+            return false;
+        }
+        smsCodes.get(phone + "/" + type).used = true;
+        return true;
+    }
+
+    // ---- usage events ----
+
+    public synchronized void addEvent(String owner, JsonElement event) {
+        events.computeIfAbsent(owner, k -> new ArrayList<>()).add(event);
+    }
+
+    /** Events uploaded for a user id or device id, oldest first. */
+    public synchronized List<JsonElement> events(String owner) {
+        return new ArrayList<>(events.getOrDefault(owner, new ArrayList<>()));
+    }
+}

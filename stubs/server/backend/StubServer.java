@@ -1,0 +1,157 @@
+// Stand-in for the app's backend: an HTTP server that maps each call path to a handler.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+
+    /** Answers one call. Handlers run one at a time, so they may read and change state freely. */
+    public interface Handler {
+        Reply handle(Request request);
+    }
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final State state;
+    private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    private final Set<String> openPaths = ConcurrentHashMap.newKeySet();
+    private final List<HttpServer> servers = new ArrayList<>();
+    private final List<ExecutorService> pools = new ArrayList<>();
+
+    StubServer(State state) {
+        this.state = state;
+        SignInApi.install(this);
+    }
+
+    /** Starts the API host and the PK match host; both share one state. */
+    public static StubServer start(int apiPort, int pkPort) throws IOException {
+        StubServer server = new StubServer(State.load());
+        server.listen(apiPort);
+        server.listen(pkPort);
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        start(8686, 8687);
+        System.out.println("Stand-in backend listening on http://localhost:8686 (PK on 8687)");
+    }
+
+    public State state() {
+        return state;
+    }
+
+    /** Adds a handler for a path such as "Common/login"; a call naming a user must carry its current AuthKey. */
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    /** Adds a handler whose calls are never answered with 401 (sign-in paths). */
+    public void openRoute(String path, Handler handler) {
+        routes.put(path, handler);
+        openPaths.add(path);
+    }
+
+    public int apiPort() {
+        return servers.get(0).getAddress().getPort();
+    }
+
+    public int pkPort() {
+        return servers.get(1).getAddress().getPort();
+    }
+
+    public void stop() {
+        for (HttpServer server : servers) {
+            server.stop(0);
+        }
+        for (ExecutorService pool : pools) {
+            pool.shutdownNow();
+        }
+    }
+
+    private void listen(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        server.setExecutor(pool);
+        server.createContext("/", this::serve);
+        server.start();
+        servers.add(server);
+        pools.add(pool);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            Handler handler = routes.get(path);
+            if (handler == null) {
+                System.out.println(path + " -> HTTP 404");
+                send(exchange, 404, "");
+                return;
+            }
+            Map<String, String> fields = Request.parseForm(exchange.getRequestURI().getRawQuery());
+            Request.parseForm(readBody(exchange.getRequestBody()), fields);
+            Reply reply = dispatch(new Request(path, fields), handler);
+            System.out.println(path + " -> " + reply.code);
+            Map<String, Object> envelope = new LinkedHashMap<>();
+            envelope.put("Code", reply.code);
+            envelope.put("Message", reply.message);
+            envelope.put("Data", reply.data);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            send(exchange, 200, GSON.toJson(envelope));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private Reply dispatch(Request request, Handler handler) {
+        synchronized (state) {
+            if (!openPaths.contains(request.path()) && !authKeyOk(request)) {
+                return Reply.expired();
+            }
+            try {
+                return handler.handle(request);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                return Reply.fail("服务器开小差了，请稍后再试");
+            }
+        }
+    }
+
+    /** A call naming a user (UserGroupId) and carrying an AuthKey must carry that user's current key. */
+    private boolean authKeyOk(Request request) {
+        if (request.get("UserGroupId").isEmpty() || !request.has("AuthKey")) {
+            return true;
+        }
+        return state.isCurrentAuthKey(request.get("UserGroupId"), request.get("AuthKey"));
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+}
