@@ -85,6 +85,12 @@ public class State {
         return seed;
     }
 
+    /** A web page of the app's site from the seed's "pages", or null. */
+    public String page(String path) {
+        JsonObject pages = seed.getAsJsonObject("pages");
+        return pages != null && pages.has(path) ? pages.get(path).getAsString() : null;
+    }
+
     public synchronized String setting(String name) {
         return settings == null ? null : settings.get(name);
     }

@@ -98,6 +98,12 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            String page = state.page(path);
+            if (page != null) {
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                send(exchange, 200, page);
+                return;
+            }
             Handler handler = routes.get(path);
             if (handler == null) {
                 System.out.println(path + " -> HTTP 404");

@@ -13,6 +13,7 @@ import com.zalronix.physician.analytics.TrackEvent;
 import com.zalronix.physician.api.AppPrefs;
 import com.zalronix.physician.api.CommonParams;
 import com.zalronix.physician.api.PhysicianApi;
+import com.zalronix.physician.mvp.AppManager;
 import com.zalronix.physician.mvp.BasePresenter;
 
 import java.util.List;
@@ -28,7 +29,8 @@ public class MainPresenter extends BasePresenter<MainContract.View2> implements 
         RequestParams params = new RequestParams();
         params.putString("UserGroupId", AppPrefs.getUserGroupId());
         params.putString("Data", new Gson().toJson(events));
-        // Not bound to the screen: the upload goes on after the guide has closed.
+        // Not bound to the screen: the upload goes on after the guide has closed. A stored login
+        // that the server no longer accepts is cleared, and the user signs in again.
         App.getService(PhysicianApi.class).insertTrackingLog(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
                 .subscribe(new HttpObserver<>(new HttpCallback<BaseHttpObjectBean>() {
@@ -43,6 +45,9 @@ public class MainPresenter extends BasePresenter<MainContract.View2> implements 
 
                     @Override
                     public void onLoginExpired() {
+                        AppPrefs.setUserGroupId("");
+                        AppPrefs.setAuthKey("");
+                        AppManager.getInstance().toLogin();
                     }
                 }));
     }

@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Runs the stand-in backend on the ports the app is set up for, fresh for each test class.
@@ -25,6 +28,17 @@ public abstract class ServerTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * ButterKnife turns clicks back on from a message on the main thread; a test that ends before
+     * that message runs would leave them off for the next one.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Lets the main thread run until the condition holds, as replies come in from the network. */

@@ -2,6 +2,7 @@ package com.zalronix.physician;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,7 @@ public class StartTest extends ServerTest {
         assertEquals(MainActivity.class.getName(), nextStarted(guide));
         waitFor(() -> EventStore.getEvents() == null);
         assertEquals(1, server.state().events("device").size());
+        assertNull("a good reply keeps the user signed in", shadowOf(guide).getNextStartedActivity());
 
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         RadioGroup tabs = main.findViewById(R.id.rg_main);
