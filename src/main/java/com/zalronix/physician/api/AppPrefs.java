@@ -100,28 +100,56 @@ public final class AppPrefs {
         set("HeadUrl", headUrl);
     }
 
+    public static String getSiteBoFangValue() {
+        return get("SiteBoFangValue");
+    }
+
     public static void setSiteBoFangValue(String value) {
         set("SiteBoFangValue", value);
+    }
+
+    public static String getSiteBoFangProtocol() {
+        return get("SiteBoFangProtocol");
     }
 
     public static void setSiteBoFangProtocol(String value) {
         set("SiteBoFangProtocol", value);
     }
 
+    public static String getSiteBoFangPCDN() {
+        return get("SiteBoFangPCDN");
+    }
+
     public static void setSiteBoFangPCDN(String value) {
         set("SiteBoFangPCDN", value);
+    }
+
+    public static String getSiteDownValue() {
+        return get("SiteDownValue");
     }
 
     public static void setSiteDownValue(String value) {
         set("SiteDownValue", value);
     }
 
+    public static String getSiteDownProtocol() {
+        return get("SiteDownProtocol");
+    }
+
     public static void setSiteDownProtocol(String value) {
         set("SiteDownProtocol", value);
     }
 
+    public static String getSiteDownPCDN() {
+        return get("SiteDownPCDN");
+    }
+
     public static void setSiteDownPCDN(String value) {
         set("SiteDownPCDN", value);
+    }
+
+    public static String getCloseDown() {
+        return get("CloseDown");
     }
 
     public static void setCloseDown(String value) {

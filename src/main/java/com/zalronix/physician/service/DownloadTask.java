@@ -454,8 +454,8 @@ public class DownloadTask {
                     // empty, the folder is cleared and it is fetched again.
                     if (outputfile.exists() == false || outputfile.length() == 0) {
                         FileUtils.clearDir(new File(dir));
-                        String baseUrl = AppPrefs.getSiteDownProtocol() + "://" + AppPrefs.getSiteDownType() + "/" + videoId + "/low.m3u8";
-                        if (AppPrefs.getSiteDownPcdn().equals("1")){
+                        String baseUrl = AppPrefs.getSiteDownProtocol() + "://" + AppPrefs.getSiteDownValue() + "/" + videoId + "/low.m3u8";
+                        if (AppPrefs.getSiteDownPCDN().equals("1")){
                             baseUrl = PcdnManager.PCDNAddress("down",baseUrl);
 
                         }
@@ -495,7 +495,7 @@ public class DownloadTask {
                                 }else if (matChar1.group().startsWith("/downts.videocdn.example")){
                                     url = AppPrefs.getSiteDownProtocol()+":/" + matChar1.group();
                                 }else {
-                                    url = AppPrefs.getSiteDownProtocol() + "://" + AppPrefs.getSiteDownType() + matChar1.group();
+                                    url = AppPrefs.getSiteDownProtocol() + "://" + AppPrefs.getSiteDownValue() + matChar1.group();
                                 }
 
                                 splitUrl(url);
@@ -506,7 +506,7 @@ public class DownloadTask {
                             // remote one.
                             fileContent = fileContent.replace(matChar1.group(), path + "/mykey.key");
                         }
-                        if (AppPrefs.getSiteDownPcdn().equals("1")) {
+                        if (AppPrefs.getSiteDownPCDN().equals("1")) {
                             // With PCDN on, segments are listed as absolute URLs. Otherwise they
                             // are relative "<uuid>/outputN.ts" paths.
                             String pattern = "((http|ftp|https)://)(([a-zA-Z0-9\\._-]+\\.[a-zA-Z]{2,6})|([0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}))(:[0-9]{1,4})*(/[a-zA-Z0-9\\&%_\\./-~-]*)?";
@@ -585,11 +585,11 @@ public class DownloadTask {
 
                     final String url;
 
-                    if (AppPrefs.getSiteDownPcdn().equals("1")){
+                    if (AppPrefs.getSiteDownPCDN().equals("1")){
                         // In PCDN mode the key is already the full segment URL.
                         url = String.valueOf(key);
                     }else {
-                        url = AppPrefs.getSiteDownProtocol()+"://"+AppPrefs.getSiteDownType()+ File.separator + videoId + File.separator + key;
+                        url = AppPrefs.getSiteDownProtocol()+"://"+AppPrefs.getSiteDownValue()+ File.separator + videoId + File.separator + key;
                     }
 
                     if (!segmentPool.isShutdown()) {

@@ -246,7 +246,7 @@ public class ShiLianFragment extends BaseMvpFragment<PracticePresenter> implemen
                         confirmDialog.dismiss();
                     }
                 })
-                .setPositiveColor(getResources().getColor(R.color.baseColor))
+                .setPositiveTextColor(getResources().getColor(R.color.baseColor))
                 .show();
     }
 

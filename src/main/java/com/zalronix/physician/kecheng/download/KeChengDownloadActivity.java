@@ -149,7 +149,7 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
     @Override
     protected void initData() {
         //修改状态栏颜色
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         barRightTv.setText("批量下载");
         barRightImage.setVisibility(View.VISIBLE);
 
@@ -254,8 +254,8 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
             strTs1 = TextUtils.isEmpty(lessons.get(position).getTsTopUrl()) ? "" : (lessons.get(position).getTsTopUrl());
             strTs2 = TextUtils.isEmpty(lessons.get(position).getHighPath()) ? "" : (lessons.get(position).getHighPath());
             strTs3 = TextUtils.isEmpty(lessons.get(position).getMidPath()) ? "" : (lessons.get(position).getMidPath());
-            oneHalfPath = TextUtils.isEmpty(lessons.get(position).getOnePointHalfPath()) ? "" : (AppPrefs.getScheme() + "://" + AppPrefs.getHost() + "/" + lessons.get(position).getOnePointHalfPath());
-            normalPath = TextUtils.isEmpty(lessons.get(position).getTwoPath()) ? "" : (AppPrefs.getScheme() + "://" + AppPrefs.getHost() + "/" + lessons.get(position).getTwoPath());
+            oneHalfPath = TextUtils.isEmpty(lessons.get(position).getOnePointHalfPath()) ? "" : (AppPrefs.getSiteBoFangProtocol() + "://" + AppPrefs.getSiteBoFangValue() + "/" + lessons.get(position).getOnePointHalfPath());
+            normalPath = TextUtils.isEmpty(lessons.get(position).getTwoPath()) ? "" : (AppPrefs.getSiteBoFangProtocol() + "://" + AppPrefs.getSiteBoFangValue() + "/" + lessons.get(position).getTwoPath());
 
             intent.putExtra("highPath", strTs2);
             intent.putExtra("midPath", strTs3);

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.example.common.util.StatusBarUtil;
+import com.example.common.utils.StatusBarUtil;
 import com.zalronix.physician.R;
 import com.zalronix.physician.analytics.DeviceInfo;
 import com.zalronix.physician.analytics.EventStore;
@@ -91,7 +91,7 @@ public class KeChengDetailActivity extends BaseMvpActivity<KeChengPresenterImpl>
     @Override
     protected void initData() {
         startTime = System.currentTimeMillis();
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Screen width minus 30dp, in pixels. For example, 1080px at density 3 gives 1080 - 90 =

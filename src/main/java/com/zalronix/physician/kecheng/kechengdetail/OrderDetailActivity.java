@@ -203,7 +203,7 @@ public class OrderDetailActivity extends BaseMvpActivity<KeChengPresenterImpl> i
         // Start of the page-duration measurement logged in onDestroy.
         startTime = System.currentTimeMillis();
         setTitle("确认订单");
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         yishiBundle = getIntent().getBundleExtra("yishi_bundle");
         if (yishiBundle != null) {
             orderId = yishiBundle.getInt("orderId");

@@ -50,14 +50,14 @@ public class LessonVideoPresenter extends BasePresenter<LessonVideoContract.Pres
                 .as(AutoDisposeUtils.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new HttpObserver<>(new HttpCallback<BaseHttpObjectBean>() {
                     @Override
-                    public void onFailure(String message) {
+                    public void onError(String message) {
                         view.dismissProgress();
                         view.showToast(message);
                     }
 
 
                     @Override
-                    public void onLoginRequired() {
+                    public void onLoginExpired() {
                         // Only redirects to login. The progress indicator is left as it is.
                         AppManager.getInstance().toLogin();
                     }

@@ -182,7 +182,7 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
                 for (int i = 0; i < playLines.size(); i++) {
                     // Line numbers given to the view are 1-based. When several lines match the
                     // current CDN host, the last one wins. When none match, nothing is selected.
-                    if (TextUtils.equals(playLines.get(i).getSiteBoFangValue(), AppPrefs.getCdnHost())) {
+                    if (TextUtils.equals(playLines.get(i).getSiteBoFangValue(), AppPrefs.getSiteBoFangValue())) {
                         videoItemView.setVideoLineSelect(i + 1);
                     }
                 }
@@ -250,8 +250,8 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
         }
 
         //获取播放地址
-        String siteBoFangValue = AppPrefs.getCdnHost();
-        String protocol = AppPrefs.getSiteBofangProtocol();
+        String siteBoFangValue = AppPrefs.getSiteBoFangValue();
+        String protocol = AppPrefs.getSiteBoFangProtocol();
 
         if (localFlag != 1) {
             // Online URL shape: <protocol>://<host>/<videoPath>/low.m3u8, using the stored CDN
@@ -588,22 +588,22 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
                     : nextLesson.getHighPath();
 
             url = String.format("%s://%s/%s/low.m3u8",
-                    AppPrefs.getSiteBofangProtocol(),
-                    AppPrefs.getCdnHost(),
+                    AppPrefs.getSiteBoFangProtocol(),
+                    AppPrefs.getSiteBoFangValue(),
                     nextLesson.getTsTopUrl());
 
             highUrl = TextUtils.isEmpty(nextLesson.getHighPath())
                     ? ""
                     : String.format("%s://%s/%s",
-                    AppPrefs.getSiteBofangProtocol(),
-                    AppPrefs.getCdnHost(),
+                    AppPrefs.getSiteBoFangProtocol(),
+                    AppPrefs.getSiteBoFangValue(),
                     nextLesson.getHighPath());
 
             midUrl = TextUtils.isEmpty(nextLesson.getMidPath())
                     ? ""
                     : String.format("%s://%s/%s",
-                    AppPrefs.getSiteBofangProtocol(),
-                    AppPrefs.getCdnHost(),
+                    AppPrefs.getSiteBoFangProtocol(),
+                    AppPrefs.getSiteBoFangValue(),
                     nextLesson.getMidPath());
 
             localFlag = 0;
@@ -614,8 +614,8 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
         // The next URL is always the online low.m3u8 for the lesson, even when the cached file is
         // played.
         videoItemView.urlHolder.setNextPlayUrl(String.format("%s://%s/%s/low.m3u8",
-                AppPrefs.getSiteBofangProtocol(),
-                AppPrefs.getCdnHost(),
+                AppPrefs.getSiteBoFangProtocol(),
+                AppPrefs.getSiteBoFangValue(),
                 nextLesson.getTsTopUrl()));
 
         videoItemView.setPlaybackUrls(highUrl, midUrl, "", "");
@@ -1051,7 +1051,7 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
      * PCDN 地址转换：开启 PCDN 且非本地播放时，把各播放地址换成 PCDN 地址。
      */
     private void applyPcdnAddresses() {
-        boolean pcdnEnabled = AppPrefs.getSitePcdn().equals("1");
+        boolean pcdnEnabled = AppPrefs.getSiteBoFangPCDN().equals("1");
         // With cached playback, playUrl is a file path, so nothing is converted.
         if (!pcdnEnabled || localFlag == 1) { // localFlag==1 为缓存播放，本地路径无需 PCDN
             return;

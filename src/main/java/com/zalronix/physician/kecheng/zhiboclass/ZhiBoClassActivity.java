@@ -31,7 +31,7 @@ public class ZhiBoClassActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         // Order matters: index 0 pairs with the title "直播" (live) and index 1 with "回放" (playback)
         // from getTabTitles.
         fragments = new ArrayList<>();

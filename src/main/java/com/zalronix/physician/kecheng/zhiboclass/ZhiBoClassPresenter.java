@@ -94,7 +94,7 @@ public class ZhiBoClassPresenter extends BasePresenter<ZhiBoClassContract.Presen
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onLoginExpired() {
                         AppManager.getInstance().toLogin();
                     }
 

@@ -79,7 +79,7 @@ public class AddShouHuoAddressActivity extends BaseMvpActivity<AddressEditPresen
     @Override
     protected void initData() {
         setTitle("添加收货地址");
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
 
         // If the bundle carries only TableId, the other strings stay null and setText(null) leaves
         // the inputs empty.

@@ -49,7 +49,7 @@ public class AddressEditPresenter extends BasePresenter<AddressContract.View2> i
         // or this cast throws ClassCastException.
         App.getService(PhysicianApi.class)
                 .addOrEditAddress(CommonParams.getCommonParams(requestParams))
-                .compose(HttpSchedulers.ioToMain())
+                .compose(HttpSchedulers.applySchedulers())
                 .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new HttpObserver<>(new HttpCallback<BaseHttpObjectBean>() {
                     @Override
@@ -59,7 +59,7 @@ public class AddressEditPresenter extends BasePresenter<AddressContract.View2> i
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onLoginExpired() {
                         AppManager.getInstance().toLogin();
                     }
 
@@ -109,7 +109,7 @@ public class AddressEditPresenter extends BasePresenter<AddressContract.View2> i
 
         App.getService(PhysicianApi.class)
                 .setDefaultAddress(CommonParams.getCommonParams(requestParams))
-                .compose(HttpSchedulers.ioToMain())
+                .compose(HttpSchedulers.applySchedulers())
                 .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new HttpObserver<>(new HttpCallback<BaseHttpObjectBean>() {
                     @Override
@@ -119,7 +119,7 @@ public class AddressEditPresenter extends BasePresenter<AddressContract.View2> i
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onLoginExpired() {
                         AppManager.getInstance().toLogin();
                     }
 

@@ -37,7 +37,7 @@ public class AddressListPresenter extends BasePresenter<AddressContract2.Address
         requestParams.put("AppId", "47");
         App.getService(PhysicianApi.class)
                 .getAddressList(CommonParams.getCommonParams(requestParams))
-                .compose(HttpSchedulers.ioToMain())
+                .compose(HttpSchedulers.applySchedulers())
                 .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new HttpObserver<>(new HttpCallback<BaseHttpObjectBean>() {
                     @Override
@@ -47,7 +47,7 @@ public class AddressListPresenter extends BasePresenter<AddressContract2.Address
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onLoginExpired() {
                         AppManager.getInstance().toLogin();
                     }
 
@@ -71,7 +71,7 @@ public class AddressListPresenter extends BasePresenter<AddressContract2.Address
         requestParams.put("TableId",deleteId);
         App.getService(PhysicianApi.class)
                 .deleteAddress(CommonParams.getCommonParams(requestParams))
-                .compose(HttpSchedulers.ioToMain())
+                .compose(HttpSchedulers.applySchedulers())
                 .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
@@ -86,7 +86,7 @@ public class AddressListPresenter extends BasePresenter<AddressContract2.Address
         requestParams.put("IsDefault", isDefualt);
         App.getService(PhysicianApi.class)
                 .setDefaultAddress(CommonParams.getCommonParams(requestParams))
-                .compose(HttpSchedulers.ioToMain())
+                .compose(HttpSchedulers.applySchedulers())
                 .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }

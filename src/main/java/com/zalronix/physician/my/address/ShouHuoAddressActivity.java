@@ -50,7 +50,7 @@ public class ShouHuoAddressActivity extends BaseMvpActivity<AddressListPresenter
     @Override
     protected void initData() {
         setTitle("收货地址");
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         smartRefreshLayout.i(false);
         smartRefreshLayout.a0(false);
         smartRefreshLayout.c(false);
@@ -72,8 +72,8 @@ public class ShouHuoAddressActivity extends BaseMvpActivity<AddressListPresenter
             @Override
             public void onDelete(int position) {
                 ConfirmDialog dialog = new ConfirmDialog(ShouHuoAddressActivity.this);
-                dialog.setMessageText("确定删除该收货地址?")
-                        .setConfirmButton("确定", new View.OnClickListener() {
+                dialog.setMessage("确定删除该收货地址?")
+                        .setPositiveButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // position indexes addressList, which must hold the same rows as
@@ -81,14 +81,14 @@ public class ShouHuoAddressActivity extends BaseMvpActivity<AddressListPresenter
                                 presenter.deleteAddress(addressList.get(position).getTableId());
                             }
                         })
-                        .setCancelButton("取消", new View.OnClickListener() {
+                        .setNegativeButton("取消", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
                             }
                         })
-                        .setCancelColor(getResources().getColor(R.color.tv_grey_76))
-                        .setConfirmColor(getResources().getColor(R.color.baseColor)).show();
+                        .setNegativeTextColor(getResources().getColor(R.color.tv_grey_76))
+                        .setPositiveTextColor(getResources().getColor(R.color.baseColor)).show();
             }
         });
         adapter.setDefaultListener(new ShuoHuoAddressAdapter.DefaultAddressListener() {

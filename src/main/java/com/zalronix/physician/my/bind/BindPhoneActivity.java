@@ -31,7 +31,7 @@ public class BindPhoneActivity extends BaseActivity {
     @Override
     protected void initViews() {
         initTitleBar("账号绑定");
-        StatusBarUtil.setColor(this,getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this,getResources().getColor(R.color.white));
     }
 
     @Override

@@ -78,7 +78,7 @@ public class ChangePhoneActivity extends BaseMvpActivity<ChangePhonePresenterImp
 
     @Override
     protected void initData() {
-        StatusBarUtil.setColor(ChangePhoneActivity.this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(ChangePhoneActivity.this, getResources().getColor(R.color.white));
         extrasBundle = getIntent().getBundleExtra("yishi_bundle");
         if (extrasBundle != null) {
             zhuXiaoFlag = extrasBundle.getString("IsZhuXiao");

@@ -116,8 +116,8 @@ public class GuanKanRecordListActivity extends BaseMvpActivity<GuanKanRecordPres
             String strVideoPath = TextUtils.isEmpty(cachs.get(position).getTsTopUrl()) ? "" : cachs.get(position).getTsTopUrl();
             String highPath = TextUtils.isEmpty(cachs.get(position).getHighPath()) ? "" : cachs.get(position).getHighPath();
             String midPath = TextUtils.isEmpty(cachs.get(position).getMidPath()) ? "" : cachs.get(position).getMidPath();
-            String onePointHalfPath = TextUtils.isEmpty(cachs.get(position).getOnePointHalfPath()) ? "" : AppPrefs.getScheme() + "://" + AppPrefs.getHost() + "/" + cachs.get(position).getOnePointHalfPath();
-            String twoPath = TextUtils.isEmpty(cachs.get(position).getTwoPath()) ? "" : AppPrefs.getScheme() + "://" + AppPrefs.getHost() + "/" + cachs.get(position).getTwoPath();
+            String onePointHalfPath = TextUtils.isEmpty(cachs.get(position).getOnePointHalfPath()) ? "" : AppPrefs.getSiteBoFangProtocol() + "://" + AppPrefs.getSiteBoFangValue() + "/" + cachs.get(position).getOnePointHalfPath();
+            String twoPath = TextUtils.isEmpty(cachs.get(position).getTwoPath()) ? "" : AppPrefs.getSiteBoFangProtocol() + "://" + AppPrefs.getSiteBoFangValue() + "/" + cachs.get(position).getTwoPath();
 
             intent.putExtra("highPath", highPath);
             intent.putExtra("midPath", midPath);

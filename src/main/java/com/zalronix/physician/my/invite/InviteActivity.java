@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.example.common.util.StatusBarUtil;
+import com.example.common.utils.StatusBarUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zalronix.physician.R;
 import com.zalronix.physician.bean.AwardDetail;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.example.common.util.StatusBarUtil;
+import com.example.common.utils.StatusBarUtil;
 import com.zalronix.physician.R;
 import com.zalronix.physician.bean.EmptyListBean;
 import com.zalronix.physician.bean.InviteDetail;

@@ -55,7 +55,7 @@ public class KeChengShouCangListActivity extends BaseMvpActivity<KeChengCollectP
 
     @Override
     protected void initData() {
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         setTitleText("课程收藏");
         // The page size "10" here must stay equal to the 10 that onDataLoaded uses to detect the
         // last page.
@@ -131,14 +131,14 @@ public class KeChengShouCangListActivity extends BaseMvpActivity<KeChengCollectP
             if (TextUtils.isEmpty(list.get(i).getOnePointHalfPath())) {
                 onePointHalfPath = "";
             } else {
-                onePointHalfPath = AppPrefs.getSiteBofangProtocol() + "://" + AppPrefs.getCdnHost() + "/" + list.get(i).getOnePointHalfPath();
+                onePointHalfPath = AppPrefs.getSiteBoFangProtocol() + "://" + AppPrefs.getSiteBoFangValue() + "/" + list.get(i).getOnePointHalfPath();
             }
 
             String twoPath = "";
             if (TextUtils.isEmpty(list.get(i).getTwoPath())) {
                 twoPath = "";
             } else {
-                twoPath = AppPrefs.getSiteBofangProtocol() + "://" + AppPrefs.getCdnHost() + "/" + list.get(i).getTwoPath();
+                twoPath = AppPrefs.getSiteBoFangProtocol() + "://" + AppPrefs.getSiteBoFangValue() + "/" + list.get(i).getTwoPath();
             }
             intent.putExtra("highPath", highPath);
             intent.putExtra("midPath", midPath);

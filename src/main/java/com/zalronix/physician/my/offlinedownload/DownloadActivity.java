@@ -51,7 +51,7 @@ public class DownloadActivity extends BaseActivity {
      * downloading. onPageSelected depends on these indexes.
      */
     public void initViewPager() {
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         List<String> title = new ArrayList<>();
         title.add("已完成");
         title.add("下载中");

@@ -37,7 +37,7 @@ public class DownloadClassTypeNameActivity extends BaseActivity {
     SmartRefreshLayout classSmart;
     @Override
     protected void initViews() {
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         Intent intent = getIntent();
         // Without the "yishi_bundle" extra, the title is not set and classIds stays null, which is
         // still passed to the DAO.

@@ -39,7 +39,7 @@ public class AboutWeActivity extends BaseActivity {
         // Sets the page title.
         initTitleBar("关于我们");
         // Paints the status bar white to match this page.
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
     }
 
     @Override

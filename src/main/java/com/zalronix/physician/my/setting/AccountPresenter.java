@@ -44,7 +44,7 @@ public class AccountPresenter extends BasePresenter<SettingContract.SettingContr
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new HttpObserver<>(new HttpCallback<BaseHttpObjectBean>() {
                     @Override
-                    public void onFailure(String errorMsg) {
+                    public void onError(String errorMsg) {
                         view.dismissProgress();
                         view.showToast(errorMsg);
                     }

@@ -65,7 +65,7 @@ public class SettingActivity extends BaseMvpActivity<AccountPresenter> implement
     @Override
     protected void initViews() {
         setTitleText(getResources().getString(R.string.setting));
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         // The download path row shows fixed text, and clicking it does nothing.
         rlPath.setContent("下载路径", "手机存储");
         // Computing the cache size can throw. If it does, the row is left without a size.
@@ -127,12 +127,12 @@ public class SettingActivity extends BaseMvpActivity<AccountPresenter> implement
             if (obj.getCode() == 0) {
                 ConfirmDialog dialog = new ConfirmDialog(context);
                 dialog.setMessage("查询到您有购买记录，为保证您所有已购服务的售后权益，请您联系4000000000")
-                        .setRightButton("我知道了~", new View.OnClickListener() {
+                        .setPositiveButton("我知道了~", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
                             }
-                        }).setRightTextColor(getResources().getColor(R.color.baseColor)).show();
+                        }).setPositiveTextColor(getResources().getColor(R.color.baseColor)).show();
             } else {
                 // IsZhuXiao "1" tells ChangePhoneActivity it runs for account removal. The stored
                 // mobile number is passed along for verification.
@@ -174,12 +174,12 @@ public class SettingActivity extends BaseMvpActivity<AccountPresenter> implement
                 break;
             case R.id.rl_cache://点击清除缓存
                 ConfirmDialog dialog = new ConfirmDialog(context);
-                dialog.setMessage("确定清除缓存?").setLeftButton("取消", new View.OnClickListener() {
+                dialog.setMessage("确定清除缓存?").setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
-                }).setRightButton("确定", new View.OnClickListener() {
+                }).setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {
@@ -193,7 +193,7 @@ public class SettingActivity extends BaseMvpActivity<AccountPresenter> implement
                             e.printStackTrace();
                         }
                     }
-                }).setLeftTextColor(getResources().getColor(R.color.tv_grey_76)).setRightTextColor(getResources().getColor(R.color.baseColor)).show();
+                }).setNegativeTextColor(getResources().getColor(R.color.tv_grey_76)).setPositiveTextColor(getResources().getColor(R.color.baseColor)).show();
 
                 break;
             case R.id.rl_update:
@@ -234,19 +234,19 @@ public class SettingActivity extends BaseMvpActivity<AccountPresenter> implement
             case R.id.cancel_account_layout://注销账号
                 ConfirmDialog dialog1 = new ConfirmDialog(context);
                 dialog1.setMessage("注销账户后，将失去所有的学习记录，请谨慎注销！")
-                        .setLeftButton("残忍注销", new View.OnClickListener() {
+                        .setNegativeButton("残忍注销", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Only asks the server. The dialog stays open, and the result
                                 // arrives in onDataLoaded.
                                 presenter.cancelAccount();//检查用户是否可以注销
                             }
-                        }).setRightButton("暂不注销", new View.OnClickListener() {
+                        }).setPositiveButton("暂不注销", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog1.dismiss();
                     }
-                }).setLeftTextColor(getResources().getColor(R.color.tv_grey_76)).setRightTextColor(getResources().getColor(R.color.baseColor)).show();
+                }).setNegativeTextColor(getResources().getColor(R.color.tv_grey_76)).setPositiveTextColor(getResources().getColor(R.color.baseColor)).show();
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package com.zalronix.physician.my.star;
 
-import com.example.common.util.StatusBarUtil;
+import com.example.common.utils.StatusBarUtil;
 import com.zalronix.physician.R;
 import com.zalronix.physician.mvc.BaseActivity;
 

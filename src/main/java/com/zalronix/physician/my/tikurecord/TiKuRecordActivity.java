@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.example.common.util.StatusBarUtil;
+import com.example.common.utils.StatusBarUtil;
 import com.zalronix.physician.R;
 import com.zalronix.physician.customview.flycotablayout.utils.SlidingTabLayout;
 import com.zalronix.physician.mvp.BaseMvpActivity;

@@ -41,7 +41,7 @@ public class ChuangGuanShiLianActivity extends BaseMvpActivity<PracticePresenter
 
     @Override
     protected void initData() {
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         setTitle("闯关试炼场");
 
         // Without this bundle, breakthroughLevel stays null and grade stays 0. Both are still

@@ -53,7 +53,7 @@ public class CheckRecordActiviy extends BaseMvpActivity<PracticePresenter> imple
 
     @Override
     protected void initData() {
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         setTitle("PK记录");
         // The page size "10" here and below must match the list.size() < 10 check in onDataLoaded.
         presenter.loadRecords(pageIndex, "10");

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.q0;
-import com.example.common.util.AppLogger;
-import com.example.common.util.StatusBarUtil;
+import com.example.common.utils.AppLogger;
+import com.example.common.utils.StatusBarUtil;
 import com.zalronix.physician.R;
 import com.zalronix.physician.api.AppPrefs;
 import com.zalronix.physician.bean.MatchPkUserBean;
@@ -101,8 +101,8 @@ public class PKMainActiviy extends BaseMvpActivity<PracticePresenter> implements
 
     @Override
     protected void initData() {
-        StatusBarUtil.initStatusBar(this);
-        intentBundle = getIntent().getBundleExtra("");
+        StatusBarUtil.setStatusBar(this);
+        intentBundle = getIntent().getBundleExtra("yishi_bundle");
         if (intentBundle != null) {
             grade = intentBundle.getInt("grade");
             subgrade = intentBundle.getInt("subgrade");

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.example.common.util.StatusBarUtil;
+import com.example.common.utils.StatusBarUtil;
 import com.zalronix.physician.R;
 import com.zalronix.physician.api.AppPrefs;
 import com.zalronix.physician.bean.MatchPkUserBean;
@@ -67,8 +67,8 @@ public class PKSecondActiviy extends BaseMvpActivity<PracticePresenter> implemen
 
     @Override
     protected void initData() {
-        StatusBarUtil.initStatusBar(this);
-        extras = getIntent().getBundleExtra("");
+        StatusBarUtil.setStatusBar(this);
+        extras = getIntent().getBundleExtra("yishi_bundle");
         if (extras != null) {
             gradeName = extras.getString("gradeName");
             otherUser = (MatchPkUserBean) extras.getSerializable("other");

@@ -9,7 +9,7 @@ public class RuleActivity extends BaseActivity {
     @Override
     protected void initViews() {
         // The page is static: no data is requested, so both data callbacks stay empty.
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         initTitleBar("试炼规则");
     }
 

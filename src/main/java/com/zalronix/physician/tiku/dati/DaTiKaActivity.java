@@ -67,7 +67,7 @@ public class DaTiKaActivity extends BaseMvpActivity<TiKuPresenter> implements Ti
     @Override
     protected void initData() {
         setTitle("答题卡");
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         body.setLayoutManager(new LinearLayoutManager(this));
         // This bundle is kept so it can be forwarded unchanged to DaTiReportActivity on submit.
         // Without it, analysisFlag stays 0 and wrongFlag stays null, which selects the answering

@@ -619,7 +619,7 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
 
     @Override
     protected void initData() {
-        StatusBarUtil.setColor(DaTiMainActivity.this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(DaTiMainActivity.this, getResources().getColor(R.color.white));
         // All start parameters arrive in the "yishi_bundle" extra.
         mIntentBundle = getIntent().getBundleExtra("yishi_bundle");
         mDatiViewPager.addOnPageChangeListener(mPageChangeListener);

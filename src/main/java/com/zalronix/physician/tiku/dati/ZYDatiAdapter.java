@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.example.common.log.AppLogger;
+import com.example.common.utils.AppLogger;
 import com.zalronix.physician.R;
 import com.zalronix.physician.bean.QuestionsBean;
 import com.zalronix.physician.tiku.dati.subject.AnswerListener;

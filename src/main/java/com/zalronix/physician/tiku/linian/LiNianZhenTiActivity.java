@@ -59,7 +59,7 @@ public class LiNianZhenTiActivity extends BaseMvpActivity<LiNianZhenTiPresenterI
     @Override
     protected void initData() {
         setTitle("历年真题");
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         presenter.loadPapers(AppPrefs.getCurrentExamId());
         paperGroups = new ArrayList<>();
         paperAdapter = new LiNianZhenTiAdapter(LiNianZhenTiActivity.this, paperGroups);
@@ -84,7 +84,7 @@ public class LiNianZhenTiActivity extends BaseMvpActivity<LiNianZhenTiPresenterI
                             // LiNianZhenTiStarBean in onDataLoaded.
                             presenter.unlockPaper(String.valueOf(paperGroups.get(groupPosition).getPaperId()));
                         }
-                    }).setNegativeColor(getResources().getColor(R.color.tv_grey_76)).setPositiveColor(getResources().getColor(R.color.baseColor)).show();
+                    }).setNegativeTextColor(getResources().getColor(R.color.tv_grey_76)).setPositiveTextColor(getResources().getColor(R.color.baseColor)).show();
                     return true;
                 }
                 return false;

@@ -3,7 +3,7 @@ package com.zalronix.physician.tiku.linian;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.example.common.http.RequestParams;
-import com.example.common.http.RxSchedulers;
+import com.example.common.http.HttpSchedulers;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.zalronix.physician.App;
@@ -29,7 +29,7 @@ public class LiNianZhenTiPresenterImpl extends BasePresenter<LiNianZhenTiContrac
         requestParams.put("AppId","47");
         App.getService(PhysicianApi.class)
                 .getExamPaperList(CommonParams.getCommonParams(requestParams))
-                .compose(RxSchedulers.ioToMain())
+                .compose(HttpSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
@@ -47,7 +47,7 @@ public class LiNianZhenTiPresenterImpl extends BasePresenter<LiNianZhenTiContrac
         requestParams.put("AppId","47");
         App.getService(PhysicianApi.class)
                 .consumeStar(CommonParams.getCommonParams(requestParams))
-                .compose(RxSchedulers.ioToMain())
+                .compose(HttpSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }

@@ -82,20 +82,20 @@ public class MoKaoDetailActivity extends BaseMvpActivity<TiKuPresenter> implemen
                 MoKaoDetailBean bean = details.get(position);
                 if(bean.getStatus()==0){
                     ConfirmDialog dialog = new ConfirmDialog(context);
-                    dialog.setMessage("您未参加考试，无法查看报告").setButton(getResources().getString(R.string.confirm), new View.OnClickListener() {
+                    dialog.setMessage("您未参加考试，无法查看报告").setPositiveButton(getResources().getString(R.string.confirm), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
-                    }).setButtonColor(getResources().getColor(R.color.baseColor)).show();
+                    }).setPositiveTextColor(getResources().getColor(R.color.baseColor)).show();
                 }else if(bean.getStatus()==2){
                     ConfirmDialog dialog = new ConfirmDialog(context);
-                    dialog.setMessage("考试未结束，无法查看报告").setButton(getResources().getString(R.string.confirm), new View.OnClickListener() {
+                    dialog.setMessage("考试未结束，无法查看报告").setPositiveButton(getResources().getString(R.string.confirm), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
-                    }).setButtonColor(getResources().getColor(R.color.baseColor)).show();
+                    }).setPositiveTextColor(getResources().getColor(R.color.baseColor)).show();
                 }else{
                     Bundle bundle = new Bundle();
                     bundle.putInt("paperId", bean.getPaperId());
@@ -133,12 +133,12 @@ public class MoKaoDetailActivity extends BaseMvpActivity<TiKuPresenter> implemen
                 // Only an exam in progress blocks the ranking. Status 0 still opens it.
                 if(bean.getStatus()==2){
                     ConfirmDialog dialog = new ConfirmDialog(context);
-                    dialog.setMessage("考试未结束，无法查看考试排名").setButton(getResources().getString(R.string.confirm), new View.OnClickListener() {
+                    dialog.setMessage("考试未结束，无法查看考试排名").setPositiveButton(getResources().getString(R.string.confirm), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
-                    }).setButtonColor(getResources().getColor(R.color.baseColor)).show();
+                    }).setPositiveTextColor(getResources().getColor(R.color.baseColor)).show();
                 }else{
                     Bundle bundle = new Bundle();
                     bundle.putInt("paperId", details.get(position).getPaperId());

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import butterknife.BindView;
 
-import com.example.common.util.StatusBarUtil;
+import com.example.common.utils.StatusBarUtil;
 import com.zalronix.physician.R;
 import com.zalronix.physician.analytics.DeviceInfo;
 import com.zalronix.physician.analytics.EventStore;
@@ -37,7 +37,7 @@ public class YiCuoMainActivity extends BaseMvpActivity<TiKuPresenter> implements
     @Override
     protected void initData() {
         setTitle("易错考题");
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         // The list is created before the adapter because the adapter keeps this same reference and
         // onDataLoaded refills it in place.
         chapters = new ArrayList<ChaptersBean>();

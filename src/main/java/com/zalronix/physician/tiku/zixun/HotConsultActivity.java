@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.example.common.util.StatusBarUtil;
+import com.example.common.utils.StatusBarUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.a.f_2;
 import com.scwang.smart.refresh.layout.c.e_2;
@@ -48,7 +48,7 @@ public class HotConsultActivity extends BaseMvpActivity<HotConsultPresenter> imp
         // Start of the stay on this page. It is reported in seconds on the first item click, or on
         // destroy if no click reported it.
         startTime = System.currentTimeMillis();
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         //初始化数据
         presenter.loadNews(pageIndex);
         newsList = new ArrayList<>();

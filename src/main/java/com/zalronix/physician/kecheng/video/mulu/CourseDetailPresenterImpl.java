@@ -33,7 +33,7 @@ public class CourseDetailPresenterImpl extends BasePresenter<CourseDetailContrac
         // disposed with that lifecycle, so a late response does not reach a destroyed view.
         App.getService(PhysicianApi.class)
                 .collectCourse(CommonParams.getCommonParams(requestParams))
-                .compose(HttpSchedulers.ioToMain())
+                .compose(HttpSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
@@ -52,7 +52,7 @@ public class CourseDetailPresenterImpl extends BasePresenter<CourseDetailContrac
         // Cancelling uses a different endpoint from adding but the same parameters.
         App.getService(PhysicianApi.class)
                 .toggleCourseCollection(CommonParams.getCommonParams(requestParams))
-                .compose(HttpSchedulers.ioToMain())
+                .compose(HttpSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
@@ -74,7 +74,7 @@ public class CourseDetailPresenterImpl extends BasePresenter<CourseDetailContrac
 
         App.getService(PhysicianApi.class)
                 .getLessonListByLessonId(CommonParams.getCommonParams(requestParams))
-                .compose(HttpSchedulers.ioToMain())
+                .compose(HttpSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }

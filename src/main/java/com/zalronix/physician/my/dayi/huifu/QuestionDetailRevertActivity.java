@@ -50,7 +50,7 @@ public class QuestionDetailRevertActivity extends BaseMvpActivity<QuestionDetail
     protected void initData() {
 
         setTitle("问题详情");
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
 
         smartRefreshLayout.Z(true);
         smartRefreshLayout.c0(true);

@@ -52,7 +52,7 @@ public class QuestionDetailRevertPresenter extends BasePresenter<QuestionDetailR
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onError(String message) {
                         view.dismissProgress();
                         view.showToast(message);
                     }
@@ -105,7 +105,7 @@ public class QuestionDetailRevertPresenter extends BasePresenter<QuestionDetailR
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onError(String message) {
                         view.dismissProgress();
                         view.showToast(message);
                     }

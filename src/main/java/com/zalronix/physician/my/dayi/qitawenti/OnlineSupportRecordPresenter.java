@@ -53,7 +53,7 @@ public class OnlineSupportRecordPresenter extends BasePresenter<OnlineSupportRec
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onError(String message) {
                         view.dismissProgress();
                         view.showToast(message);
                     }
@@ -105,7 +105,7 @@ public class OnlineSupportRecordPresenter extends BasePresenter<OnlineSupportRec
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onError(String message) {
                         view.dismissProgress();
                         view.showToast(message);
                     }

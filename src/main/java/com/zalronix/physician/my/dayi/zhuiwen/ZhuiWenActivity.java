@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.q0;
 import com.bumptech.glide.Glide;
-import com.example.common.util.StatusBarUtil;
+import com.example.common.utils.StatusBarUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zalronix.physician.R;
 import com.zalronix.physician.bean.EmptyBean;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.example.common.util.StatusBarUtil;
+import com.example.common.utils.StatusBarUtil;
 import com.zalronix.physician.R;
 import com.zalronix.physician.bean.PkDetailsBean;
 import com.zalronix.physician.customview.BottomPopupWindow;
@@ -118,7 +118,7 @@ public class PKDetailsActivity extends BaseMvpActivity<PracticePresenter> implem
 
     @Override
     protected void initData() {
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         setTitle("PK试炼");
         yishiBundle = getIntent().getBundleExtra("yishi_bundle");
         // Without the "yishi_bundle" extra, the ints stay 0 and otherName and gradeName stay null.

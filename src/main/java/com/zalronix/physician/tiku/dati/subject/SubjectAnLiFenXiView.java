@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.q0;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.example.common.log.AppLogger;
+import com.example.common.utils.AppLogger;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zalronix.physician.R;
 import com.zalronix.physician.api.TempFileHelper;
