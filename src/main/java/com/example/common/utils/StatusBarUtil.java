@@ -3,6 +3,7 @@ package com.example.common.utils;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
+import android.view.WindowManager;
 
 /**
  * Colours the status bar of a screen.
@@ -17,6 +18,11 @@ public class StatusBarUtil {
 
     public static void setStatusBarColor(Activity activity, int color) {
         activity.getWindow().setStatusBarColor(color);
+    }
+
+    /** Lets the screen's content run up under a see-through status bar. */
+    public static void setTranslucent(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
     public static void setLightMode(Activity activity) {

@@ -546,7 +546,7 @@ public class OrderDetailActivity extends BaseMvpActivity<KeChengPresenterImpl> i
                         finish();
                     }
                 });
-                dialog.showDialog(getSupportFragmentManager());
+                dialog.show(getSupportFragmentManager());
                 break;
             case R.id.tv_buy:
                 // New purchase: creates the order with the package id, stars used and coupon id
@@ -652,6 +652,6 @@ public class OrderDetailActivity extends BaseMvpActivity<KeChengPresenterImpl> i
     private void showPayFailDialog(){
         MyDialog.create("提示", "1.支付失败请重试" +
                 "\n2.联系客服帮您解决", "", "知道了").
-                showDialog(getSupportFragmentManager());
+                show(getSupportFragmentManager());
     }
 }

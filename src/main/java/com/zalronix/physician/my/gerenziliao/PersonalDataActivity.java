@@ -313,9 +313,9 @@ public class PersonalDataActivity extends BaseMvpActivity<ProfileEditPresenter> 
                 break;
             case R.id.activity_personal_name_ll:
 
-                NiceDialog.D()
-                        .I(R.layout.dialog_personaldata_name_layout)
-                        .E(new ViewConvertListener() {
+                NiceDialog.init()
+                        .setLayoutId(R.layout.dialog_personaldata_name_layout)
+                        .setConvertListener(new ViewConvertListener() {
                             @Override
                             protected void convertView(ViewHolder2 holder, BaseNiceDialog dialog) {
                                 TextView quxiao = (TextView) holder.getView(R.id.personal_quxiao);
@@ -344,8 +344,8 @@ public class PersonalDataActivity extends BaseMvpActivity<ProfileEditPresenter> 
                                 });
                             }
                         })
-                        .t(true)
-                        .z(getSupportFragmentManager());
+                        .setOutCancel(true)
+                        .show(getSupportFragmentManager());
 
                 break;
             case R.id.activity_personal_sex_ll:

@@ -903,7 +903,7 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
             if (!TextUtils.isEmpty(TempFileHelper.getPhotoName())) {
                 String mTempPhotoPath = NetworkUtils.getPhotoDir() + File.separator + TempFileHelper.getPhotoName();
                 TempPath = ImageUtils.compressImage(mTempPhotoPath);
-                TempFileHelper.setPhotoName("");
+                TempFileHelper.savePhotoName("");
             }
             if (!TextUtils.isEmpty(TempPath)) {
 

@@ -304,7 +304,7 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
     private void showUnlockDialog(final String unLockLevel) {
         // Width -1 stretches the dialog to full width. Touches outside do not dismiss it; only
         // btUnlock does.
-        NiceDialog.create().setLayoutId(R.layout.dialog_shi_lian_unlock_layout).
+        NiceDialog.init().setLayoutId(R.layout.dialog_shi_lian_unlock_layout).
                 setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder2 holder, final BaseNiceDialog dialog) {
@@ -317,7 +317,7 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
                             }
                         });
                     }
-                }).setWidth(-1).setCancelOutside(false)
+                }).setWidth(-1).setOutCancel(false)
                 .show(getSupportFragmentManager());
     }
 
@@ -327,7 +327,7 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
     private void showUpgradeDialog(final UpLoadExamAnswerHandlerBean bean) {
         // Grades 1 to 6 pick the badge image, title and title colour; any other grade falls back
         // to grade 1's look. subGrade 1 to 3 shows that many stars; any other value shows one.
-        NiceDialog.create().setLayoutId(R.layout.dialog_shi_lian_upgrade_layout).
+        NiceDialog.init().setLayoutId(R.layout.dialog_shi_lian_upgrade_layout).
                 setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder2 holder, final BaseNiceDialog dialog) {
@@ -409,7 +409,7 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
                         });
                     }
                 })
-                .setCancelOutside(false)
+                .setOutCancel(false)
                 .show(getSupportFragmentManager());
     }
 

@@ -101,7 +101,7 @@ public class MoKaoMainActivity extends BaseMvpActivity<TiKuPresenter> implements
         adapter.setOnListItemListener(new MoKaoListAdapter.OnListItemListener() {
             @Override
             public void onInfoClick(int position) {
-                NiceDialog.create()
+                NiceDialog.init()
                         .setLayoutId(R.layout.tiku_mokao_info)
                         .setConvertListener(new ViewConvertListener() {
                             @Override
@@ -140,7 +140,7 @@ public class MoKaoMainActivity extends BaseMvpActivity<TiKuPresenter> implements
                                 tv.setText(builder);
                             }
                         })
-                        .setCancelOutside(false)
+                        .setOutCancel(false)
                         .setMargin(50)
                         .setDimAmount(0)
                         .show(getSupportFragmentManager());

@@ -171,10 +171,10 @@ public class ZhuiWenActivity extends BaseMvpActivity<ZhuiWenPresenter> implement
      * Shows the image in an undimmed dialog. Tapping the photo or outside it closes the dialog.
      */
     private void showImagePreview(final String imagePath) {
-        NiceDialog.create().setLayoutId(R.layout.item_dialog_photo_full)
+        NiceDialog.init().setLayoutId(R.layout.item_dialog_photo_full)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
+                    protected void convertView(ViewHolder2 holder, BaseNiceDialog dialog) {
                         Glide.with(ZhuiWenActivity.this)
                                 .load(imagePath)
                                 .into(((ImageView) holder.getView(R.id.photo_view)));
@@ -186,7 +186,7 @@ public class ZhuiWenActivity extends BaseMvpActivity<ZhuiWenPresenter> implement
                         });
                     }
                 }).setDimAmount(0.0f)
-                .setCancelOutside(true)
+                .setOutCancel(true)
                 .setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .show(getSupportFragmentManager());

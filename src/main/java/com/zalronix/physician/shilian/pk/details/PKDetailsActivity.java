@@ -296,7 +296,7 @@ public class PKDetailsActivity extends BaseMvpActivity<PracticePresenter> implem
                         });
                     }
                 })
-                .setOutsideCancelable(true)
+                .setOutCancel(true)
                 .show(getSupportFragmentManager());
     }
 
