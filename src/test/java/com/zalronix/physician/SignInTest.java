@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
@@ -173,6 +175,12 @@ public class SignInTest extends ServerTest {
         waitFor(() -> true);
         assertEquals(AppConstants.POLICY_URL, shadowOf((android.webkit.WebView) web.findViewById(R.id.wv_guangaoweb)).getLastLoadedUrl());
         assertEquals(View.GONE, web.findViewById(R.id.bar_right_ig).getVisibility());
+
+        ConnectivityManager network = (ConnectivityManager) web.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        ZYWebViewActivity offline = Robolectric.buildActivity(ZYWebViewActivity.class, intent).setup().get();
+        waitFor(() -> true);
+        assertEquals("file:///android_asset/404.html", shadowOf((android.webkit.WebView) offline.findViewById(R.id.wv_guangaoweb)).getLastLoadedUrl());
     }
 
     @Test
