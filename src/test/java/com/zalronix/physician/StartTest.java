@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,14 +18,17 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zalronix.physician.analytics.EventStore;
 import com.zalronix.physician.analytics.TrackEvent;
 import com.zalronix.physician.api.AppPrefs;
+import com.zalronix.physician.bean.event.MyMainActivityEvent;
 import com.zalronix.physician.main.guide.NewGuideActivity;
 import com.zalronix.physician.main.login.LoginActivity;
 import com.zalronix.physician.main.start.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -118,5 +122,12 @@ public class StartTest extends ServerTest {
         assertEquals(4, tabs.getChildCount());
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals(R.id.rb_tiku, tabs.getCheckedRadioButtonId());
+        EventBus.getDefault().post(new MyMainActivityEvent(true, 3));
+        assertEquals(R.id.rb_my, tabs.getCheckedRadioButtonId());
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
+
+        Intent reminder = new Intent(main, MainActivity.class).putExtra("page", 2);
+        MainActivity fromReminder = Robolectric.buildActivity(MainActivity.class, reminder).setup().get();
+        assertEquals(R.id.rb_shilian, ((RadioGroup) fromReminder.findViewById(R.id.rg_main)).getCheckedRadioButtonId());
     }
 }
