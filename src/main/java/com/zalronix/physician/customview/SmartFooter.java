@@ -112,7 +112,7 @@ public class SmartFooter extends LinearLayout implements com.scwang.smart.refres
 
 
   @Override
-  public void a(@g.b.t0.f_2 com.scwang.smart.refresh.layout.a.f_2 refreshLayout, int height, int maxDragHeight) {
+  public void a(@androidx.annotation.NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout, int height, int maxDragHeight) {
 
   }
 
@@ -121,7 +121,7 @@ public class SmartFooter extends LinearLayout implements com.scwang.smart.refres
     return false;
   }
 
-  @g.b.t0.f_2
+  @androidx.annotation.NonNull
   @Override
   public View getView() {
     return this;

@@ -11,7 +11,8 @@ import com.zalronix.physician.api.PhysicianApi;
 import com.zalronix.physician.mvp.BasePresenter;
 import com.zalronix.physician.mvp.HttpHelper;
 
-import e.e.a.c_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 public class KeChengPresenterImpl extends BasePresenter<KeChengContract.View2> implements KeChengContract.Presenter {
 
@@ -24,7 +25,7 @@ public class KeChengPresenterImpl extends BasePresenter<KeChengContract.View2> i
         requestParams.putString("ExamID",examId);
         App.getService(PhysicianApi.class).getAllCourses(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(com.uber.autodispose.android.lifecycle.a.h((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -37,7 +38,7 @@ public class KeChengPresenterImpl extends BasePresenter<KeChengContract.View2> i
         requestParams.putInt("OrderId",orderId);
         App.getService(PhysicianApi.class).getAliPayKeyString(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(com.uber.autodispose.android.lifecycle.a.h((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -51,7 +52,7 @@ public class KeChengPresenterImpl extends BasePresenter<KeChengContract.View2> i
         requestParams.putString("ClassIds",classIds);
         App.getService(PhysicianApi.class).getLessonList(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(com.uber.autodispose.android.lifecycle.a.h((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -66,7 +67,7 @@ public class KeChengPresenterImpl extends BasePresenter<KeChengContract.View2> i
         requestParams.putString("TypeId",typeId);
         App.getService(PhysicianApi.class).getClassDirectory(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(com.uber.autodispose.android.lifecycle.a.h((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -80,7 +81,7 @@ public class KeChengPresenterImpl extends BasePresenter<KeChengContract.View2> i
         requestParams.putString("ExamId",AppPrefs.getCurrentExamId());
         App.getService(PhysicianApi.class).getOrderDetail(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(com.uber.autodispose.android.lifecycle.a.h((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -92,7 +93,7 @@ public class KeChengPresenterImpl extends BasePresenter<KeChengContract.View2> i
         requestParams.putInt("PackageId",packageId);
         App.getService(PhysicianApi.class).isOrderCreated(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(com.uber.autodispose.android.lifecycle.a.h((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -105,7 +106,7 @@ public class KeChengPresenterImpl extends BasePresenter<KeChengContract.View2> i
         requestParams.putInt("OrderId",orderId);
         App.getService(PhysicianApi.class).getWeiXinPayParams(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(com.uber.autodispose.android.lifecycle.a.h((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -117,7 +118,7 @@ public class KeChengPresenterImpl extends BasePresenter<KeChengContract.View2> i
         requestParams.putString("AppId","47");
         App.getService(PhysicianApi.class).getCouponList(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(com.uber.autodispose.android.lifecycle.a.h((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -130,7 +131,7 @@ public class KeChengPresenterImpl extends BasePresenter<KeChengContract.View2> i
         requestParams.putInt("PackageId",packageId);
         App.getService(PhysicianApi.class).getPaidCourseDetail(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(com.uber.autodispose.android.lifecycle.a.h((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -143,7 +144,7 @@ public class KeChengPresenterImpl extends BasePresenter<KeChengContract.View2> i
         requestParams.putInt("OrderId",orderId);
         App.getService(PhysicianApi.class).getOrderState(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(com.uber.autodispose.android.lifecycle.a.h((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -158,7 +159,7 @@ public class KeChengPresenterImpl extends BasePresenter<KeChengContract.View2> i
         requestParams.putString("",useVirtualGold);
         App.getService(PhysicianApi.class).createOrder(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(com.uber.autodispose.android.lifecycle.a.h((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -170,7 +171,7 @@ public class KeChengPresenterImpl extends BasePresenter<KeChengContract.View2> i
         requestParams.putString("AppId","47");
         App.getService(PhysicianApi.class).getStarPayInfo(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(com.uber.autodispose.android.lifecycle.a.h((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 }

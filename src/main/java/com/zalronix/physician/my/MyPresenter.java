@@ -12,7 +12,7 @@ import com.zalronix.physician.api.PhysicianApi;
 import com.zalronix.physician.mvp.BasePresenter;
 import com.zalronix.physician.mvp.HttpHelper;
 
-import e.e.a.c_2;
+import com.uber.autodispose.AutoDispose;
 
 /**
  * Each load builds a fresh parameter set, wraps it with the shared common parameters and hands the
@@ -44,7 +44,7 @@ public class MyPresenter extends BasePresenter<MyContract.View2> implements MyCo
         App.getService(PhysicianApi.class)
                 .getErrorRecordList(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -57,7 +57,7 @@ public class MyPresenter extends BasePresenter<MyContract.View2> implements MyCo
         App.getService(PhysicianApi.class)
                 .getAwardDetails(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -71,7 +71,7 @@ public class MyPresenter extends BasePresenter<MyContract.View2> implements MyCo
         App.getService(PhysicianApi.class)
                 .getPullNewDetails(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -92,7 +92,7 @@ public class MyPresenter extends BasePresenter<MyContract.View2> implements MyCo
         App.getService(PhysicianApi.class)
                 .getQuestionBankRecords(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -110,7 +110,7 @@ public class MyPresenter extends BasePresenter<MyContract.View2> implements MyCo
         App.getService(PhysicianApi.class)
                 .getMessageCount(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -125,7 +125,7 @@ public class MyPresenter extends BasePresenter<MyContract.View2> implements MyCo
         App.getService(PhysicianApi.class)
                 .useInviteCode(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -139,7 +139,7 @@ public class MyPresenter extends BasePresenter<MyContract.View2> implements MyCo
         App.getService(PhysicianApi.class)
                 .getUserInfo(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -153,7 +153,7 @@ public class MyPresenter extends BasePresenter<MyContract.View2> implements MyCo
         App.getService(PhysicianApi.class)
                 .getInviteCode(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 }

@@ -12,7 +12,7 @@ import com.zalronix.physician.api.PhysicianApi;
 import com.zalronix.physician.mvp.BasePresenter;
 import com.zalronix.physician.mvp.HttpHelper;
 
-import common.dispose.util.AutoDisposeUtils;
+import com.uber.autodispose.AutoDispose;
 
 import org.json.JSONArray;
 
@@ -38,7 +38,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         App.getService(PhysicianApi.class)
                 .preConnectSocket(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -55,7 +55,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         App.getService(PhysicianApi.class)
                 .getHonorRank(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -74,7 +74,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         App.getService(PhysicianApi.class)
                 .sendSocketMessage(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -88,7 +88,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         params.putString("AppId", "47");
 
         App.getInstance().setTestServer(false);
-        App.getService(PhysicianApi.class).getPkHonor(CommonParams.getCommonParams(params)).compose(HttpSchedulers.applySchedulers()).as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+        App.getService(PhysicianApi.class).getPkHonor(CommonParams.getCommonParams(params)).compose(HttpSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
 
     }
@@ -105,7 +105,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
 
         App.getInstance().setTestServer(false);
 
-        App.getService(PhysicianApi.class).getPkDetail(CommonParams.getCommonParams(params)).compose(HttpSchedulers.applySchedulers()).as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+        App.getService(PhysicianApi.class).getPkDetail(CommonParams.getCommonParams(params)).compose(HttpSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -130,7 +130,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         App.getService(PhysicianApi.class)
                 .generateExamPaper(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -165,7 +165,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         App.getService(PhysicianApi.class)
                 .uploadExamAnswerHandler(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -179,7 +179,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         App.getService(PhysicianApi.class)
                 .removeMatchPkUser(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -198,7 +198,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         App.getService(PhysicianApi.class)
                 .getPkRecords(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
 
     }
@@ -219,7 +219,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
 
         App.getInstance().setTestServer(false);
 
-        App.getService(PhysicianApi.class).getExamPaperSubjects(CommonParams.getCommonParams(params)).compose(HttpSchedulers.applySchedulers()).as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+        App.getService(PhysicianApi.class).getExamPaperSubjects(CommonParams.getCommonParams(params)).compose(HttpSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
 
     }
@@ -247,7 +247,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         App.getService(PhysicianApi.class)
                 .getMatchPkUser(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -276,7 +276,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         App.getInstance().setTestServer(false);
 
         App.getService(PhysicianApi.class).uploadExamAnswers(CommonParams.getCommonParams(params))
-                .compose(HttpSchedulers.applySchedulers()).as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .compose(HttpSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -295,7 +295,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         App.getService(PhysicianApi.class)
                 .getBreakthroughRecords(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -327,7 +327,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         App.getInstance().setTestServer(false);
 
         App.getService(PhysicianApi.class).submitExamAnswers(CommonParams.getCommonParams(params))
-                .compose(HttpSchedulers.applySchedulers()).as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .compose(HttpSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 }

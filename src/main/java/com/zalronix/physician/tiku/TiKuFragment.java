@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.common.utils.AppLogger;
@@ -99,7 +99,7 @@ public class TiKuFragment extends BaseMvpFragment<TiKuPresenter> implements TiKu
     private void showPopup(View view) {
         // popupMenu is created in initData. Before that, a tap shows a wait message and returns.
         if (popupMenu == null) {
-            q0.G("数据获取中，请稍后再试");
+            ToastUtils.showShort("数据获取中，请稍后再试");
             return;
         }
         popupMenu.setFocusable(true);

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.common.utils.StatusBarUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.a.f_2;
@@ -116,7 +116,7 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
         public void handleMessage(Message msg) {
             // handler 在主线程创建，消息在主线程处理，后台线程靠它弹提示。
             if (msg.what == MSG_SHOW_TOAST) {
-                q0.G((String) msg.obj);
+                ToastUtils.showShort((String) msg.obj);
             }
         }
     };
@@ -276,7 +276,7 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
             intent.putExtra("isHuiFang", huiFang);
             startActivity(intent);
         } else {
-            q0.G("暂时无法播放");
+            ToastUtils.showShort("暂时无法播放");
         }
     }
 
@@ -403,7 +403,7 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
 
                 // 执行批量下载逻辑
                 if (adapter.getSelectedIds().size() <= 0) {
-                    q0.G("您还未选择要下载的课件!");
+                    ToastUtils.showShort("您还未选择要下载的课件!");
                     return;
                 }
                 // WiFi环境下直接下载

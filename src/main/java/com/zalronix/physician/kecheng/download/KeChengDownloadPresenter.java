@@ -2,7 +2,7 @@ package com.zalronix.physician.kecheng.download;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.rx.dispose.AutoDisposeUtils;
+import com.uber.autodispose.AutoDispose;
 
 import com.example.common.http.RequestParams;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
@@ -34,7 +34,7 @@ public class KeChengDownloadPresenter extends BasePresenter<KeChengDownloadContr
         App.getService(PhysicianApi.class)
                 .getLessonList(CommonParams.getCommonParams(params))
                 .compose(com.example.common.http.HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.bindScope(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
 
     }

@@ -343,7 +343,7 @@ public class OrderDetailActivity extends BaseMvpActivity<KeChengPresenterImpl> i
         } else if (o instanceof ZYGetOrderState) {
             // An order-state result is treated as a completed payment: the page jumps to the order
             // list and closes.
-            ToastUtils.G("支付成功");
+            ToastUtils.showShort("支付成功");
             startActivity(new Intent(this, MyOrderActivity.class));
             finish();
 
@@ -568,7 +568,7 @@ public class OrderDetailActivity extends BaseMvpActivity<KeChengPresenterImpl> i
                             EventStore.addEvent(new TrackEvent("A2003_order_pay", "A2003_order_pay", DeviceInfo.getInfo()));
                         }
                     } else {
-                        ToastUtils.G("请选择支付方式");
+                        ToastUtils.showShort("请选择支付方式");
                     }
                 }
 

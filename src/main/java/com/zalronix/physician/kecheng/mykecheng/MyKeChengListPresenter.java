@@ -12,7 +12,7 @@ import com.zalronix.physician.api.PhysicianApi;
 import com.zalronix.physician.mvp.BasePresenter;
 import com.zalronix.physician.mvp.HttpHelper;
 
-import scope.rx.util.AutoDisposeUtils;
+import com.uber.autodispose.AutoDispose;
 
 /**
  * Loads the lessons of given classes through PhysicianApi.getClassTypes. The result or error goes
@@ -38,7 +38,7 @@ public class MyKeChengListPresenter extends BasePresenter<MyKeChengListContract.
     App.getService(PhysicianApi.class)
         .getClassTypes(CommonParams.getCommonParams(params))
         .compose(HttpSchedulers.applySchedulers())
-        .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
         .subscribe(HttpHelper.createObserver(view));
   }
 }

@@ -19,7 +19,7 @@ import com.zalronix.physician.mvp.AppManager;
 import com.zalronix.physician.mvp.BasePresenter;
 import com.zalronix.physician.mvp.HttpHelper;
 
-import common.dispose.util.AutoDisposeUtils;
+import com.uber.autodispose.AutoDispose;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class LessonVideoPresenter extends BasePresenter<LessonVideoContract.Pres
         // delivered after that.
         App.getService(PhysicianApi.class).uploadPlayDuration(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new HttpObserver<>(new HttpCallback<BaseHttpObjectBean>() {
                     @Override
                     public void onError(String message) {
@@ -95,7 +95,7 @@ public class LessonVideoPresenter extends BasePresenter<LessonVideoContract.Pres
 
         App.getService(PhysicianApi.class).recordPlayErrorLog(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
 
     }
@@ -128,7 +128,7 @@ public class LessonVideoPresenter extends BasePresenter<LessonVideoContract.Pres
         params.putString("AppId", "47");
         App.getService(PhysicianApi.class).getVideoLineList(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 

@@ -11,7 +11,7 @@ import com.zalronix.physician.api.CommonParams;
 import com.zalronix.physician.api.PhysicianApi;
 import com.zalronix.physician.mvp.BasePresenter;
 import com.zalronix.physician.mvp.HttpHelper;
-import common.rx.lifecycle.AutoDisposeUtils;
+import com.uber.autodispose.AutoDispose;
 
 public class LiveClassPresenter extends BasePresenter<ZhiBoRequestContract.Presenter> implements ZhiBoRequestContract.View2 {
 
@@ -28,7 +28,7 @@ public class LiveClassPresenter extends BasePresenter<ZhiBoRequestContract.Prese
         App.getService(PhysicianApi.class)
                 .getMyClassDirectory(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.bindLifecycle(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 }

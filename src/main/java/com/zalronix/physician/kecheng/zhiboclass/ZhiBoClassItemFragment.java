@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bokecc.livemodule.cclive.ZYCCLiveLoginActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.a.f_2;
@@ -102,7 +102,7 @@ public class ZhiBoClassItemFragment extends BaseMvpFragment<ZhiBoClassPresenter>
                     }
                 }).setPositiveTextColor(getResources().getColor(R.color.baseColor)).show();
             } else {
-                q0.G("预约取消成功");
+                ToastUtils.showShort("预约取消成功");
             }
             // Reload so each item's button reflects the new reservation state.
             presenter.loadExam(AppPrefs.getCurrentExamId());
@@ -111,14 +111,14 @@ public class ZhiBoClassItemFragment extends BaseMvpFragment<ZhiBoClassPresenter>
             // Result codes: 0 failed, 1 unlocked, 2 not enough stars. Any other value is treated
             // as failure. Only a successful unlock reloads the list.
             if (bean.getResult() == 0) {//失败
-                q0.G("解锁失败");
+                ToastUtils.showShort("解锁失败");
             } else if (bean.getResult() == 1) {//成功
                 presenter.loadExam(AppPrefs.getCurrentExamId());
-                q0.G("解锁成功");
+                ToastUtils.showShort("解锁成功");
             } else if (bean.getResult() == 2) {//星星不足
-                q0.G("星星不足");
+                ToastUtils.showShort("星星不足");
             } else {
-                q0.G("解锁失败");
+                ToastUtils.showShort("解锁失败");
             }
         } else {
             // Unchecked cast: any data type not matched above is assumed to be a List of

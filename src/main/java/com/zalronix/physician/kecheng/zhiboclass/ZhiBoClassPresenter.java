@@ -19,7 +19,7 @@ import com.zalronix.physician.bean.ZhiBoYuYueBean;
 import com.zalronix.physician.mvp.AppManager;
 import com.zalronix.physician.mvp.BasePresenter;
 import com.zalronix.physician.mvp.HttpHelper;
-import e.e.a.c_2;
+import com.uber.autodispose.AutoDispose;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class ZhiBoClassPresenter extends BasePresenter<ZhiBoClassContract.Presen
         // throws.
         App.getService(PhysicianApi.class).getMyLiveClasses(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -56,7 +56,7 @@ public class ZhiBoClassPresenter extends BasePresenter<ZhiBoClassContract.Presen
         params.put("AppId", "47");
         App.getService(PhysicianApi.class).consumeStar(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -85,7 +85,7 @@ public class ZhiBoClassPresenter extends BasePresenter<ZhiBoClassContract.Presen
         params.put("TypeId", typeId);
         App.getService(PhysicianApi.class).reserveLiveClass(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new HttpObserver<>(new HttpCallback<BaseHttpObjectBean>() {
                     @Override
                     public void onError(String errorMsg) {

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.rx.util.AutoDisposeUtils;
+import com.uber.autodispose.AutoDispose;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.common.http.BaseHttpObjectBean;
 import com.example.common.http.HttpCallback;
 import com.example.common.http.HttpObserver;
@@ -50,7 +50,7 @@ public class AddressEditPresenter extends BasePresenter<AddressContract.View2> i
         App.getService(PhysicianApi.class)
                 .addOrEditAddress(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new HttpObserver<>(new HttpCallback<BaseHttpObjectBean>() {
                     @Override
                     public void onError(String message) {
@@ -70,7 +70,7 @@ public class AddressEditPresenter extends BasePresenter<AddressContract.View2> i
                         // callback. This check must run before isEmptyList, which dereferences
                         // data.
                         if (addOrEditAddressBeanBaseHttpObjectBean.getData() == null) {
-                            q0.G(addOrEditAddressBeanBaseHttpObjectBean.getMessage());
+                            ToastUtils.showShort(addOrEditAddressBeanBaseHttpObjectBean.getMessage());
                             view.onDataLoaded(new AddOrEditAddressBean());
                             return;
                         }
@@ -78,7 +78,7 @@ public class AddressEditPresenter extends BasePresenter<AddressContract.View2> i
                         // when it is neither of the two success texts.
                         if (isEmptyList(addOrEditAddressBeanBaseHttpObjectBean)) {
                             if (!TextUtils.equals(addOrEditAddressBeanBaseHttpObjectBean.getMessage(), "success") && !TextUtils.equals(addOrEditAddressBeanBaseHttpObjectBean.getMessage(), "获取成功")) {
-                                q0.G(addOrEditAddressBeanBaseHttpObjectBean.getMessage());
+                                ToastUtils.showShort(addOrEditAddressBeanBaseHttpObjectBean.getMessage());
                             }
                             view.onDataLoaded(new EmptyListBean());
                         } else view.onDataLoaded(addOrEditAddressBeanBaseHttpObjectBean.getData());
@@ -110,7 +110,7 @@ public class AddressEditPresenter extends BasePresenter<AddressContract.View2> i
         App.getService(PhysicianApi.class)
                 .setDefaultAddress(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new HttpObserver<>(new HttpCallback<BaseHttpObjectBean>() {
                     @Override
                     public void onError(String message) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.rx.util.AutoDisposeUtils;
+import com.uber.autodispose.AutoDispose;
 
 import com.example.common.http.BaseHttpObjectBean;
 import com.example.common.http.HttpCallback;
@@ -38,7 +38,7 @@ public class AddressListPresenter extends BasePresenter<AddressContract2.Address
         App.getService(PhysicianApi.class)
                 .getAddressList(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new HttpObserver<>(new HttpCallback<BaseHttpObjectBean>() {
                     @Override
                     public void onError(String message) {
@@ -72,7 +72,7 @@ public class AddressListPresenter extends BasePresenter<AddressContract2.Address
         App.getService(PhysicianApi.class)
                 .deleteAddress(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -87,7 +87,7 @@ public class AddressListPresenter extends BasePresenter<AddressContract2.Address
         App.getService(PhysicianApi.class)
                 .setDefaultAddress(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 

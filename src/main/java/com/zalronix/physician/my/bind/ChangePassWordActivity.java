@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.common.utils.StatusBarUtil;
 import com.zalronix.physician.R;
 import com.zalronix.physician.api.AppPrefs;
@@ -162,11 +162,11 @@ public class ChangePassWordActivity extends BaseMvpActivity<ChangePhonePresenter
         // FindPassWordBean means the change went through, so the user must log in again and this
         // screen closes.
         if(database instanceof PhoneCodeBean){
-            q0.G("验证码已发送");
+            ToastUtils.showShort("验证码已发送");
             countDownTimer.start();
         }else if(database instanceof FindPassWordBean){
             countDownTimer.cancel();
-            q0.G("更改密码已成功，请重新登录");
+            ToastUtils.showShort("更改密码已成功，请重新登录");
             Intent intent = new Intent(this,LoginActivity.class);
             startActivity(intent);
             finish();
@@ -186,14 +186,14 @@ public class ChangePassWordActivity extends BaseMvpActivity<ChangePhonePresenter
             case R.id.tv_getsms:
                 phone = tvPhone.getText().toString();
                 if(TextUtils.isEmpty(phone)){
-                    q0.G(getResources().getText(R.string.phone_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.phone_hint));
                     return;
                 }
                 // Only the length is checked here. It must be exactly 11 characters, and digits
                 // are not verified.
                 int len = phone.length();
                 if(len!=11){
-                    q0.G(getResources().getText(R.string.phone_right_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.phone_right_hint));
                     return;
                 }
                 presenter.sendSmsCode(phone,2);
@@ -206,25 +206,25 @@ public class ChangePassWordActivity extends BaseMvpActivity<ChangePhonePresenter
                 // Checks stop at the first failure, so each tap shows at most one message, in this
                 // order: phone, password, code, confirmation, match.
                 if(TextUtils.isEmpty(phone)){
-                    q0.G(getResources().getText(R.string.phone_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.phone_hint));
                     return;
                 }
                 if(TextUtils.isEmpty(password)){
-                    q0.G(getResources().getText(R.string.password_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.password_hint));
                     return;
                 }
                 if(TextUtils.isEmpty(smsCode)){
-                    q0.G(getResources().getText(R.string.captcha_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.captcha_hint));
                     return;
                 }
                 if(TextUtils.isEmpty(confirmPassword)){
-                    q0.G(getResources().getText(R.string.password_second_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.password_second_hint));
                     return;
                 }
                 // The passwords must match exactly. Spaces have already been stripped from both
                 // fields by their watchers.
                 if(!TextUtils.equals(password,confirmPassword)){
-                    q0.G("两次输入密码不一致");
+                    ToastUtils.showShort("两次输入密码不一致");
                     return;
                 }
                 presenter.bindPhone(phone,smsCode,password);

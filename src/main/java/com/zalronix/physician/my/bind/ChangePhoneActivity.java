@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.common.utils.StatusBarUtil;
 import com.zalronix.physician.R;
 import com.zalronix.physician.api.AppPrefs;
@@ -178,16 +178,16 @@ public class ChangePhoneActivity extends BaseMvpActivity<ChangePhonePresenterImp
     @Override
     public void onDataLoaded(Object o) {
         if (o instanceof PhoneCodeBean) {
-            q0.G("验证码已发送");
+            ToastUtils.showShort("验证码已发送");
             countDownTimer.start();
         } else if (o instanceof EmptyBean) {
-            q0.G("更换手机号成功");
+            ToastUtils.showShort("更换手机号成功");
             countDownTimer.cancel();
             // phone holds the value read from edPhone on the last tv_done click.
             AppPrefs.setMobile(phone);
             AppManager.getInstance().startActivity(context, LoginActivity.class, null);
         }else if (o instanceof ZhuXiaoBean) {
-            q0.G("注销成功！");
+            ToastUtils.showShort("注销成功！");
             countDownTimer.cancel();
             AppPrefs.setMobile(phone);
             AppManager.getInstance().startActivity(context, LoginActivity.class, null);
@@ -240,9 +240,9 @@ public class ChangePhoneActivity extends BaseMvpActivity<ChangePhonePresenterImp
                 // gets another, e.g. a 10-character entry is rejected. Only then is the code
                 // requested.
                 if (TextUtils.isEmpty(phone)) {
-                    q0.G(getResources().getText(R.string.phone_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.phone_hint));
                 } else if (phone.length() != 11) {
-                    q0.G(getResources().getText(R.string.phone_right_hint));
+                    ToastUtils.showShort(getResources().getText(R.string.phone_right_hint));
                 } else {
                     presenter.sendSmsCode(phone, 1);
                 }
@@ -255,9 +255,9 @@ public class ChangePhoneActivity extends BaseMvpActivity<ChangePhonePresenterImp
                     phone = edPhone.getText().toString();
                     smsCode = edSms.getText().toString();
                     if (TextUtils.isEmpty(phone)) {
-                        q0.G(getResources().getText(R.string.phone_error_hint));
+                        ToastUtils.showShort(getResources().getText(R.string.phone_error_hint));
                     } else if (TextUtils.isEmpty(smsCode)) {
-                        q0.G(getResources().getText(R.string.captcha_hint));
+                        ToastUtils.showShort(getResources().getText(R.string.captcha_hint));
                     } else {
                         presenter.verifyCancelAccount(phone, smsCode);
                     }
@@ -266,11 +266,11 @@ public class ChangePhoneActivity extends BaseMvpActivity<ChangePhonePresenterImp
                     password = edPassword.getText().toString();
                     smsCode = edSms.getText().toString();
                     if (TextUtils.isEmpty(phone)) {
-                        q0.G(getResources().getText(R.string.phone_error_hint));
+                        ToastUtils.showShort(getResources().getText(R.string.phone_error_hint));
                     } else if (TextUtils.isEmpty(password)) {
-                        q0.G(getResources().getText(R.string.password_hint));
+                        ToastUtils.showShort(getResources().getText(R.string.password_hint));
                     } else if (TextUtils.isEmpty(smsCode)) {
-                        q0.G(getResources().getText(R.string.captcha_hint));
+                        ToastUtils.showShort(getResources().getText(R.string.captcha_hint));
                     } else {
                         presenter.changePhone(phone, smsCode, password);
                     }

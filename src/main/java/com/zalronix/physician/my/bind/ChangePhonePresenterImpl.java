@@ -12,7 +12,7 @@ import com.zalronix.physician.api.PhysicianApi;
 import com.zalronix.physician.mvp.BasePresenter;
 import com.zalronix.physician.mvp.HttpHelper;
 
-import e.e.a.c_2;
+import com.uber.autodispose.AutoDispose;
 
 /**
  * Each request shows progress, then wraps its params with CommonParams, applies HttpSchedulers and
@@ -33,7 +33,7 @@ public class ChangePhonePresenterImpl extends BasePresenter<ChangePhoneContract.
         App.getService(PhysicianApi.class)
                 .findPassword(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -50,7 +50,7 @@ public class ChangePhonePresenterImpl extends BasePresenter<ChangePhoneContract.
         App.getService(PhysicianApi.class)
                 .updateMobile(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -67,7 +67,7 @@ public class ChangePhonePresenterImpl extends BasePresenter<ChangePhoneContract.
         App.getService(PhysicianApi.class)
                 .getPhoneCode(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -86,7 +86,7 @@ public class ChangePhonePresenterImpl extends BasePresenter<ChangePhoneContract.
         App.getService(PhysicianApi.class)
                 .cancelAccount(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 }

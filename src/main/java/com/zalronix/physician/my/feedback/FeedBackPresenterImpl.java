@@ -12,7 +12,7 @@ import com.zalronix.physician.api.PhysicianApi;
 import com.zalronix.physician.mvp.BasePresenter;
 import com.zalronix.physician.mvp.HttpHelper;
 
-import lifecycle.scope.autodispose.AutoDisposeUtils;
+import com.uber.autodispose.AutoDispose;
 
 /**
  * Sends the feedback text, the user group id and a fixed app id in one request.
@@ -32,7 +32,7 @@ public class FeedBackPresenterImpl extends BasePresenter<FeedBackContract.FeedBa
         App.getService(PhysicianApi.class)
                 .submitFeedback(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.bindScope(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 }

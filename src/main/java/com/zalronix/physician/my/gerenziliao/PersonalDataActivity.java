@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.example.common.utils.StatusBarUtil;
 import com.zalronix.physician.R;
@@ -276,7 +276,7 @@ public class PersonalDataActivity extends BaseMvpActivity<ProfileEditPresenter> 
         // There are three reply kinds. EmptyBean means the save succeeded, EmptyListBean is
         // ignored, and anything else is taken as the upload's list of files.
         if (data instanceof EmptyBean) {
-            q0.G("修改成功");
+            ToastUtils.showShort("修改成功");
             // Cleared so that a later save does not upload the same image again.
             imagePaths.clear();
             // Result code 100 tells the opener that the profile was saved.

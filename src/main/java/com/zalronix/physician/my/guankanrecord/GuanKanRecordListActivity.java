@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.common.utils.StatusBarUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -139,7 +139,7 @@ public class GuanKanRecordListActivity extends BaseMvpActivity<GuanKanRecordPres
             startActivity(intent);
 
         } else {
-            q0.G("暂时无法播放");
+            ToastUtils.showShort("暂时无法播放");
         }
     }
 

@@ -182,7 +182,7 @@ public class InviteActivity extends BaseMvpActivity<MyPresenter> implements MyCo
         } else if (o instanceof UseInviteCodeBean) {
             //提交成功
             UseInviteCodeBean useInviteCodeBean = (UseInviteCodeBean) o;
-            ToastUtils.G("邀请码使用成功");
+            ToastUtils.showShort("邀请码使用成功");
             footConfirm.setVisibility(View.GONE);
             tvInvited.setVisibility(View.VISIBLE);
             tvInvited.setText(useInviteCodeBean.getByContent());
@@ -209,7 +209,7 @@ public class InviteActivity extends BaseMvpActivity<MyPresenter> implements MyCo
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // 将文本内容放到系统剪贴板里。
                 cm.setPrimaryClip(ClipData.newPlainText("Label", tvInviteNum.getText().toString().trim()));
-                ToastUtils.G("已成功复制到粘贴板上");
+                ToastUtils.showShort("已成功复制到粘贴板上");
                 break;
             case R.id.tv_share_qq:
                 shareTo(SHARE_MEDIA.QQ);
@@ -235,7 +235,7 @@ public class InviteActivity extends BaseMvpActivity<MyPresenter> implements MyCo
                 if (!TextUtils.isEmpty(edit.getText().toString().trim())) {
                     presenter.bindInviteCode(edit.getText().toString().trim());
                 } else {
-                    ToastUtils.G("请输入邀请码");
+                    ToastUtils.showShort("请输入邀请码");
                 }
                 break;
             case R.id.ll_info:

@@ -11,7 +11,8 @@ import com.zalronix.physician.api.PhysicianApi;
 import com.zalronix.physician.mvp.BasePresenter;
 import com.zalronix.physician.mvp.HttpHelper;
 
-import e.e.a.c_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 /**
  * Loads one page of collected courses and hands the result to the view through the observer from
@@ -36,7 +37,7 @@ public class KeChengCollectPresenterImpl extends BasePresenter<KeChengCollectCon
 
         App.getService(PhysicianApi.class).getCollectedCourseList(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(com.uber.autodispose.android.lifecycle.a.h((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 }

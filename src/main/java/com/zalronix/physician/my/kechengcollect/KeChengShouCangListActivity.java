@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.common.utils.StatusBarUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.a.f_2;
@@ -161,7 +161,7 @@ public class KeChengShouCangListActivity extends BaseMvpActivity<KeChengCollectP
             intent.putExtra("CloseDown", list.get(i).getCloseDown());
             startActivity(intent);
         } else {
-            q0.G("暂时无法播放");
+            ToastUtils.showShort("暂时无法播放");
         }
     }
 

@@ -12,7 +12,7 @@ import com.zalronix.physician.api.PhysicianApi;
 import com.zalronix.physician.mvp.BasePresenter;
 import com.zalronix.physician.mvp.HttpHelper;
 
-import rx.dispose.util.AutoDisposeUtils;
+import com.uber.autodispose.AutoDispose;
 
 /**
  * Every request is tied to the view's lifecycle, so the view must be a LifecycleOwner or the cast
@@ -35,7 +35,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View2> imple
         // subscription is disposed with the view's lifecycle.
         App.getService(PhysicianApi.class).getInsertMessage(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view)))
                 .subscribe(HttpHelper.createObserver(this.view));
     }
 
@@ -55,7 +55,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View2> imple
 
         App.getService(PhysicianApi.class).getAppNoticeList(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view)))
                 .subscribe(HttpHelper.createObserver(this.view));
     }
 
@@ -73,7 +73,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View2> imple
 
         App.getService(PhysicianApi.class).getAppNoticeList(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view)))
                 .subscribe(HttpHelper.createObserver(this.view));
     }
 
@@ -89,7 +89,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View2> imple
 
         App.getService(PhysicianApi.class).getMessageCount(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view)))
                 .subscribe(HttpHelper.createObserver(this.view));
     }
 

@@ -27,7 +27,7 @@ import androidx.loader.content.Loader;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.zalronix.physician.App;
 import com.zalronix.physician.R;
 import com.zalronix.physician.api.AppPrefs;
@@ -181,7 +181,7 @@ public class XiaZaiZhongFragment extends BaseFragment implements LoaderManager.L
         if (adapter == null) return;
         selectedIds = adapter.getSelectedIds();
         if (selectedIds.size() == 0) {
-            q0.G("没有选择课件!");
+            ToastUtils.showShort("没有选择课件!");
             return;
         }
         for (int i = 0; i < selectedIds.size(); i++) {
@@ -214,7 +214,7 @@ public class XiaZaiZhongFragment extends BaseFragment implements LoaderManager.L
         context = getActivity();
 
         if (!NetworkUtils.isWifiConnected(context)) {
-            q0.G("正在使用流量下载");
+            ToastUtils.showShort("正在使用流量下载");
         }
 
         bindDownloadService();
@@ -371,7 +371,7 @@ public class XiaZaiZhongFragment extends BaseFragment implements LoaderManager.L
         @Override
         public void onReceive(Context context, Intent intent) {
             if (!NetworkUtils.isNetworkConnected(XiaZaiZhongFragment.this.context)) {
-                q0.G("当前网络信号较弱");
+                ToastUtils.showShort("当前网络信号较弱");
             } else {
                 if (AppPrefs.getDownloadWifi()) {
                     App.getInstance().setLoggedIn(true);

@@ -162,7 +162,7 @@ public class MyOrderItemFragment extends BaseMvpFragment<DirectionPresenter> imp
     public void onViewClicked() {
         // Hands MyMainActivityEvent(true, 3) to the default EventBus before finishing the host
         // activity.
-        EventBus.getDefault().o(new MyMainActivityEvent(true, 3));
+        EventBus.getDefault().post(new MyMainActivityEvent(true, 3));
         getActivity().finish();
     }
 }

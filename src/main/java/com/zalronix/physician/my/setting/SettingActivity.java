@@ -13,7 +13,7 @@ import androidx.core.app.NotificationManagerCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.common.utils.CommonSp;
 import com.example.common.utils.StatusBarUtil;
 import com.umeng.message.PushAgent;
@@ -185,7 +185,7 @@ public class SettingActivity extends BaseMvpActivity<AccountPresenter> implement
                         try {
                             // The size is read before clearing, so the toast reports the amount
                             // freed. It is read again afterwards to refresh the row.
-                            q0.G("已清除" + CacheUtils.getTotalCacheSize(context) + "缓存");
+                            ToastUtils.showShort("已清除" + CacheUtils.getTotalCacheSize(context) + "缓存");
                             CacheUtils.clearAllCache(context);
                             String cacheSize = CacheUtils.getTotalCacheSize(context);
                             rlCache.setContent("清除缓存", cacheSize);

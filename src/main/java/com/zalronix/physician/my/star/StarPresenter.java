@@ -12,7 +12,7 @@ import com.zalronix.physician.api.PhysicianApi;
 import com.zalronix.physician.mvp.BasePresenter;
 import com.zalronix.physician.mvp.HttpHelper;
 
-import lifecycle.dispose.util.AutoDisposeUtils;
+import com.uber.autodispose.AutoDispose;
 
 /**
  * Every request casts view to LifecycleOwner so the subscription is disposed with that lifecycle;
@@ -34,7 +34,7 @@ public class StarPresenter extends BasePresenter<StarContract.View> implements S
         App.getService(PhysicianApi.class)
                 .getSignInTimeList(CommonParams.getCommonParams(map))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.bindLifecycle(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -48,7 +48,7 @@ public class StarPresenter extends BasePresenter<StarContract.View> implements S
         App.getService(PhysicianApi.class)
                 .getSignInDetails(CommonParams.getCommonParams(map))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.bindLifecycle(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 
@@ -61,7 +61,7 @@ public class StarPresenter extends BasePresenter<StarContract.View> implements S
         App.getService(PhysicianApi.class)
                 .signIn(CommonParams.getCommonParams(map))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.bindLifecycle(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.zalronix.physician.R;
 import com.zalronix.physician.bean.YouHuiQuanBean;
 import com.zalronix.physician.customview.MultipleStatusView;
@@ -144,7 +144,7 @@ public class YouHuiQuanFragment extends BaseFragment {
                         getActivity().setResult(222, intent);
                         getActivity().finish();
                     } else {
-                        q0.G("该优惠券不可用");
+                        ToastUtils.showShort("该优惠券不可用");
                     }
                 }
             }

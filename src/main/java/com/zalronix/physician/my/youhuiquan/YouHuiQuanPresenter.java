@@ -12,7 +12,7 @@ import com.zalronix.physician.api.PhysicianApi;
 import com.zalronix.physician.mvp.BasePresenter;
 import com.zalronix.physician.mvp.HttpHelper;
 
-import dispose.scope.util.AutoDisposeUtils;
+import com.uber.autodispose.AutoDispose;
 
 public class YouHuiQuanPresenter extends BasePresenter<YouHuiContract.View2> implements YouHuiContract.Presenter {
 
@@ -26,6 +26,6 @@ public class YouHuiQuanPresenter extends BasePresenter<YouHuiContract.View2> imp
         // view must be a LifecycleOwner, or this cast throws. AutoDispose ends the subscription
         // with that lifecycle.
         App.getService(PhysicianApi.class).getCouponList(CommonParams.getCommonParams(params))
-                .compose(HttpSchedulers.applySchedulers()).as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from((LifecycleOwner) view))).subscribe(HttpHelper.createObserver(view));
+                .compose(HttpSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view))).subscribe(HttpHelper.createObserver(view));
     }
 }

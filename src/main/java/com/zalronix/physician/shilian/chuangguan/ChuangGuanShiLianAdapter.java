@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.zalronix.physician.R;
 import com.zalronix.physician.bean.ChuangGuanShiLianListBean;
 import com.zalronix.physician.utils.ZiKuTextView;
@@ -105,7 +105,7 @@ public class ChuangGuanShiLianAdapter extends RecyclerView.Adapter<ChuangGuanShi
             holder.rowLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    q0.G("完成上一关后才能解锁!");
+                    ToastUtils.showShort("完成上一关后才能解锁!");
                 }
             });
         } else {

@@ -19,7 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.example.common.utils.AppLogger;
@@ -178,7 +178,7 @@ public class PKDaTiActivity extends BaseMvpActivity<PracticePresenter> implement
                         // Aborts before setupPaper, so the countdown never starts and the page
                         // stays empty.
                         if (sbjType > 5) {
-                            q0.G("试题类型为空,组题失败");
+                            ToastUtils.showShort("试题类型为空,组题失败");
                             return;
                         }
                         question.setBigIndex(questionIndex);
@@ -190,7 +190,7 @@ public class PKDaTiActivity extends BaseMvpActivity<PracticePresenter> implement
                 setupPaper(paperList);
                 AnswerManager.getInstance().setPaper(paperList);
             } else {
-                q0.G("获取试卷内容失败");
+                ToastUtils.showShort("获取试卷内容失败");
                 // No questions means there is nothing to play, so the receiver is removed before
                 // finishing to stop socket messages reaching a dead screen.
                 localBroadcastManager.unregisterReceiver(pkReceiver);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.common.utils.AppLogger;
 import com.example.common.utils.StatusBarUtil;
 import com.zalronix.physician.R;
@@ -137,7 +137,7 @@ public class PKMainActiviy extends BaseMvpActivity<PracticePresenter> implements
         if (data instanceof SocketBean) {
             SocketBean socketBean = (SocketBean) data;
             if (TextUtils.equals("0", socketBean.getStatus())) {
-                q0.G("您今日PK次数已经达到上限，休息一下，来日再战！");
+                ToastUtils.showShort("您今日PK次数已经达到上限，休息一下，来日再战！");
                 finish();
             } else {
                 String host = socketBean.getServer();
@@ -187,11 +187,11 @@ public class PKMainActiviy extends BaseMvpActivity<PracticePresenter> implements
                 finish();
             } else if (2 == status) {
                 stopTimers();
-                q0.G("您今日PK次数已经达到上限，休息一下，来日再战！");
+                ToastUtils.showShort("您今日PK次数已经达到上限，休息一下，来日再战！");
                 finish();
             } else if (3 == status) {
                 stopTimers();
-                q0.G("暂未匹配到对手，请稍后再试");
+                ToastUtils.showShort("暂未匹配到对手，请稍后再试");
                 finish();
             }
         }

@@ -335,7 +335,7 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
     }
 
     private void showTimeWarning() {
-        ToastUtils.G("离考试结束还有20分钟咯~");
+        ToastUtils.showShort("离考试结束还有20分钟咯~");
     }
 
     /**
@@ -730,7 +730,7 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
                     // A null or empty type aborts the load with a toast before the adapter is
                     // built. A non-numeric type makes Integer.parseInt throw.
                     if (questionsBean.getSbjType() == null || questionsBean.getSbjType().equals("")) {
-                        ToastUtils.G("试题类型为空,组题失败");
+                        ToastUtils.showShort("试题类型为空,组题失败");
                         return;
                     }
                     int sbjTypeId = Integer.parseInt(questionsBean.getSbjType());
@@ -773,13 +773,13 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
                 // page listener and the answer card read it from there.
                 AnswerManager.getInstance().setPaper(mPaperBean);
             } else {
-                ToastUtils.G("获取试卷内容失败");
+                ToastUtils.showShort("获取试卷内容失败");
                 finish();
             }
 
         } else if (data instanceof TiMuShouCangBean) {
             tvShoucang.setText("已收藏");
-            ToastUtils.G("收藏成功~");
+            ToastUtils.showShort("收藏成功~");
             tvShoucang.setTextColor(getResources().getColor(R.color.baseColor));
             igShoucang.setBackgroundResource(R.mipmap.icon_shoucang2);
             mQuestions.get(mCurrentPosition).setShouCangId(((TiMuShouCangBean) data).getShouCangId() + "");
@@ -803,7 +803,7 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
             for (int i = 0; i < mQuestions.size(); i++) {
                 QuestionsBean questionsBean = mQuestions.get(i);
                 if (questionsBean.getSbjType() == null || questionsBean.getSbjType().equals("")) {
-                    ToastUtils.G("试题类型为空,组题失败");
+                    ToastUtils.showShort("试题类型为空,组题失败");
                     return;
                 }
                 int sbjTypeId = Integer.parseInt(questionsBean.getSbjType());
@@ -872,7 +872,7 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
             intent.putExtra("imageList", (Serializable) strings);
             mBroadcastManager.sendBroadcast(intent);
             AppLogger.log("我发送了关于图片信息的广播");
-            ToastUtils.G("已提交");
+            ToastUtils.showShort("已提交");
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.common.utils.StatusBarUtil;
 import com.zalronix.physician.R;
 import com.zalronix.physician.bean.DatikaBean;
@@ -282,7 +282,7 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
                 // This is an exact string match, so only "100" counts as no errors and skips
                 // opening the error-only analysis.
                 if (TextUtils.equals("100", paperBean.getRightRage())) {
-                    q0.G("您太棒了，没有错题");
+                    ToastUtils.showShort("您太棒了，没有错题");
                     return;
                 }
                 openAnalysis(1);

@@ -124,14 +124,14 @@ public class LiNianZhenTiActivity extends BaseMvpActivity<LiNianZhenTiPresenterI
             // Code 1 reloads the list so the lock state refreshes, and 2 means not enough stars. 0
             // and any other value both count as failure.
             if (bean.getResult() == 0) {
-                ToastUtils.G("解锁失败");
+                ToastUtils.showShort("解锁失败");
             } else if (bean.getResult() == 1) {
                 presenter.loadPapers(AppPrefs.getCurrentExamId());
-                ToastUtils.G("解锁成功");
+                ToastUtils.showShort("解锁成功");
             } else if (bean.getResult() == 2) {
-                ToastUtils.G("星星不足");
+                ToastUtils.showShort("星星不足");
             } else {
-                ToastUtils.G("解锁失败");
+                ToastUtils.showShort("解锁失败");
             }
 
         } else if (object instanceof EmptyListBean) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.common.utils.StatusBarUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.a.f_2;
@@ -183,7 +183,7 @@ public class MoKaoMainActivity extends BaseMvpActivity<TiKuPresenter> implements
                     // For a registered paper, code 2 never opens the detail page or records
                     // events.
                     if (code == 2) {
-                        q0.G("模考大赛暂未开始");
+                        ToastUtils.showShort("模考大赛暂未开始");
                     } else {
                         if (startTime != 0) {
                             //埋点--模考大赛页面事件

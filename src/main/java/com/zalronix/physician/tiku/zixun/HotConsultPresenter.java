@@ -11,7 +11,8 @@ import com.zalronix.physician.api.PhysicianApi;
 import com.zalronix.physician.mvp.BasePresenter;
 import com.zalronix.physician.mvp.HttpHelper;
 
-import e.e.a.c_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 /**
  * Fetches one page of news per call, showing progress first.
@@ -30,7 +31,7 @@ public class HotConsultPresenter extends BasePresenter<HotConsultContract.View2>
         params.putString("AppId", "YOUR_APP_ID");
         App.getService(PhysicianApi.class).getNewsList(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(c_2.a(com.uber.autodispose.android.lifecycle.a.h((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
     }
 

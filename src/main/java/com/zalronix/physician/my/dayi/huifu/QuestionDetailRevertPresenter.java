@@ -19,7 +19,7 @@ import com.zalronix.physician.bean.OnlineQuestionDetailInfo;
 import com.zalronix.physician.mvp.AppManager;
 import com.zalronix.physician.mvp.BasePresenter;
 
-import dispose.scope.utils.AutoDisposeUtils;
+import com.uber.autodispose.AutoDispose;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class QuestionDetailRevertPresenter extends BasePresenter<QuestionDetailR
 
         App.getService(PhysicianApi.class).getMyQuestionDetail(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.bindLifecycle(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new HttpObserver<>(new HttpCallback<BaseHttpObjectBean>() {
                     @Override
                     public void onLoginExpired() {
@@ -97,7 +97,7 @@ public class QuestionDetailRevertPresenter extends BasePresenter<QuestionDetailR
 
         App.getService(PhysicianApi.class).getGroupQuestionDetail(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.bindLifecycle(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new HttpObserver<>(new HttpCallback<BaseHttpObjectBean>() {
                     @Override
                     public void onLoginExpired() {

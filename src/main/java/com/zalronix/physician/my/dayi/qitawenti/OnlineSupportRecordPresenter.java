@@ -19,7 +19,7 @@ import com.zalronix.physician.bean.OnlineSupportInfo;
 import com.zalronix.physician.mvp.AppManager;
 import com.zalronix.physician.mvp.BasePresenter;
 
-import dispose.scope.utils.AutoDisposeUtils;
+import com.uber.autodispose.AutoDispose;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class OnlineSupportRecordPresenter extends BasePresenter<OnlineSupportRec
 
         App.getService(PhysicianApi.class).getMyQuestions(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.bindLifecycle(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new HttpObserver<>(new HttpCallback<BaseHttpObjectBean>() {
                     @Override
                     public void onLoginExpired() {
@@ -97,7 +97,7 @@ public class OnlineSupportRecordPresenter extends BasePresenter<OnlineSupportRec
 
         App.getService(PhysicianApi.class).getOtherQuestions(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.bindLifecycle(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new HttpObserver<>(new HttpCallback<BaseHttpObjectBean>() {
                     @Override
                     public void onLoginExpired() {

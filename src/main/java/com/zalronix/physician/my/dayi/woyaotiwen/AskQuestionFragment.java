@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zalronix.physician.R;
@@ -359,7 +359,7 @@ public class AskQuestionFragment extends BaseMvpFragment<AskQuestionPresenter>
         // At most three photos are allowed. The limit is checked before any permission is
         // requested.
         if (selectedPhotos != null && selectedPhotos.size() >= 3) {
-            q0.G("最多选择三张照片");
+            ToastUtils.showShort("最多选择三张照片");
             return;
         }
 
@@ -499,19 +499,19 @@ public class AskQuestionFragment extends BaseMvpFragment<AskQuestionPresenter>
     private boolean checkInputValid() {
         // 验证问题类型
         if (question_ask_selectType.getText().equals(getResources().getString(R.string.dayi_ask_question_classtype_select))) {
-            q0.G("问题类型未选择");
+            ToastUtils.showShort("问题类型未选择");
             return false;
         }
 
         // 验证问题详情
         if (getQuestionAskContent.getText().toString().equals("")) {
-            q0.G("问题详情未填写");
+            ToastUtils.showShort("问题详情未填写");
             return false;
         }
 
         // 验证考试科目
         if (kemu_selectType.getText().toString().equals("请选择考试科目")) {
-            q0.G("考试科目未选择");
+            ToastUtils.showShort("考试科目未选择");
             return false;
         }
 

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.example.common.utils.StatusBarUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -108,7 +108,7 @@ public class ZhuiWenActivity extends BaseMvpActivity<ZhuiWenPresenter> implement
         if (imagePaths != null) {
             // Caps the attachments at three, checked before the action sheet opens.
             if (imagePaths.size() >= 3) {
-                q0.G("最多选择三张照片");
+                ToastUtils.showShort("最多选择三张照片");
                 return;
             }
         }

@@ -180,7 +180,7 @@ public class PKDetailsActivity extends BaseMvpActivity<PracticePresenter> implem
                 // other count, including 0 before the details arrive, opens the error-only
                 // analysis.
                 if(10 == senderRightCount) {
-                    ToastUtils.G("您太棒了，没有错题");
+                    ToastUtils.showShort("您太棒了，没有错题");
                 } else {
                     openAnalysis(1);
                 }

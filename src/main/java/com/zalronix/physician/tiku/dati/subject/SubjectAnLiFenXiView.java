@@ -31,7 +31,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.common.utils.AppLogger;
@@ -316,7 +316,7 @@ public class SubjectAnLiFenXiView extends BaseSubjectView {
                 // At most three photos. A null list skips this check.
                 if (photoList != null && photoList.size() >= 3) {
 
-                    q0.G("最多上传三张照片");
+                    ToastUtils.showShort("最多上传三张照片");
                     return;
                 }
                 new ActionSheetBuilder(SubjectAnLiFenXiView.this.context)
@@ -464,17 +464,17 @@ public class SubjectAnLiFenXiView extends BaseSubjectView {
                         // to the bean until all three pass.
                         if (TextUtils.isEmpty(answerEdit.getText().toString())) {
 
-                            q0.G("请作答");
+                            ToastUtils.showShort("请作答");
                             return;
                         }
                         if (TextUtils.isEmpty(scoreEdit.getText().toString())) {
 
-                            q0.G("请输入自评分数");
+                            ToastUtils.showShort("请输入自评分数");
                             return;
                         }
                         if (DensityUtils.toInteger(scoreEdit.getText().toString()) > DensityUtils.toInt(question.getScore())) {
 
-                            q0.G("自评分数不能高于总分");
+                            ToastUtils.showShort("自评分数不能高于总分");
                             return;
                         }
                         questionsBean.setLastAnswer(answerEdit.getText().toString());
@@ -491,7 +491,7 @@ public class SubjectAnLiFenXiView extends BaseSubjectView {
                         // the presenter, which requires context to be a DaTiMainActivity.
                         if (photoList == null || photoList.size() <= 0) {
 
-                            q0.G("已提交");
+                            ToastUtils.showShort("已提交");
                         } else {
                             ((TiKuPresenter) ((DaTiMainActivity) context).presenter).uploadImages(photoList);
                         }
