@@ -40,9 +40,8 @@ class SignInApi {
         }
         String code = state.newSmsCode(phone, type);
         System.out.println("SMS code for " + phone + " (type " + type + "): " + code);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("jiaoYanMa", "");
-        return Reply.ok(data);
+        // The code itself goes only to the phone; the reply just confirms it was sent.
+        return Reply.ok(new LinkedHashMap<>());
     }
 
     private Reply login(Request request) {
@@ -112,23 +111,21 @@ class SignInApi {
     }
 
     /**
-     * The app sends its stored events as a JSON array string in one field. Each event is kept
-     * under its own userId (a device or user id), else under the caller's UserGroupId.
+     * The app sends its stored events as a JSON array in the Data field. Each event is kept under
+     * its own userId (a device or user id), else under the caller's UserGroupId.
      */
     private Reply insertTrackingLog(Request request) {
-        for (String value : request.fields().values()) {
-            JsonArray events = parseArray(value);
-            if (events == null) {
-                continue;
+        JsonArray events = parseArray(request.get("Data"));
+        if (events == null) {
+            return Reply.fail("数据格式错误");
+        }
+        for (JsonElement event : events) {
+            String owner = request.get("UserGroupId");
+            JsonElement userId = event.isJsonObject() ? event.getAsJsonObject().get("userId") : null;
+            if (userId != null && userId.isJsonPrimitive() && !userId.getAsString().isEmpty()) {
+                owner = userId.getAsString();
             }
-            for (JsonElement event : events) {
-                String owner = request.get("UserGroupId");
-                JsonElement userId = event.isJsonObject() ? event.getAsJsonObject().get("userId") : null;
-                if (userId != null && userId.isJsonPrimitive() && !userId.getAsString().isEmpty()) {
-                    owner = userId.getAsString();
-                }
-                state.addEvent(owner, event);
-            }
+            state.addEvent(owner, event);
         }
         return Reply.ok(null);
     }
