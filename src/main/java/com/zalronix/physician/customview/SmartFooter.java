@@ -13,14 +13,19 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 
-import com.scwang.smart.refresh.layout.d.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.zalronix.physician.R;
 
 /**
  * Holds two rows: the loading row and the no-more row. The code keeps at most one of them visible,
  * switched by isNoMore.
  */
-public class SmartFooter extends LinearLayout implements com.scwang.smart.refresh.layout.a.c_2 {
+public class SmartFooter extends LinearLayout implements RefreshFooter {
 
   LinearLayout contentLayout;
   RelativeLayout noMoreLayout;
@@ -53,7 +58,7 @@ public class SmartFooter extends LinearLayout implements com.scwang.smart.refres
    */
   private void initView(Context context) {
     this.setGravity(Gravity.CENTER);
-    this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, b_2.c(60)));
+    this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, SmartUtil.dp2px(60)));
     this.setOrientation(LinearLayout.VERTICAL);
 
     contentLayout = new LinearLayout(context);
@@ -62,20 +67,20 @@ public class SmartFooter extends LinearLayout implements com.scwang.smart.refres
     loadingText.setTextColor(Color.parseColor("#FF9464"));
     loadingText.setText("加载更多");
     loadingIcon = new ImageView(context);
-    // l casts this drawable to AnimationDrawable, so the resource must stay an animation drawable.
+    // onStartAnimator casts this drawable to AnimationDrawable, so the resource must stay an animation drawable.
     loadingIcon.setImageResource(R.drawable.anim_pull_refreshing);
     loadingIcon.setVisibility(View.GONE);
     contentLayout.setGravity(Gravity.CENTER);
     contentLayout.setLayoutParams(new LayoutParams(
-        LayoutParams.MATCH_PARENT, b_2.c(60)));
-    contentLayout.addView(loadingIcon, b_2.c(15), b_2.c(15));
+        LayoutParams.MATCH_PARENT, SmartUtil.dp2px(60)));
+    contentLayout.addView(loadingIcon, SmartUtil.dp2px(15), SmartUtil.dp2px(15));
     // A blank view of the same size sits between the icon and the text as a gap.
-    contentLayout.addView(new View(context), b_2.c(15), b_2.c(15));
+    contentLayout.addView(new View(context), SmartUtil.dp2px(15), SmartUtil.dp2px(15));
     contentLayout.addView(loadingText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
     noMoreLayout = new RelativeLayout(context);
     noMoreIcon = new ImageView(context);
-    noMoreIcon.setPadding(b_2.c(10), 0, b_2.c(10), 0);
+    noMoreIcon.setPadding(SmartUtil.dp2px(10), 0, SmartUtil.dp2px(10), 0);
     noMoreIcon.setImageResource(R.drawable.bg_no_more_date);
     noMoreIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     noMoreText = new TextView(context);
@@ -87,7 +92,7 @@ public class SmartFooter extends LinearLayout implements com.scwang.smart.refres
         LayoutParams.WRAP_CONTENT);
     noMoreLayout.addView(noMoreText, LayoutParams.MATCH_PARENT,
         LayoutParams.WRAP_CONTENT);
-    noMoreLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, b_2.c(60)));
+    noMoreLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, SmartUtil.dp2px(60)));
 
     // One params object goes to both children, so the margins set below apply to noMoreText as
     // well as noMoreIcon.
@@ -96,7 +101,7 @@ public class SmartFooter extends LinearLayout implements com.scwang.smart.refres
     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     noMoreText.setLayoutParams(layoutParams);
 
-    layoutParams.setMargins(b_2.c(20), 0, b_2.c(20),
+    layoutParams.setMargins(SmartUtil.dp2px(20), 0, SmartUtil.dp2px(20),
         0);
     noMoreIcon.setLayoutParams(layoutParams);
 
@@ -112,12 +117,18 @@ public class SmartFooter extends LinearLayout implements com.scwang.smart.refres
 
 
   @Override
-  public void a(@androidx.annotation.NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout, int height, int maxDragHeight) {
+  public void onReleased(@androidx.annotation.NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
   }
 
   @Override
-  public boolean d() {
+  public boolean isSupportHorizontalDrag() {
+    return false;
+  }
+
+  /** A footer is never opened from code. */
+  @Override
+  public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
     return false;
   }
 
@@ -128,8 +139,8 @@ public class SmartFooter extends LinearLayout implements com.scwang.smart.refres
   }
 
   @Override
-  public com.scwang.smart.refresh.layout.b.c_2 getSpinnerStyle() {
-    return com.scwang.smart.refresh.layout.b.c_2.d;
+  public SpinnerStyle getSpinnerStyle() {
+    return SpinnerStyle.FixedFront;
   }
 
 
@@ -139,12 +150,12 @@ public class SmartFooter extends LinearLayout implements com.scwang.smart.refres
   }
 
   @Override
-  public void i(boolean success, float percent, int offset, int footerHeight, int maxDragHeight) {
+  public void onMoving(boolean success, float percent, int offset, int footerHeight, int maxDragHeight) {
 
   }
 
   @Override
-  public void j(com.scwang.smart.refresh.layout.a.e_2 refreshKernel, int footerHeight, int maxDragHeight) {
+  public void onInitialized(RefreshKernel refreshKernel, int footerHeight, int maxDragHeight) {
 
   }
 
@@ -153,7 +164,7 @@ public class SmartFooter extends LinearLayout implements com.scwang.smart.refres
    * It always returns true.
    */
   @Override
-  public boolean b(boolean noMoreData) {
+  public boolean setNoMoreData(boolean noMoreData) {
     if (isNoMore != noMoreData) {
       isNoMore = noMoreData;
       if (noMoreData) {
@@ -169,11 +180,11 @@ public class SmartFooter extends LinearLayout implements com.scwang.smart.refres
   }
 
   @Override
-  public void c(float percent, int offset, int footerHeight) {
+  public void onHorizontalDrag(float percent, int offset, int footerHeight) {
   }
 
   @Override
-  public void l(com.scwang.smart.refresh.layout.a.f_2 refreshLayout, int footerHeight, int maxDragHeight) {
+  public void onStartAnimator(RefreshLayout refreshLayout, int footerHeight, int maxDragHeight) {
     // In the no-more state the loading animation is never started.
     if (!isNoMore) {
       animation = (AnimationDrawable) loadingIcon.getDrawable();
@@ -182,7 +193,7 @@ public class SmartFooter extends LinearLayout implements com.scwang.smart.refres
   }
 
   @Override
-  public int f(com.scwang.smart.refresh.layout.a.f_2 refreshLayout, boolean success) {
+  public int onFinish(RefreshLayout refreshLayout, boolean success) {
     // Skipped in the no-more state so the no-more row stays as it is. The animation is stopped
     // only if one was started.
     if (!isNoMore) {
@@ -196,8 +207,8 @@ public class SmartFooter extends LinearLayout implements com.scwang.smart.refres
   }
 
   @Override
-  public void k(com.scwang.smart.refresh.layout.a.f_2 refreshLayout, com.scwang.smart.refresh.layout.b.b_2 oldState,
-      com.scwang.smart.refresh.layout.b.b_2 newState) {
+  public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState,
+      RefreshState newState) {
     // Only the four listed states change the text. Other states leave both rows as they were.
     if (!isNoMore) {
       noMoreLayout.setVisibility(View.GONE);

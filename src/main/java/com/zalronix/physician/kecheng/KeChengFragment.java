@@ -13,8 +13,8 @@ import butterknife.OnClick;
 import com.example.common.utils.AppLogger;
 import com.example.common.utils.StatusBarUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalronix.physician.MainActivity;
 import com.zalronix.physician.R;
 import com.zalronix.physician.adapter.KeChengAdapter;
@@ -85,21 +85,21 @@ public class KeChengFragment extends BaseMvpFragment<KeChengPresenterImpl> imple
 
     @Override
     protected void initData() {
-        smartRefreshLayout.i(false);
-        smartRefreshLayout.a0(false);
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.m0(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
+        smartRefreshLayout.setEnableOverScrollDrag(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
         classList = new ArrayList<>();
         adapter = new KeChengAdapter(getActivity(), classList);
         classRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter.notifyDataSetChanged();
         classRecycler.setAdapter(adapter);
 
-        smartRefreshLayout.R(new g_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void h(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadExam(AppPrefs.getCurrentExamId());
-                refreshLayout.J();
+                refreshLayout.finishRefresh();
             }
         });
         adapter.setClickListener(new KeChengAdapter.ItemClickListener() {

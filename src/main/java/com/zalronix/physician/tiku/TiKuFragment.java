@@ -19,8 +19,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.example.common.utils.AppLogger;
 import com.example.common.utils.StatusBarUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.zalronix.physician.MainActivity;
 import com.zalronix.physician.R;
@@ -200,23 +200,23 @@ public class TiKuFragment extends BaseMvpFragment<TiKuPresenter> implements TiKu
                 for (int i = 0; i < datas.size(); i++) {
                     adImages.add(((AdsBean) datas.get(i)).getNewImage());//得到图片
                 }
-                banner.z(adImages);
+                banner.setImages(adImages);
                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransform(30));
-                banner.y(new com.youth.banner.g.a() {
+                banner.setImageLoader(new com.youth.banner.loader.ImageLoader() {
                     @Override
-                    public void w(Context context, Object path, ImageView imageView) {
+                    public void displayImage(Context context, Object path, ImageView imageView) {
                         // Ad image paths are relative and get the site host prefixed before
                         // loading.
                         Glide.with(context).load("http://www.exam-portal.example" + (String) path).apply(options).into(imageView);
                     }
                 });
                 //轮播图片停留时间（毫秒值）
-                banner.x(3000);
+                banner.setDelayTime(3000);
                 //开始轮播
-                banner.H();
-                banner.D(new com.youth.banner.f.b_2() {
+                banner.start();
+                banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                     @Override
-                    public void a(int position) {
+                    public void OnBannerClick(int position) {
                         // datas is the list from this call, so clicks refer to the same ads whose
                         // images were set.
                         AdsBean adsBean = (AdsBean) datas.get(position);
@@ -278,10 +278,10 @@ public class TiKuFragment extends BaseMvpFragment<TiKuPresenter> implements TiKu
                 //进入答题页面
             }
         });
-        smartRefreshLayout.i(false);
-        smartRefreshLayout.a0(false);
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.m0(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
+        smartRefreshLayout.setEnableOverScrollDrag(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
         presenter.loadExamList();
         presenter.saveSitePosition(1024, 1);
         popupMenu = new ClassTypePopup(getActivity(), backTimes);
@@ -299,14 +299,14 @@ public class TiKuFragment extends BaseMvpFragment<TiKuPresenter> implements TiKu
                 chapterAdapter.notifyDataSetChanged();
             }
         });
-        smartRefreshLayout.R(new g_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void h(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh repeats the startup requests and ends the refresh without
                 // waiting for them.
                 presenter.loadExamList();
                 presenter.saveSitePosition(1024, 1);
-                refreshLayout.J();
+                refreshLayout.finishRefresh();
             }
         });
     }

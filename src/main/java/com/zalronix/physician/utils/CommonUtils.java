@@ -296,15 +296,15 @@ public class CommonUtils {
      * @param refreshLayout 要配置的 SmartRefreshLayout 实例。
      */
     public static void setupRefreshLayout(SmartRefreshLayout refreshLayout) {
-        refreshLayout.e0(0.7f);
+        refreshLayout.setDragRate(0.7f);
 
-        refreshLayout.y(2.5f);
-        refreshLayout.m(2.5f);
+        refreshLayout.setHeaderMaxDragRate(2.5f);
+        refreshLayout.setFooterMaxDragRate(2.5f);
 
-        refreshLayout.r(1f);
+        refreshLayout.setHeaderTriggerRate(1f);
 
-        refreshLayout.c(false);
-        refreshLayout.A(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
     }
 
     public static Boolean checkLogin(Context context) {

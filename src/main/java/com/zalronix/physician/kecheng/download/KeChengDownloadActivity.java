@@ -25,9 +25,9 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.common.utils.StatusBarUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalronix.physician.App;
 import com.zalronix.physician.R;
 import com.zalronix.physician.api.AppPrefs;
@@ -143,7 +143,7 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
     @Override
     public void dismissProgress() {
         super.dismissProgress();
-        mRefreshLayout.g();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -173,11 +173,11 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
         adapter = new KeChengDownloadAdapter(this, lessons);
         rlv_list.setAdapter(adapter);
 
-        mRefreshLayout.c(true);
+        mRefreshLayout.setEnableLoadMore(true);
 
-        mRefreshLayout.R(new g_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void h(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // 下拉刷新回到第 1 页，并清掉加载更多标记，让结果替换列表而不是追加。
                 pageIndex = 1;
                 if (TextUtils.equals(huiFang, "1")) {
@@ -187,14 +187,14 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
 
                 }
 
-                refreshLayout.J();
-                mRefreshLayout.b(false);
+                refreshLayout.finishRefresh();
+                mRefreshLayout.setNoMoreData(false);
                 isLoadingMore = false;
             }
         });
-        mRefreshLayout.o0(new e_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void w(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // 页码先加 1 再请求。标记置位后，onDataLoaded 会把结果追加到列表末尾。
                 pageIndex++;
                 isLoadingMore = true;
@@ -285,16 +285,16 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
         if (!(data instanceof EmptyListBean) && data instanceof KeChengDownloadBean) {
             KeChengDownloadBean downloadBean = (KeChengDownloadBean) data;
 
-            // 加载更多时，若返回条数少于请求的 10 条或为空，就调用 x()。
+            // 加载更多时，若返回条数少于请求的 10 条或为空，就调用 finishLoadMoreWithNoMoreData()。
             if (isLoadingMore) {
                 if (CommonUtils.isCollectionNotEmpty(downloadBean.getRows())) {
                     lessons.addAll(downloadBean.getRows());
                     adapter.notifyDataSetChanged();
                     if (downloadBean.getRows().size() < 10) {
-                        mRefreshLayout.x();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    mRefreshLayout.x();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 // 刷新返回空列表时保留当前已显示的数据。

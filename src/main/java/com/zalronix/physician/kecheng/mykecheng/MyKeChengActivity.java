@@ -6,8 +6,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.example.common.utils.StatusBarUtil;
 import com.zalronix.physician.R;
 import com.zalronix.physician.bean.EmptyListBean;
@@ -50,10 +50,10 @@ public class MyKeChengActivity extends BaseMvpActivity<KeChengPresenterImpl> imp
 
         StatusBarUtil.setStatusBarColor(this,getResources().getColor(R.color.white));
 
-        smartRefreshLayout.i(false);
-        smartRefreshLayout.a0(false);
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.m0(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
+        smartRefreshLayout.setEnableOverScrollDrag(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
 
         // The adapter keeps this same list instance, so onDataLoaded refills it in place and never
         // replaces it.
@@ -77,12 +77,12 @@ public class MyKeChengActivity extends BaseMvpActivity<KeChengPresenterImpl> imp
             }
         });
 
-        smartRefreshLayout.R(new g_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void h(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh repeats the initial request with the same "1" argument.
                 presenter.loadLessons("1");
-                refreshLayout.J();
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.example.common.utils.StatusBarUtil;
 import com.zalronix.physician.R;
 import com.zalronix.physician.bean.EmptyListBean;
@@ -60,10 +60,10 @@ public class MyKeChengListActivity extends BaseMvpActivity<MyKeChengListPresente
 
         StatusBarUtil.setStatusBarColor(this,getResources().getColor(R.color.white));
 
-        smartRefreshLayout.i(false);
-        smartRefreshLayout.a0(false);
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.m0(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
+        smartRefreshLayout.setEnableOverScrollDrag(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
 
         lessonList = new ArrayList<>();
 
@@ -102,9 +102,9 @@ public class MyKeChengListActivity extends BaseMvpActivity<MyKeChengListPresente
             }
         });
 
-        smartRefreshLayout.R(new g_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void h(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //回放课程请求网络入口不一样
                 if (TextUtils.equals(isHuiFang, "1")) {
                     // Same type choice as on first load, so a refresh never switches between the
@@ -113,7 +113,7 @@ public class MyKeChengListActivity extends BaseMvpActivity<MyKeChengListPresente
                 } else {
                     presenter.loadLessons(classIds, "1");
                 }
-                refreshLayout.J();
+                refreshLayout.finishRefresh();
             }
         });
 

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bokecc.livemodule.cclive.ZYCCLiveLoginActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalronix.physician.R;
 import com.zalronix.physician.adapter.ZhiBoClassItemAdapter;
 import com.zalronix.physician.api.AppPrefs;
@@ -146,10 +146,10 @@ public class ZhiBoClassItemFragment extends BaseMvpFragment<ZhiBoClassPresenter>
 
     @Override
     protected void initData() {
-        smartRefreshLayout.i(false);
-        smartRefreshLayout.a0(false);
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.m0(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
+        smartRefreshLayout.setEnableOverScrollDrag(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
         // beans must exist before the first result arrives in onDataLoaded.
         beans = new ArrayList<>();
         presenter.loadExam(AppPrefs.getCurrentExamId());
@@ -198,12 +198,12 @@ public class ZhiBoClassItemFragment extends BaseMvpFragment<ZhiBoClassPresenter>
                 }
             }
         });
-        smartRefreshLayout.R(new g_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void h(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads the list for the same current exam.
                 presenter.loadExam(AppPrefs.getCurrentExamId());
-                refreshLayout.J();
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import butterknife.BindView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalronix.physician.R;
 import com.zalronix.physician.bean.EmptyListBean;
 import com.zalronix.physician.bean.MyClassBean;
@@ -44,10 +44,10 @@ public class ZhiBoClassPlayBackFragment extends BaseMvpFragment<KeChengPresenter
 
     @Override
     protected void initData() {
-        smartRefreshLayout.i(false);
-        smartRefreshLayout.a0(false);
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.m0(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
+        smartRefreshLayout.setEnableOverScrollDrag(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
         beans = new ArrayList<>();
         // The request goes out before the adapter is attached. beans already exists, so a result
         // can be stored whenever it arrives.
@@ -68,12 +68,12 @@ public class ZhiBoClassPlayBackFragment extends BaseMvpFragment<KeChengPresenter
                         MyKeChengListActivity.class, bundle, 100);
             }
         });
-        smartRefreshLayout.R(new g_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void h(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh repeats the same "4" request.
                 presenter.loadLessons("4");
-                refreshLayout.J();
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.example.common.utils.StatusBarUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalronix.physician.R;
 import com.zalronix.physician.adapter.ShuoHuoAddressAdapter;
 import com.zalronix.physician.bean.AddressListBean;
@@ -51,16 +51,16 @@ public class ShouHuoAddressActivity extends BaseMvpActivity<AddressListPresenter
     protected void initData() {
         setTitle("收货地址");
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
-        smartRefreshLayout.i(false);
-        smartRefreshLayout.a0(false);
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.m0(false);
-        smartRefreshLayout.R(new g_2() {
+        smartRefreshLayout.setEnableOverScrollBounce(false);
+        smartRefreshLayout.setEnableOverScrollDrag(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void h(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The refresh indicator is finished right away, without waiting for the reply.
                 presenter.loadAddressList();
-                refreshLayout.J();
+                refreshLayout.finishRefresh();
             }
         });
         presenter.loadAddressList();

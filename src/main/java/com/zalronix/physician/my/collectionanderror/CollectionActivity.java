@@ -78,7 +78,7 @@ public class CollectionActivity extends BaseMvpActivity<MyPresenter> implements 
         presenter.loadPaperList(type, "0", page);
 
         // 刷新
-        mRefreshLayout.c(true);
+        mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -87,8 +87,8 @@ public class CollectionActivity extends BaseMvpActivity<MyPresenter> implements 
                 page = 1;
                 presenter.loadPaperList(type, "0", page);
 
-                refreshLayout.J();
-                mRefreshLayout.b(false);
+                refreshLayout.finishRefresh();
+                mRefreshLayout.setNoMoreData(false);
                 isLoadMore = false;
             }
         });
@@ -156,11 +156,11 @@ public class CollectionActivity extends BaseMvpActivity<MyPresenter> implements 
                     // A page with fewer than 10 items is taken as the last page. A full page of 10
                     // leaves load-more enabled.
                     if (collectionErrorBean.getData().size() < 10) {
-                        mRefreshLayout.x(); //结束加载更多
+                        mRefreshLayout.finishLoadMoreWithNoMoreData(); //结束加载更多
                     }
                 } else {
                     // An empty load-more page keeps the items already shown.
-                    mRefreshLayout.x(); //结束加载
+                    mRefreshLayout.finishLoadMoreWithNoMoreData(); //结束加载
                 }
             } else {
                 if (CommonUtils.isCollectionNotEmpty(collectionErrorBean.getData())) {
@@ -169,7 +169,7 @@ public class CollectionActivity extends BaseMvpActivity<MyPresenter> implements 
                     dataList.addAll(collectionErrorBean.getData());
                     adapter.notifyDataSetChanged();
                     if (collectionErrorBean.getData().size() < 10) {
-                        mRefreshLayout.x();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     // An empty first page shows the empty view and leaves dataList as it was.

@@ -53,9 +53,9 @@ public class OnlineSupportAdapter extends BaseQuickAdapter<OnlineSupportQuestion
         for (int i=0; i<item.getContentList().size(); i++){
             if (item.getContentList().get(i).getQType().equals("2")) {
                 LocalMedia localMedia = new LocalMedia();
-                localMedia.w(item.getContentList().get(i).getQContent());
+                localMedia.setPath(item.getContentList().get(i).getQContent());
                 // Every image is tagged image/jpeg, whatever its actual format.
-                localMedia.x("image/jpeg");
+                localMedia.setMimeType("image/jpeg");
                 imgBean.add(localMedia);
             } else {
                 QContent += item.getContentList().get(i).getQContent();
@@ -63,45 +63,45 @@ public class OnlineSupportAdapter extends BaseQuickAdapter<OnlineSupportQuestion
         }
 
         //消息体
-        LinearLayout ll_item_question = helper.k(R.id.ll_item_online_support_question);
+        LinearLayout ll_item_question = helper.getView(R.id.ll_item_online_support_question);
 
         //用户头像挂件
-        CircleImageView civ_avatar = helper.k(R.id.civ_online_support_avatar);
+        CircleImageView civ_avatar = helper.getView(R.id.civ_online_support_avatar);
 
         //回复我按钮
-        TextView replyMeBtn = helper.k(R.id.btn_online_support_reply);
+        TextView replyMeBtn = helper.getView(R.id.btn_online_support_reply);
 
         //分割线
-        View v_line = helper.k(R.id.v_item_online_line);
+        View v_line = helper.getView(R.id.v_item_online_line);
 
         //is reply
-        LinearLayout ll_asked = helper.k(R.id.ll_item_online_asked_father);
+        LinearLayout ll_asked = helper.getView(R.id.ll_item_online_asked_father);
 
         //like
-        TextView tv_like = helper.k(R.id.tv_item_online_like);
+        TextView tv_like = helper.getView(R.id.tv_item_online_like);
 
         //course name
-        TextView tv_course_name = helper.k(R.id.tv_online_support_course);
+        TextView tv_course_name = helper.getView(R.id.tv_online_support_course);
 
         //图片列表
-        RecyclerView img_list = helper.k(R.id.rlv_online_support_img);
+        RecyclerView img_list = helper.getView(R.id.rlv_online_support_img);
 
         //小脸
-        TextView tv_xiaoLian = helper.k(R.id.tv_item_online_xiaolian);
+        TextView tv_xiaoLian = helper.getView(R.id.tv_item_online_xiaolian);
 
         //已被提问
-        TextView tv_asked = helper.k(R.id.tv_item_online_asked);
+        TextView tv_asked = helper.getView(R.id.tv_item_online_asked);
 
         //分割线
-        View line_asked = helper.k(R.id.online_line);
+        View line_asked = helper.getView(R.id.online_line);
 
-        helper.N(R.id.tv_item_online_content, QContent);
-        helper.N(R.id.tv_online_support_time, item.getTime());
-        helper.N(R.id.tv_online_support_course, item.getExamName());
+        helper.setText(R.id.tv_item_online_content, QContent);
+        helper.setText(R.id.tv_online_support_time, item.getTime());
+        helper.setText(R.id.tv_online_support_course, item.getExamName());
 
-        helper.c(R.id.btn_online_support_reply);
-        helper.c(R.id.tv_item_online_asked);
-        helper.c(R.id.tv_item_online_like);
+        helper.addOnClickListener(R.id.btn_online_support_reply);
+        helper.addOnClickListener(R.id.tv_item_online_asked);
+        helper.addOnClickListener(R.id.tv_item_online_like);
 
         // Own questions hide the reply button and the course name. The divider is made INVISIBLE
         // so it keeps its space, and the question block gets a 10dp bottom margin.
@@ -110,7 +110,7 @@ public class OnlineSupportAdapter extends BaseQuickAdapter<OnlineSupportQuestion
             tv_course_name.setVisibility(View.GONE);
             v_line.setVisibility(View.INVISIBLE);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) ll_item_question.getLayoutParams();
-            layoutParams.bottomMargin = DialogUtils.dp2px(x, 10.0F);
+            layoutParams.bottomMargin = DialogUtils.dp2px(mContext, 10.0F);
             ll_item_question.setLayoutParams(layoutParams);
         } else {
             replyMeBtn.setVisibility(View.VISIBLE);
@@ -136,22 +136,22 @@ public class OnlineSupportAdapter extends BaseQuickAdapter<OnlineSupportQuestion
         // nickname falls back to "老师" and the default avatar is the teacher's.
         if (item.getIsReplay() == 1) {
             //名字
-            helper.N(R.id.tv_online_support_name, item.getUserNickName().equals("") ? "老师" : item.getUserNickName());
+            helper.setText(R.id.tv_online_support_name, item.getUserNickName().equals("") ? "老师" : item.getUserNickName());
             // Paths starting with "http" (this includes "https") are used as they are. Any other
             // path is treated as relative and gets the host prefix.
             if (item.getUserHeadImage().startsWith("http")) {
-                ImageLoader.loadImage(x, item.getUserHeadImage(), civ_avatar, R.drawable.teacher_icon_default_avatar);
+                ImageLoader.loadImage(mContext, item.getUserHeadImage(), civ_avatar, R.drawable.teacher_icon_default_avatar);
             } else {
-                ImageLoader.loadImage(x, "http://www.app-host.example" + item.getUserHeadImage(), civ_avatar, R.drawable.teacher_icon_default_avatar);
+                ImageLoader.loadImage(mContext, "http://www.app-host.example" + item.getUserHeadImage(), civ_avatar, R.drawable.teacher_icon_default_avatar);
             }
             //老师头像
         } else {
             //名字
-            helper.N(R.id.tv_online_support_name, item.getUserNickName());
+            helper.setText(R.id.tv_online_support_name, item.getUserNickName());
             if (item.getUserHeadImage().startsWith("http")) {
-                ImageLoader.loadImage(x, item.getUserHeadImage(), civ_avatar, R.drawable.mine_icon_default_avatar);
+                ImageLoader.loadImage(mContext, item.getUserHeadImage(), civ_avatar, R.drawable.mine_icon_default_avatar);
             } else {
-                ImageLoader.loadImage(x, "http://www.app-host.example" + item.getUserHeadImage(), civ_avatar, R.drawable.mine_icon_default_avatar);
+                ImageLoader.loadImage(mContext, "http://www.app-host.example" + item.getUserHeadImage(), civ_avatar, R.drawable.mine_icon_default_avatar);
             }
             //用户默认学院头像
         }
@@ -166,7 +166,7 @@ public class OnlineSupportAdapter extends BaseQuickAdapter<OnlineSupportQuestion
 
             OnlineSupportImgAdapter onlineSupportImgAdapter = new OnlineSupportImgAdapter(imgBean);
 
-            img_list.setLayoutManager(new GridLayoutManager(x, 5));
+            img_list.setLayoutManager(new GridLayoutManager(mContext, 5));
             img_list.setItemAnimator(new DefaultItemAnimator());
             img_list.setAdapter(onlineSupportImgAdapter);
         }

@@ -27,22 +27,22 @@ public class OnlineSupportImgAdapter extends BaseQuickAdapter<LocalMedia, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, LocalMedia item) {
-        ImageView imageView = helper.k(R.id.iv_item_online_support_img);
+        ImageView imageView = helper.getView(R.id.iv_item_online_support_img);
 
         // Items with an empty path skip loading.
-        if (!TextUtils.isEmpty(item.g())) {
+        if (!TextUtils.isEmpty(item.getPath())) {
 
             // Same rule as the avatars: paths starting with "http" load as they are, others get
             // the host prefix. Corners are rounded by 10dp.
-            if (item.g().startsWith("http")) {
-                Glide.with(x)
-                        .load(item.g())
-                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(x,10))))
+            if (item.getPath().startsWith("http")) {
+                Glide.with(mContext)
+                        .load(item.getPath())
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(mContext,10))))
                         .into(imageView);
             } else {
-                Glide.with(x)
-                        .load("http://www.app-host.example" + item.g())
-                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(x,10))))
+                Glide.with(mContext)
+                        .load("http://www.app-host.example" + item.getPath())
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(mContext,10))))
                         .into(imageView);
             }
 
@@ -55,9 +55,9 @@ public class OnlineSupportImgAdapter extends BaseQuickAdapter<LocalMedia, BaseVi
                 // The preview opens at the holder's adapter position read at click time. The
                 // Activity cast throws ClassCastException if the value is any other Context.
                 PictureSelector
-                        .create(((Activity) OnlineSupportImgAdapter.this.x))
-                        .o(R.style.picture_default_style)
-                        .w(helper.getAdapterPosition(), "/DCIM/Camera/", OnlineSupportImgAdapter.this.A, true);
+                        .create(((Activity) OnlineSupportImgAdapter.this.mContext))
+                        .themeStyle(R.style.picture_default_style)
+                        .openExternalPreview(helper.getAdapterPosition(), "/DCIM/Camera/", OnlineSupportImgAdapter.this.mData);
             }
         });
     }

@@ -33,15 +33,15 @@ public class OnlinewSupportLableAdapter extends BaseQuickAdapter<AskQuestionTags
 
     @Override
     protected void convert(BaseViewHolder helper, final AskQuestionTagsBean item) {
-        TextView label = helper.k(R.id.question_ask_label_item_text);
+        TextView label = helper.getView(R.id.question_ask_label_item_text);
         label.setText(item.getLabel());
 
         if (item.isCheck()) {
             label.setBackgroundResource(R.drawable.btn_bg_green_10);
-            label.setTextColor(x.getResources().getColor(R.color.white));
+            label.setTextColor(mContext.getResources().getColor(R.color.white));
         } else {
             label.setBackgroundResource(R.drawable.btn_bg_green_10);
-            label.setTextColor(x.getResources().getColor(R.color.white));
+            label.setTextColor(mContext.getResources().getColor(R.color.white));
         }
 
         label.setOnClickListener(new View.OnClickListener() {
@@ -49,7 +49,7 @@ public class OnlinewSupportLableAdapter extends BaseQuickAdapter<AskQuestionTags
             public void onClick(View v) {
                 // Every label is cleared before the clicked one is checked, so at most one stays
                 // checked.
-                for(AskQuestionTagsBean label : A){
+                for(AskQuestionTagsBean label : mData){
                     label.setCheck(false);
                 }
 

@@ -57,7 +57,7 @@ public class GuanKanRecordListActivity extends BaseMvpActivity<GuanKanRecordPres
     @Override
     public void dismissProgress() {
         super.dismissProgress();
-        mRefreshLayout.g();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -81,14 +81,14 @@ public class GuanKanRecordListActivity extends BaseMvpActivity<GuanKanRecordPres
             }
         });
 
-        mRefreshLayout.c(true);
+        mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 presenter.loadRecords(pageIndex, "10");
-                refreshLayout.J();
-                mRefreshLayout.b(false);
+                refreshLayout.finishRefresh();
+                mRefreshLayout.setNoMoreData(false);
                 // Cleared so the page-1 response replaces the list instead of appending to it.
                 loadingMore = false;
             }
@@ -161,10 +161,10 @@ public class GuanKanRecordListActivity extends BaseMvpActivity<GuanKanRecordPres
                         adapter.notifyDataSetChanged();
                         // fewer rows than a full page: nothing more to load
                         if (loadBean.getRows().size()<10){
-                            mRefreshLayout.x();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }else {
-                        mRefreshLayout.x();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     if (CommonUtils.isCollectionNotEmpty(loadBean.getRows())) {

@@ -11,9 +11,9 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.common.utils.StatusBarUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalronix.physician.R;
 import com.zalronix.physician.api.AppPrefs;
 import com.zalronix.physician.bean.EmptyListBean;
@@ -65,22 +65,22 @@ public class KeChengShouCangListActivity extends BaseMvpActivity<KeChengCollectP
         body.setLayoutManager(linearLayoutManager);
         adapter = new KeChengShouCangListAdapter(context, rowsData);
         body.setAdapter(adapter);
-        mRefreshLayout.c(true);
-        mRefreshLayout.R(new g_2() {
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void h(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Going back to page 1 and clearing isLoadingMore makes the next result replace
                 // rowsData instead of appending to it.
                 pageIndex = 1;
                 presenter.loadCollectList(pageIndex, "10");
-                refreshLayout.J();
-                mRefreshLayout.b(false);
+                refreshLayout.finishRefresh();
+                mRefreshLayout.setNoMoreData(false);
                 isLoadingMore = false;
             }
         });
-        mRefreshLayout.o0(new e_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void w(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number moves forward before the result arrives; isLoadingMore makes
                 // onDataLoaded append the returned rows.
                 pageIndex++;
@@ -168,7 +168,7 @@ public class KeChengShouCangListActivity extends BaseMvpActivity<KeChengCollectP
     @Override
     public void dismissProgress() {
         super.dismissProgress();
-        mRefreshLayout.g();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -193,11 +193,11 @@ public class KeChengShouCangListActivity extends BaseMvpActivity<KeChengCollectP
                     // with exactly 10 rows needs one more request that returns no rows.
                     if (keChengDownloadBean.getRows().size() < 10) {
                         //没有更多数据
-                        mRefreshLayout.x();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     //没有更多数据
-                    mRefreshLayout.x();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 // An empty first-page result shows the empty state but keeps the old rows in

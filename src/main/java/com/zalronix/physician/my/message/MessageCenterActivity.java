@@ -73,7 +73,7 @@ public class MessageCenterActivity extends BaseMvpActivity<MessagePresenter> imp
     @Override
     public void dismissProgress() {
         super.dismissProgress();
-        mRefreshLayout.g();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -97,14 +97,14 @@ public class MessageCenterActivity extends BaseMvpActivity<MessagePresenter> imp
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         activityMessageCenterRv.setLayoutManager(layoutManager);
         activityMessageCenterRv.setAdapter(adapter);
-        mRefreshLayout.c(true);
+        mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
                 presenter.loadMessagePage(msgType, pageNum);
-                refreshLayout.J();
-                mRefreshLayout.b(false);
+                refreshLayout.finishRefresh();
+                mRefreshLayout.setNoMoreData(false);
                 isLoadingMore = false;
             }
         });
@@ -167,10 +167,10 @@ public class MessageCenterActivity extends BaseMvpActivity<MessagePresenter> imp
                     dataList.addAll(messageListBean.getZiXunList());
                     adapter.notifyDataSetChanged();
                     if (messageListBean.getZiXunList().size() < 10) {
-                        mRefreshLayout.x();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    mRefreshLayout.x();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 if (CommonUtils.isCollectionNotEmpty(messageListBean.getZiXunList())) {

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalronix.physician.R;
 import com.zalronix.physician.adapter.MyOrderItemAdapter;
 import com.zalronix.physician.bean.EmptyListBean;
@@ -105,10 +105,10 @@ public class MyOrderItemFragment extends BaseMvpFragment<DirectionPresenter> imp
         // Must exist before the adapter is built, since the adapter keeps a reference to it.
         orderList = new ArrayList<>();
 
-        smartRefreshLayout.i(false);
-        smartRefreshLayout.a0(false);
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.m0(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
+        smartRefreshLayout.setEnableOverScrollDrag(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
 
         presenter.loadOrderList(AppPrefs.getCurrentExamId(), getOrderType());
 
@@ -133,12 +133,12 @@ public class MyOrderItemFragment extends BaseMvpFragment<DirectionPresenter> imp
             }
         });
 
-        smartRefreshLayout.R(new g_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void h(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadOrderList(AppPrefs.getCurrentExamId(), getOrderType());
-                // J() runs right after the request is sent, not when the data arrives.
-                refreshLayout.J();
+                // finishRefresh() runs right after the request is sent, not when the data arrives.
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -60,15 +60,15 @@ public class RecordLianXiFrg extends BaseMvpFragment<MyPresenter> implements MyC
 
         adapter = new RecordLianXiAdapter(getActivity(), dataList);
         body.setAdapter(adapter);
-        mRefreshLayout.c(true);
+        mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // With isLoadMore false the reply replaces dataList instead of appending to it.
                 pageIndex = 1;
                 presenter.loadPractice("1,2,3", pageIndex);
-                refreshLayout.J();
-                mRefreshLayout.b(false);//刷新时,让上拉加载可重新使用
+                refreshLayout.finishRefresh();
+                mRefreshLayout.setNoMoreData(false);//刷新时,让上拉加载可重新使用
                 isLoadMore = false;
             }
         });
@@ -133,27 +133,27 @@ public class RecordLianXiFrg extends BaseMvpFragment<MyPresenter> implements MyC
             // An empty load-more reply keeps the current list.
             if (isLoadMore) {//上拉加载
                 if (CommonUtils.isCollectionNotEmpty(bean.getData())) {
-                    multipleStatusView.d();
+                    multipleStatusView.showContent();
                     dataList.addAll(bean.getData());
                     adapter.notifyDataSetChanged();
                     if (bean.getData().size() < 10) {
-                        mRefreshLayout.x();//不够10条后,禁用上拉加载
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();//不够10条后,禁用上拉加载
                     }
                 } else {
-                    mRefreshLayout.x();//没数据了不再上拉加载
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();//没数据了不再上拉加载
                 }
             } else {
                 if (CommonUtils.isCollectionNotEmpty(bean.getData())) {
-                    multipleStatusView.d();
+                    multipleStatusView.showContent();
                     dataList.clear();
                     dataList.addAll(bean.getData());
                     adapter.notifyDataSetChanged();
                     if (bean.getData().size() < 10) {
-                        mRefreshLayout.x();//不够10条后,禁用上拉加载
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();//不够10条后,禁用上拉加载
                     }
                 } else {
-                    // An empty first load or refresh leaves dataList as it was and only calls f().
-                    multipleStatusView.f();
+                    // An empty first load or refresh leaves dataList as it was and only calls showEmpty().
+                    multipleStatusView.showEmpty();
                 }
             }
         }

@@ -9,9 +9,9 @@ import butterknife.BindView;
 
 import com.example.common.utils.StatusBarUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalronix.physician.R;
 import com.zalronix.physician.bean.EmptyListBean;
 import com.zalronix.physician.bean.PkCheckRecordBean;
@@ -48,7 +48,7 @@ public class CheckRecordActiviy extends BaseMvpActivity<PracticePresenter> imple
     public void dismissProgress() {
         super.dismissProgress();
         // Runs each time the base class dismisses progress, after the base handling.
-        mRefreshLayout.g();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -74,26 +74,26 @@ public class CheckRecordActiviy extends BaseMvpActivity<PracticePresenter> imple
             }
         });
 
-        mRefreshLayout.c(true);
+        mRefreshLayout.setEnableLoadMore(true);
         //设置下拉刷新监听器
-        mRefreshLayout.R(new g_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void h(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh restarts at page 1 and clears isLoadingMore so the result replaces the
                 // list instead of appending.
                 pageIndex = 1;
                 //刷新开始
                 presenter.loadRecords(pageIndex, "10");
-                refreshLayout.J();
-                mRefreshLayout.b(false);
+                refreshLayout.finishRefresh();
+                mRefreshLayout.setNoMoreData(false);
                 isLoadingMore = false;
             }
         });
 
         //设置上拉加载监听器
-        mRefreshLayout.o0(new e_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void w(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // pageIndex moves forward before the request. isLoadingMore stays true until the
                 // next pull-to-refresh.
                 pageIndex++;
@@ -116,31 +116,31 @@ public class CheckRecordActiviy extends BaseMvpActivity<PracticePresenter> imple
             // An empty result during load-more keeps the rows already shown. Only a first page or
             // refresh changes the status view.
             if (!isLoadingMore) {
-                multipleStatusView.f();
+                multipleStatusView.showEmpty();
             }
         } else {
             List<PkCheckRecordBean> list = (List<PkCheckRecordBean>) data;
             if (isLoadingMore) {
                 if (CommonUtils.isCollectionNotEmpty(list)) {
-                    multipleStatusView.d();
+                    multipleStatusView.showContent();
                     records.addAll(list);
                     adapter.notifyDataSetChanged();
                     // A page shorter than the requested 10 is treated as the last one.
                     if (list.size() < 10) {
-                        mRefreshLayout.x();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    mRefreshLayout.x();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 if (CommonUtils.isCollectionNotEmpty(list)) {
-                    multipleStatusView.d();
+                    multipleStatusView.showContent();
                     // Cleared and refilled in place because the adapter holds this same list.
                     records.clear();
                     records.addAll(list);
                     adapter.notifyDataSetChanged();
                 } else {
-                    multipleStatusView.f();
+                    multipleStatusView.showEmpty();
                 }
 
             }

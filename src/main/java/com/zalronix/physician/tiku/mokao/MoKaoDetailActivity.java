@@ -12,8 +12,8 @@ import butterknife.BindView;
 
 import com.example.common.utils.StatusBarUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalronix.physician.R;
 import com.zalronix.physician.bean.EmptyListBean;
 import com.zalronix.physician.bean.MoKaoDetailBean;
@@ -65,13 +65,13 @@ public class MoKaoDetailActivity extends BaseMvpActivity<TiKuPresenter> implemen
         // details is passed by reference and refilled in onDataLoaded.
         adapter = new MoKaoDetailAdapter(context, details,code);
         body.setAdapter(adapter);
-        mRefreshLayout.m0(false);
-        mRefreshLayout.R(new g_2() {
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void h(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads the same paper that onResume loads.
                 presenter.loadExamQuestions(paperId);
-                refreshLayout.J();
+                refreshLayout.finishRefresh();
             }
         });
         adapter.setOnDetailActionListener(new MoKaoDetailAdapter.OnDetailActionListener() {

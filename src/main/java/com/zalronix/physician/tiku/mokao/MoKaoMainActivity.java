@@ -19,8 +19,8 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.common.utils.StatusBarUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalronix.physician.R;
 import com.zalronix.physician.analytics.DeviceInfo;
 import com.zalronix.physician.analytics.EventStore;
@@ -85,14 +85,14 @@ public class MoKaoMainActivity extends BaseMvpActivity<TiKuPresenter> implements
         adapter = new MoKaoListAdapter(context, list);
         body.setAdapter(adapter);
 
-        mRefreshLayout.m0(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
         // The refresh listener only asks for the exam list again; the result comes back through
         // onDataLoaded.
-        mRefreshLayout.R(new g_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void h(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadExamInfo();
-                refreshLayout.J();
+                refreshLayout.finishRefresh();
 
             }
         });

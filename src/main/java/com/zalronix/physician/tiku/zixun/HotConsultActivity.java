@@ -7,9 +7,9 @@ import butterknife.BindView;
 
 import com.example.common.utils.StatusBarUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalronix.physician.R;
 import com.zalronix.physician.analytics.DeviceInfo;
 import com.zalronix.physician.analytics.EventStore;
@@ -52,22 +52,22 @@ public class HotConsultActivity extends BaseMvpActivity<HotConsultPresenter> imp
         //初始化数据
         presenter.loadNews(pageIndex);
         newsList = new ArrayList<>();
-        mRefreshLayout.c(true);
-        mRefreshLayout.R(new g_2() {
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void h(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // The refresh goes back to page 1 and clears loadingMore so the reply replaces the
                 // list.
                 pageIndex = 1;
                 presenter.loadNews(pageIndex);
-                refreshlayout.J();
-                mRefreshLayout.b(false);
+                refreshlayout.finishRefresh();
+                mRefreshLayout.setNoMoreData(false);
                 loadingMore = false;
             }
         });
-        mRefreshLayout.o0(new e_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void w(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The incremented page number is kept even if that page comes back empty.
                 pageIndex++;
                 loadingMore = true;
@@ -106,7 +106,7 @@ public class HotConsultActivity extends BaseMvpActivity<HotConsultPresenter> imp
     public void onDataLoaded(Object data) {
         // An EmptyListBean shows the empty state whether it answers a refresh or a load-more.
         if (data instanceof EmptyListBean) {
-            mRefreshLayout.m0(false);
+            mRefreshLayout.setEnableAutoLoadMore(false);
             multipleStatusView.showEmpty();
         } else {
             List<NewsListBean> list = (List<NewsListBean>) data;
@@ -118,10 +118,10 @@ public class HotConsultActivity extends BaseMvpActivity<HotConsultPresenter> imp
                     // A page shorter than the requested size of 10 is handled like an empty extra
                     // page (below).
                     if (list.size() < 10) {
-                        mRefreshLayout.x();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    mRefreshLayout.x();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 if (CommonUtils.isCollectionNotEmpty(list)) {
@@ -130,7 +130,7 @@ public class HotConsultActivity extends BaseMvpActivity<HotConsultPresenter> imp
                     newsList.addAll(list);
                     adapter.notifyDataSetChanged();
                     if (list.size() < 10) {
-                        mRefreshLayout.x();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     // A refresh with no items leaves newsList unchanged and only switches to the

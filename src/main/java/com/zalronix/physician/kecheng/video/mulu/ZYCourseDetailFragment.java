@@ -204,11 +204,11 @@ public class ZYCourseDetailFragment extends BaseMvpFragment<CourseDetailPresente
         super.dismissProgress();
         // The binding's unbind sets srlCourseDetail to null, so a late call after the view is gone
         // must not touch it.
-        if (srlCourseDetail != null && srlCourseDetail.o()) {
-            srlCourseDetail.v(0);
+        if (srlCourseDetail != null && srlCourseDetail.isRefreshing()) {
+            srlCourseDetail.finishRefresh(0);
         }
-        if (srlCourseDetail != null && srlCourseDetail.F()) {
-            srlCourseDetail.V(0);
+        if (srlCourseDetail != null && srlCourseDetail.isLoading()) {
+            srlCourseDetail.finishLoadMore(0);
         }
     }
 
@@ -242,14 +242,14 @@ public class ZYCourseDetailFragment extends BaseMvpFragment<CourseDetailPresente
                 // cleared.
                 if (isFirstLoad) {
                     lessonList.addAll(dataList);
-                    lessonAdapter.v1(lessonList);
+                    lessonAdapter.setNewData(lessonList);
 
                 } else {
                     if (isRefreshMode) {
                         if (pageIndex == 1) {
                             lessonList.clear();
                             lessonList.addAll(dataList);
-                            lessonAdapter.v1(lessonList);
+                            lessonAdapter.setNewData(lessonList);
                         } else {
                             // When a refresh loads a page other than 1, the new rows go before the
                             // rows already shown, which keep their order.
@@ -258,20 +258,20 @@ public class ZYCourseDetailFragment extends BaseMvpFragment<CourseDetailPresente
                             lessonList.clear();
                             lessonList.addAll(dataList);
                             lessonList.addAll(tempList);
-                            lessonAdapter.v1(lessonList);
+                            lessonAdapter.setNewData(lessonList);
                         }
                     }
                     // Load-more appends the new page after the existing rows.
                     if (isLoadMode) {
                         lessonList.addAll(dataList);
-                        lessonAdapter.v1(lessonList);
+                        lessonAdapter.setNewData(lessonList);
                     }
                 }
 
 
                 if (haveNextPage == 0) {
-                    srlCourseDetail.x();
-                    srlCourseDetail.b(true);
+                    srlCourseDetail.finishLoadMoreWithNoMoreData();
+                    srlCourseDetail.setNoMoreData(true);
                 }
 
 
@@ -405,11 +405,11 @@ public class ZYCourseDetailFragment extends BaseMvpFragment<CourseDetailPresente
         // dataListener.
         if (isStaticList) {
 
-            srlCourseDetail.C(false);
-            srlCourseDetail.m0(false);
-            srlCourseDetail.i(true);
-            srlCourseDetail.a0(true);
-            srlCourseDetail.c(false);
+            srlCourseDetail.setEnableRefresh(false);
+            srlCourseDetail.setEnableAutoLoadMore(false);
+            srlCourseDetail.setEnableOverScrollBounce(true);
+            srlCourseDetail.setEnableOverScrollDrag(true);
+            srlCourseDetail.setEnableLoadMore(false);
 
             selectLesson(initPosition, lessonList);
 
@@ -417,10 +417,10 @@ public class ZYCourseDetailFragment extends BaseMvpFragment<CourseDetailPresente
                 dataListener.onListLoaded(lessonList, selectedIndex, haveNextPage == 0);
             }
         } else {
-            srlCourseDetail.i(false);
-            srlCourseDetail.a0(false);
-            srlCourseDetail.c(true);
-            srlCourseDetail.i0(this);
+            srlCourseDetail.setEnableOverScrollBounce(false);
+            srlCourseDetail.setEnableOverScrollDrag(false);
+            srlCourseDetail.setEnableLoadMore(true);
+            srlCourseDetail.setOnRefreshLoadMoreListener(this);
             // Starts the first page request, so onRefresh sees isFirstLoad as true.
             onRefresh(srlCourseDetail);
         }
@@ -438,7 +438,7 @@ public class ZYCourseDetailFragment extends BaseMvpFragment<CourseDetailPresente
 
         if (f != null) {
             clickedPosition = 0; // 由刷新控件触发时重置点击位置
-            f.b(false);
+            f.setNoMoreData(false);
         }
 
         isLoadMode = false;

@@ -52,14 +52,14 @@ public class QuestionDetailRevertActivity extends BaseMvpActivity<QuestionDetail
         setTitle("问题详情");
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
 
-        smartRefreshLayout.Z(true);
-        smartRefreshLayout.c0(true);
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.i(true);
-        smartRefreshLayout.a0(true);
-        smartRefreshLayout.R(this);
-        smartRefreshLayout.i0(this);
-        smartRefreshLayout.m0(false);
+        smartRefreshLayout.setEnableHeaderTranslationContent(true);
+        smartRefreshLayout.setEnableFooterTranslationContent(true);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableOverScrollBounce(true);
+        smartRefreshLayout.setEnableOverScrollDrag(true);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
 
         // Defaults to true when the extra is absent. A missing "QId" becomes 0 and is still sent
         // to the server as "0".
@@ -81,9 +81,9 @@ public class QuestionDetailRevertActivity extends BaseMvpActivity<QuestionDetail
         // The first load starts only after the adapter is attached, because onDataLoaded writes
         // the result into it.
         onRefresh(smartRefreshLayout);
-        adapter.x1(new BaseQuickAdapter.i_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the follow-up view inside an item opens the follow-up screen. Clicks on
                 // other child views are ignored.
                 if (view.getId() == R.id.tv_item_online_asked) {
@@ -129,8 +129,8 @@ public class QuestionDetailRevertActivity extends BaseMvpActivity<QuestionDetail
     public void onDataLoaded(Object data) {
         //结束刷新
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.J();
-            smartRefreshLayout.g();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
         // Any other payload, including the EmptyListBean the presenter sends for an empty list, is
         // ignored, so the previous list stays on screen.
@@ -142,7 +142,7 @@ public class QuestionDetailRevertActivity extends BaseMvpActivity<QuestionDetail
                 case 1://我的提问详情
                 case 2://他人提问详情
                     replyList = detailInfo.getReplyList();
-                    adapter.v1(replyList);
+                    adapter.setNewData(replyList);
                     break;
             }
         }

@@ -71,8 +71,8 @@ public class OnlineSupportRecordFragment extends BaseMvpFragment<OnlineSupportRe
 
         //结束刷新
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.J();
-            smartRefreshLayout.g();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
         // The presenter sends EmptyListBean for an empty list. Any other payload is cast to
         // OnlineSupportInfo.
@@ -123,7 +123,7 @@ public class OnlineSupportRecordFragment extends BaseMvpFragment<OnlineSupportRe
             }
             // The empty branches leave questionList as it was, so the adapter receives the
             // previous list, or null before any content has loaded.
-            adapter.v1(questionList);
+            adapter.setNewData(questionList);
 
         }
 
@@ -172,19 +172,19 @@ public class OnlineSupportRecordFragment extends BaseMvpFragment<OnlineSupportRe
         // Defaults to true when the argument is absent.
         isMine = getArguments().getBoolean("isMine", isMine);
 
-        smartRefreshLayout.i(false);
-        smartRefreshLayout.a0(false);
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.i0(this);
-        smartRefreshLayout.m0(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
+        smartRefreshLayout.setEnableOverScrollDrag(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
 
         adapter = new OnlineSupportAdapter(null, false, isMine);
         rlvOnlineSupport.setLayoutManager(new LinearLayoutManager(getActivity()));
         rlvOnlineSupport.setItemAnimator(new DefaultItemAnimator());
         rlvOnlineSupport.setAdapter(adapter);
-        adapter.x1(new BaseQuickAdapter.i_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes questionList, the list last passed to the adapter.
                 OnlineSupportQuestionInfo questionInfo = questionList.get(position);
                 Intent intent = new Intent(getActivity(), QuestionDetailRevertActivity.class);
