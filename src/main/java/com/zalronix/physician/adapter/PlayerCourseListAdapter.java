@@ -67,7 +67,7 @@ public class PlayerCourseListAdapter extends BaseQuickAdapter<KeChengDownloadBea
             statusTextView.setBackgroundResource(R.drawable.kecheng_download_orange);
         }
         TextView timeView = helper.getView(R.id.downloadTime);
-        timeView.setText("时长:" + TimeFormatter.formatTime(item.getZongShiChang()));
+        timeView.setText("时长:" + TimeFormatter.formatDuration(item.getZongShiChang()));
 
         // The playing lesson overrides the progress label. Its position is recorded and reported
         // every time that row is bound, so the listener can receive the same position more than

@@ -155,4 +155,94 @@ public final class AppPrefs {
     public static void setCloseDown(String value) {
         set("CloseDown", value);
     }
+
+    public static String getCurrentExamId() {
+        return get("CurrentExamId");
+    }
+
+    public static void setCurrentExamId(String examId) {
+        set("CurrentExamId", examId);
+    }
+
+    public static String getCurrentExamName() {
+        return get("CurrentExamName");
+    }
+
+    public static void setCurrentExamName(String examName) {
+        set("CurrentExamName", examName);
+    }
+
+    public static String getUserName() {
+        return get("UserName");
+    }
+
+    public static String getNickName() {
+        return get("NickName");
+    }
+
+    public static String getHeadUrl() {
+        return get("HeadUrl");
+    }
+
+    /** Whether downloads may also run over mobile data. */
+    public static boolean getDownloadWifi() {
+        return prefs().getBoolean("DownloadWifi", false);
+    }
+
+    public static void setDownloadWifi(boolean allowed) {
+        prefs().edit().putBoolean("DownloadWifi", allowed).apply();
+    }
+
+    /** Downloads go to the phone's own storage unless this is set. */
+    public static boolean isExternalStorage() {
+        return prefs().getBoolean("ExternalStorage", false);
+    }
+
+    /** The folder of the phone's own storage that keeps the video keys. */
+    public static String getInnerStorage() {
+        return prefs().getString("InnerStorage", App.getInstance().getFilesDir().getAbsolutePath());
+    }
+
+    /** "1" while a lesson plays online. */
+    public static void setPlayOnline(String playing) {
+        set("PlayOnline", playing);
+    }
+
+    public static void setPlaytime(boolean counting) {
+        prefs().edit().putBoolean("Playtime", counting).apply();
+    }
+
+    public static void setInviteCode(String inviteCode) {
+        set("InviteCode", inviteCode);
+    }
+
+    /** The PK socket's id of the opponent. */
+    public static String getWebsocketId() {
+        return get("WebsocketId");
+    }
+
+    public static void setWebsocketId(String websocketId) {
+        set("WebsocketId", websocketId);
+    }
+
+    /** The PK socket's id of this user. */
+    public static String getMyWebsocketId() {
+        return get("MyWebsocketId");
+    }
+
+    public static void setMyWebsocketId(String websocketId) {
+        set("MyWebsocketId", websocketId);
+    }
+
+    public static long getLong(String key) {
+        return prefs().getLong(key, 0);
+    }
+
+    public static void setLongValue(String key, long value) {
+        prefs().edit().putLong(key, value).apply();
+    }
+
+    public static void removeValue(String key) {
+        prefs().edit().remove(key).apply();
+    }
 }

@@ -1,4 +1,10 @@
 package com.zalronix.physician.bean;
 
 public class CheckCancelAccountBean {
+
+    private int Code;
+
+    public int getCode() {
+        return Code;
+    }
 }

@@ -1,4 +1,10 @@
 package com.zalronix.physician.bean;
 
 public class CreateOrderId {
+
+    private int OrderId;
+
+    public int getOrderId() {
+        return OrderId;
+    }
 }

@@ -1,4 +1,10 @@
 package com.zalronix.physician.bean;
 
 public class SendSocketBean {
+
+    private String Status;
+
+    public String getStatus() {
+        return Status;
+    }
 }

@@ -1,4 +1,10 @@
 package com.zalronix.physician.bean;
 
 public class ZuJuanBean {
+
+    private String PaperId;
+
+    public String getPaperId() {
+        return PaperId;
+    }
 }

@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.example.common.utils.AppLogger;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.zalronix.physician.R;
 import com.zalronix.physician.adapter.ForScreenAdapter;
 import com.zalronix.physician.screencast.ScreenCastListener;
 import com.zalronix.physician.screencast.ScreenCastManager;
-import com.zalronix.physician.utils.LogUtil;
 import com.zalronix.physician.utils.nicedialog.ViewHolder2;
 import com.zalronix.physician.zytv.danmaku.ijk.media.view.VideoPlayView;
 
@@ -217,7 +217,7 @@ public class ForScreenView extends RelativeLayout implements View.OnClickListene
                 manager.startPlay(backupUrl, 102);
             }
             manager.seekTo(progress);
-            LogUtil.d(TAG,"投屏播放的时候的ur:" + playUrl);
+            AppLogger.log(TAG,"投屏播放的时候的ur:" + playUrl);
         }
     }
 
@@ -549,9 +549,9 @@ public class ForScreenView extends RelativeLayout implements View.OnClickListene
         public void onStateChanged(int what, Object info) {
             switch (what) {
                 case 1:
-                    LogUtil.d(TAG, "搜索成功");
+                    AppLogger.log(TAG, "搜索成功");
                     searchCount++;
-                    LogUtil.d(TAG, "搜索的次数" + searchCount);
+                    AppLogger.log(TAG, "搜索的次数" + searchCount);
                     // A "connecting" state that outlives six search callbacks is treated as
                     // failed. The counter restarts either way.
                     if (searchCount >= maxSearchCount) {
@@ -569,38 +569,38 @@ public class ForScreenView extends RelativeLayout implements View.OnClickListene
                     Toast.makeText(context, "Auth错误", Toast.LENGTH_SHORT).show();
                     break;
                 case 3:
-                    LogUtil.d(TAG, "搜索失败");
+                    AppLogger.log(TAG, "搜索失败");
                     showSearchError();
                     break;
                 case 10:
-                    LogUtil.d(TAG, "连接成功");
+                    AppLogger.log(TAG, "连接成功");
                     showConnected();
                     startCast();
                     // info is expected to be a String for this state.
                     Toast.makeText(context, (String) info, Toast.LENGTH_SHORT).show();
                     break;
                 case 12:
-                    LogUtil.d(TAG, "连接失败");
+                    AppLogger.log(TAG, "连接失败");
                     // updateDeviceList shows the list panel, and showConnectFailed then replaces
                     // it. In this order the failure panel stays visible while the list is emptied.
                     updateDeviceList(0);
                     showConnectFailed();
                     break;
                 case 11:
-                    LogUtil.d(TAG, "连接断开");
+                    AppLogger.log(TAG, "连接断开");
                     Toast.makeText(context, "连接已断开", Toast.LENGTH_SHORT).show();
                     updateDeviceList(1);
                     break;
                 case 20:
-                    LogUtil.d(TAG, "播放开始");
+                    AppLogger.log(TAG, "播放开始");
                     isPlaying = false;
                     break;
                 case 21:
-                    LogUtil.d(TAG, "播放暂停");
+                    AppLogger.log(TAG, "播放暂停");
                     isPlaying = true;
                     break;
                 case 23:
-                    LogUtil.d(TAG, "播放结束");
+                    AppLogger.log(TAG, "播放结束");
                     isPlaying = false;
                     break;
                 case 25:

@@ -105,7 +105,7 @@ public class KeChengFragment extends BaseMvpFragment<KeChengPresenterImpl> imple
         adapter.setClickListener(new KeChengAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                EventStore.addEvent(new TrackEvent(PageCodes.COURSE_SET_MEAL_DETAIL,PageCodes.COURSE_SET_MEAL_DETAIL, DeviceInfo.getUserId()));
+                EventStore.addEvent(new TrackEvent(PageCodes.COURSE_SET_MEAL_DETAIL,PageCodes.COURSE_SET_MEAL_DETAIL, DeviceInfo.getDeviceId()));
                 ClassBean.ApIKeChengAllListBean classData = classList.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", classData);
@@ -125,7 +125,7 @@ public class KeChengFragment extends BaseMvpFragment<KeChengPresenterImpl> imple
         super.onPause();
         // record the seconds the page was shown
         if (visible && enterTime != 0) {
-            EventStore.addEvent(new TrackEvent((int)(System.currentTimeMillis() - enterTime) / 1000,PageCodes.COURSE_PAGE,PageCodes.COURSE_PAGE, DeviceInfo.getUserId()));
+            EventStore.addEvent(new TrackEvent((int)(System.currentTimeMillis() - enterTime) / 1000,PageCodes.COURSE_PAGE,PageCodes.COURSE_PAGE, DeviceInfo.getDeviceId()));
             enterTime = 0;
             AppLogger.log("");
         }
@@ -161,7 +161,7 @@ public class KeChengFragment extends BaseMvpFragment<KeChengPresenterImpl> imple
             AppLogger.log("" + isVisibleToUser);
         } else {
             if (enterTime != 0) {
-                EventStore.addEvent(new TrackEvent((int)(System.currentTimeMillis() - enterTime) / 1000,PageCodes.COURSE_PAGE,PageCodes.COURSE_PAGE, DeviceInfo.getUserId()));
+                EventStore.addEvent(new TrackEvent((int)(System.currentTimeMillis() - enterTime) / 1000,PageCodes.COURSE_PAGE,PageCodes.COURSE_PAGE, DeviceInfo.getDeviceId()));
                 enterTime = 0;
             }
             AppLogger.log("" + isVisibleToUser);

@@ -200,7 +200,7 @@ public class MyMainFragment extends BaseMvpFragment<MyPresenter> implements MyCo
         if (userVisible && viewStartTime != 0) {
             // Duration in whole seconds. The millisecond gap is cast to int and then
             // integer-divided, so 125400 ms logs 125 and 999 ms logs 0.
-            EventStore.addEvent(new TrackEvent((int) (System.currentTimeMillis() - viewStartTime) / 1000, "A4001_my_page", "A4001_my_page", DeviceInfo.get()));
+            EventStore.addEvent(new TrackEvent((int) (System.currentTimeMillis() - viewStartTime) / 1000, "A4001_my_page", "A4001_my_page", DeviceInfo.getDeviceId()));
             viewStartTime = 0;
         }
     }
@@ -244,7 +244,7 @@ public class MyMainFragment extends BaseMvpFragment<MyPresenter> implements MyCo
             viewStartTime = System.currentTimeMillis();
         } else {
             if (viewStartTime != 0) {
-                EventStore.addEvent(new TrackEvent((int) (System.currentTimeMillis() - viewStartTime) / 1000, "A4001_my_page", "A4001_my_page", DeviceInfo.get()));
+                EventStore.addEvent(new TrackEvent((int) (System.currentTimeMillis() - viewStartTime) / 1000, "A4001_my_page", "A4001_my_page", DeviceInfo.getDeviceId()));
                 viewStartTime = 0;
             }
         }
@@ -299,7 +299,7 @@ public class MyMainFragment extends BaseMvpFragment<MyPresenter> implements MyCo
                     AppManager.getInstance().startActivity(getActivity(), CollectionActivity.class, bundle);
                     break;
                 case R.id.myMainAnswer://在线答疑
-                    EventStore.addEvent(new TrackEvent("A4001_my_QA", "A4001_my_QA", DeviceInfo.get()));
+                    EventStore.addEvent(new TrackEvent("A4001_my_QA", "A4001_my_QA", DeviceInfo.getDeviceId()));
                     AppManager.getInstance().startActivity(getActivity(), OnlineSupportActivity.class, null);
                     break;
                 case R.id.myMainDiscounts://优惠
@@ -321,7 +321,7 @@ public class MyMainFragment extends BaseMvpFragment<MyPresenter> implements MyCo
                     startActivity(new Intent(getActivity(), FeedBackActivity.class));
                     break;
                 case R.id.myMainAdvertising://邀请
-                    EventStore.addEvent(new TrackEvent("A4001_my_invite", "A4001_my_invite", DeviceInfo.get()));
+                    EventStore.addEvent(new TrackEvent("A4001_my_invite", "A4001_my_invite", DeviceInfo.getDeviceId()));
                     AppManager.getInstance().startActivity(getActivity(), InviteActivity.class, null);
                     break;
                 case R.id.myMainSetting://设置

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.zalronix.physician.utils.AppLog;
+import com.example.common.utils.AppLogger;
 
 /**
  * Opens ZYWX.db3 at schema version 3. Callers share the single instance from getInstance.
@@ -283,7 +283,7 @@ public class ZyDatabaseHelper extends SQLiteOpenHelper {
                 break;
         }
                 // Logged after every path, including default.
-                AppLog.log(TAG, "Upgrading database from version " + oldVersion + " to "
+                AppLogger.log(TAG, "Upgrading database from version " + oldVersion + " to "
                         + newVersion + ", which will destroy all old data");
     }
 }

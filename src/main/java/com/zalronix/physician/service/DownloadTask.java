@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.edge.pcdn.PcdnManager;
+import com.example.common.utils.AppLogger;
 import com.zalronix.physician.App;
 import com.zalronix.physician.api.AppPrefs;
 import com.zalronix.physician.utils.FileUtils;
-import com.zalronix.physician.utils.LogUtil;
 import com.zalronix.physician.utils.NetworkUtils;
 
 import java.io.File;
@@ -156,7 +156,7 @@ public class DownloadTask {
                         segmentPool.shutdown();
                         segmentPool.shutdownNow();
 
-                        LogUtil.log("tsDown", "下载终止");
+                        AppLogger.log("tsDown", "下载终止");
                         try {
                             outs.close();
                             if (ins != null)
@@ -217,7 +217,7 @@ public class DownloadTask {
                         segmentPool.shutdown();
                         segmentPool.shutdownNow();
 
-                        LogUtil.log("tsDown", "下载终止");
+                        AppLogger.log("tsDown", "下载终止");
                         try {
                             outs.close();
                             if (ins != null)
@@ -277,7 +277,7 @@ public class DownloadTask {
                 }
 
             }
-            LogUtil.log("tsDown", url + "成功");
+            AppLogger.log("tsDown", url + "成功");
 
             return finished;
 
@@ -302,7 +302,7 @@ public class DownloadTask {
                     segmentPool.shutdownNow();
                     return false;
                 } else {
-                    LogUtil.log("tsDown", url + "失败");
+                    AppLogger.log("tsDown", url + "失败");
 
                     if (loadedFile != null && loadedFile.exists()) {
 

@@ -12,11 +12,11 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.text.TextUtils;
 
+import com.example.common.utils.AppLogger;
 import com.zalronix.physician.App;
 import com.zalronix.physician.api.AppPrefs;
 import com.zalronix.physician.provider.ChooseClassData;
 import com.zalronix.physician.provider.DownloadDao;
-import com.zalronix.physician.utils.AppLog;
 import com.zalronix.physician.utils.NetworkUtils;
 
 import java.io.File;
@@ -271,8 +271,8 @@ public class ZYDownloadService extends Service {
          */
         public void refreshNetworkState() {
             sendStatusBroadcast();
-            // With isWifiDownOnly() true, downloads are allowed without checking the network type.
-            if (AppPrefs.isWifiDownOnly()) {
+            // With getDownloadWifi() true, downloads are allowed without checking the network type.
+            if (AppPrefs.getDownloadWifi()) {
                 downloadAllowed = true;
                 startDownloads();
             } else {
@@ -386,17 +386,17 @@ public class ZYDownloadService extends Service {
                 //准备下载
                 case 500:
                     DownloadDao.updateDownloadStatus(context, record.serverId, 3);
-                    AppLog.d(tag, "padding");
+                    AppLogger.log(tag, "padding");
                     break;
                 //开始下载
                 case 200:
                     DownloadDao.updateDownloadStatus(context, record.serverId, 1);
-                    AppLog.d(tag, "download");
+                    AppLogger.log(tag, "download");
                     break;
                 //暂停下载
                 case 300:
                     DownloadDao.updateDownloadStatus(context, record.serverId, 2);
-                    AppLog.d(tag, "pause");
+                    AppLogger.log(tag, "pause");
                     break;
                 //下载完成.开始下一个任务
                 case 400:
@@ -408,7 +408,7 @@ public class ZYDownloadService extends Service {
                     startNextTask();
                     Intent finishIntent = new Intent("com.zalronix.physician.service.downloaded");
                     sendBroadcast(finishIntent);
-                    AppLog.d(tag, "ZYTsDownload finished.");
+                    AppLogger.log(tag, "ZYTsDownload finished.");
 
                     break;
             }

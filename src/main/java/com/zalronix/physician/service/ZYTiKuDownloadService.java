@@ -10,9 +10,9 @@ import android.net.NetworkInfo;
 import android.os.Binder;
 import android.os.IBinder;
 
+import com.example.common.utils.AppLogger;
 import com.zalronix.physician.provider.ChooseTikuTypeData;
 import com.zalronix.physician.provider.DownloadDao;
-import com.zalronix.physician.utils.AppLog;
 import com.zalronix.physician.utils.NetworkUtils;
 
 import java.util.Map;
@@ -215,17 +215,17 @@ public class ZYTiKuDownloadService extends Service {
                 //准备下载
                 case 500:
                     DownloadDao.updateTikuStatus(context, record.serverId, 3);
-                    AppLog.d(tag, "padding");
+                    AppLogger.log(tag, "padding");
                     break;
                 //开始下载
                 case 200:
                     DownloadDao.updateTikuStatus(context, record.serverId, 1);
-                    AppLog.d(tag, "download");
+                    AppLogger.log(tag, "download");
                     break;
                 //暂停下载
                 case 300:
                     DownloadDao.updateTikuStatus(context, record.serverId, 2);
-                    AppLog.d(tag, "pause");
+                    AppLogger.log(tag, "pause");
                     break;
             }
         }

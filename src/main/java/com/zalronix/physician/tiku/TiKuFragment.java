@@ -128,7 +128,7 @@ public class TiKuFragment extends BaseMvpFragment<TiKuPresenter> implements TiKu
     public void onDataLoaded(Object data) {
         if (data instanceof ZuJuanBean) {// 跳转到答题界面，做点题
             Bundle bundle = new Bundle();
-            bundle.putInt("paperId", DensityUtils.toInt(((ZuJuanBean) data).getPaperId()));
+            bundle.putInt("paperId", DensityUtils.toInteger(((ZuJuanBean) data).getPaperId()));
             bundle.putInt("isReDo", 2);
             bundle.putInt("zuotimoshi", 2);
             bundle.putString("title", "考点练习");
@@ -242,7 +242,7 @@ public class TiKuFragment extends BaseMvpFragment<TiKuPresenter> implements TiKu
                         } else if (TextUtils.equals(adsBean.getAdType(), "2")) {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("TableId", adsBean.getTableId());
-                            bundle.putInt("PackageId", DensityUtils.toInt(adsBean.getTargetId()));
+                            bundle.putInt("PackageId", DensityUtils.toInteger(adsBean.getTargetId()));
                             AppManager.getInstance().startActivity(getActivity(), KeChengDetailActivity.class, bundle);
                         } else {
                             String title = adsBean.getNewTitle();

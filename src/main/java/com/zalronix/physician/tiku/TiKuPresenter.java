@@ -165,7 +165,7 @@ public class TiKuPresenter extends BasePresenter<TiKuContract.Presenter> impleme
         params.putString("UserGroupId", AppPrefs.getUserGroupId());
         // ExamId is read from AppPrefs each time the request is built rather than passed in, so it
         // reflects whatever is stored at that moment.
-        params.putString("ExamId", AppPrefs.getExamId());
+        params.putString("ExamId", AppPrefs.getCurrentExamId());
         params.putString("Rid", activeUid);
         params.putInt("PaperId", questionTypeID);
         params.putString("AppId", "47");
@@ -210,7 +210,7 @@ public class TiKuPresenter extends BasePresenter<TiKuContract.Presenter> impleme
         params.putInt("FenLei", gradeID);
         params.putInt("PaperId", questionTypeID);
         params.putString("RelationId", activeUid);
-        params.putString("EdirId", AppPrefs.getExamId());
+        params.putString("EdirId", AppPrefs.getCurrentExamId());
         params.putString("AppId", "47");
         App.getService(PhysicianApi.class)
                 .collectQuestion(CommonParams.getCommonParams(params))
@@ -327,7 +327,7 @@ public class TiKuPresenter extends BasePresenter<TiKuContract.Presenter> impleme
         view.showProgress();
         RequestParams params = new RequestParams();
         params.putString("UserGroupId", AppPrefs.getUserGroupId());
-        params.putString("ExamId", AppPrefs.getExamId());
+        params.putString("ExamId", AppPrefs.getCurrentExamId());
         params.putInt("PaperId", examId);
         App.getService(PhysicianApi.class)
                 .getExamPaperSubjects(CommonParams.getCommonParams(params))
@@ -342,7 +342,7 @@ public class TiKuPresenter extends BasePresenter<TiKuContract.Presenter> impleme
         view.showProgress();
         RequestParams params = new RequestParams();
         params.putString("UserGroupId", AppPrefs.getUserGroupId());
-        params.putString("ExamId", AppPrefs.getExamId());
+        params.putString("ExamId", AppPrefs.getCurrentExamId());
         App.getService(PhysicianApi.class)
                 .getMockPaperCount(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
@@ -356,7 +356,7 @@ public class TiKuPresenter extends BasePresenter<TiKuContract.Presenter> impleme
         view.showProgress();
         RequestParams params = new RequestParams();
         params.putString("UserGroupId", AppPrefs.getUserGroupId());
-        params.putString("ExamId", AppPrefs.getExamId());
+        params.putString("ExamId", AppPrefs.getCurrentExamId());
         params.putString("AppId", "47");
         params.putInt("ZuoTiMoShi", enablePdfChapterLevel);
         params.putInt("ZhangJieOne", startChapterID);
@@ -376,7 +376,7 @@ public class TiKuPresenter extends BasePresenter<TiKuContract.Presenter> impleme
         view.showProgress();
         RequestParams params = new RequestParams();
         params.putString("UserGroupId", AppPrefs.getUserGroupId());
-        params.putString("ExamId", AppPrefs.getExamId());
+        params.putString("ExamId", AppPrefs.getCurrentExamId());
         params.putString("AppId", "47");
         // Both arguments are passed through as strings, without parsing or checks.
         params.putString("NeedFinishedCount", availableCount);
@@ -421,7 +421,7 @@ public class TiKuPresenter extends BasePresenter<TiKuContract.Presenter> impleme
         // still goes ahead.
         byte[] bytes = new byte[0];
         try {
-            bytes = AppPrefs.getUploadKey().getBytes("GBK");
+            bytes = AppPrefs.getAuthKey().getBytes("GBK");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -461,7 +461,7 @@ public class TiKuPresenter extends BasePresenter<TiKuContract.Presenter> impleme
         view.showProgress();
         RequestParams params = new RequestParams();
         params.putString("UserGroupId", AppPrefs.getUserGroupId());
-        params.putString("ExamId", AppPrefs.getExamId());
+        params.putString("ExamId", AppPrefs.getCurrentExamId());
         App.getService(PhysicianApi.class)
                 .getExamInfo(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
@@ -476,7 +476,7 @@ public class TiKuPresenter extends BasePresenter<TiKuContract.Presenter> impleme
         RequestParams params = new RequestParams();
         params.putString("UserGroupId", AppPrefs.getUserGroupId());
         params.putString("AppId", "47");
-        params.putString("ExamId", AppPrefs.getExamId());
+        params.putString("ExamId", AppPrefs.getCurrentExamId());
         // Type is always 1 here, as in submitExam.
         params.putInt("Type", 1);
         App.getService(PhysicianApi.class)

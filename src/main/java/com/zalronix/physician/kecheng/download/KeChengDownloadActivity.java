@@ -359,7 +359,7 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
         classData.tsTopUrl = dao.getTsTopUrl();
         classData.progress = 0;
 
-        classData.accountId = AppPrefs.getAccountId();
+        classData.accountId = AppPrefs.getUserGroupId();
 
         if (!DownloadDao.isLessonExist(context, classData.lessonId, classData.classId)) {
             classData.insert(context);
@@ -371,7 +371,7 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ExecutorUtils.shutdown(downloadExecutor);
+        ExecutorUtils.shutdownExecutor(downloadExecutor);
     }
 
     @OnClick({R.id.bar_left_ig, R.id.bar_right_tv, R.id.tv_courser_bar_download})
@@ -435,7 +435,7 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
                     foot_list.setVisibility(View.GONE);
                     barRightTv.setText("批量下载");
                     // 非 WiFi 且允许流量下载时，先弹窗确认，点"继续下载"才开始下载。
-                    if (AppPrefs.isMobileDownloadAllowed()) {
+                    if (AppPrefs.getDownloadWifi()) {
                         ConfirmDialog confirmDialog = new ConfirmDialog(context);
                         confirmDialog.setMessage("当前为非WIFI环境，继续下载将消耗流量");
                         confirmDialog.setNegativeButton("暂不下载", new View.OnClickListener() {

@@ -179,7 +179,7 @@ public class KeChengDetailActivity extends BaseMvpActivity<KeChengPresenterImpl>
                     // Setting startTime to 0 stops onDestroy from logging the same visit again and
                     // lets onResume start a new one.
                     EventStore.addEvent(new TrackEvent((int) (System.currentTimeMillis() - startTime) / 1000, "A2002_set_meal_page",
-                            "A2002_set_meal_page", DeviceInfo.getInfo()));
+                            "A2002_set_meal_page", DeviceInfo.getDeviceId()));
                     startTime = 0;
                 }
 
@@ -202,7 +202,7 @@ public class KeChengDetailActivity extends BaseMvpActivity<KeChengPresenterImpl>
                                 //触发事件 暂告一段落，页面停止时间
                                 if (startTime != 0) {
                                     EventStore.addEvent(new TrackEvent((int) (System.currentTimeMillis() - startTime) / 1000, "A2002_set_meal_page",
-                                            "A2002_set_meal_page", DeviceInfo.getInfo()));
+                                            "A2002_set_meal_page", DeviceInfo.getDeviceId()));
                                     startTime = 0;
                                 }
                             }
@@ -219,7 +219,7 @@ public class KeChengDetailActivity extends BaseMvpActivity<KeChengPresenterImpl>
         //触发事件 暂告一段落，页面停止时间
         if (startTime != 0) {
             EventStore.addEvent(new TrackEvent((int) (System.currentTimeMillis() - startTime) / 1000, "A2002_set_meal_page",
-                    "A2002_set_meal_page", DeviceInfo.getInfo()));
+                    "A2002_set_meal_page", DeviceInfo.getDeviceId()));
 
         }
     }
@@ -248,7 +248,7 @@ public class KeChengDetailActivity extends BaseMvpActivity<KeChengPresenterImpl>
 
                     //触发事件 购买
                     EventStore.addEvent(new TrackEvent("A2002_set_meal_pay",
-                            "A2002_set_meal_pay", DeviceInfo.getInfo()));
+                            "A2002_set_meal_pay", DeviceInfo.getDeviceId()));
                 } else {
                     startActivity(new Intent(KeChengDetailActivity.this, MyKeChengActivity.class));
                 }

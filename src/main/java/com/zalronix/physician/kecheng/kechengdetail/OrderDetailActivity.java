@@ -475,7 +475,7 @@ public class OrderDetailActivity extends BaseMvpActivity<KeChengPresenterImpl> i
     }
 
     private void payByAlipay(int orderId) {
-        if (NetworkUtils.isNetworkConnected(OrderDetailActivity.this)) {
+        if (NetworkUtils.isNetworkAvailable(OrderDetailActivity.this)) {
             if (isAlipayInstalled(OrderDetailActivity.this)) {
                 presenter.loadOrder(orderId);
             } else {
@@ -491,7 +491,7 @@ public class OrderDetailActivity extends BaseMvpActivity<KeChengPresenterImpl> i
      * 微信支付
      */
     private void payByWeixin(int orderId) {
-        if (NetworkUtils.isNetworkConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             if (orderId != 0)
                 presenter.loadOrderStatus(orderId);
         } else {
@@ -558,14 +558,14 @@ public class OrderDetailActivity extends BaseMvpActivity<KeChengPresenterImpl> i
                     if (checkWeixin.isChecked()) {
                         if (orderId != 0) {
                             payByWeixin(orderId);
-                            EventStore.addEvent(new TrackEvent("A2003_order_pay", "A2003_order_pay", DeviceInfo.getInfo()));
+                            EventStore.addEvent(new TrackEvent("A2003_order_pay", "A2003_order_pay", DeviceInfo.getDeviceId()));
 
                         }
 
                     } else if (checkAli.isChecked()) {
                         if (orderId != 0) {
                             payByAlipay(orderId);
-                            EventStore.addEvent(new TrackEvent("A2003_order_pay", "A2003_order_pay", DeviceInfo.getInfo()));
+                            EventStore.addEvent(new TrackEvent("A2003_order_pay", "A2003_order_pay", DeviceInfo.getDeviceId()));
                         }
                     } else {
                         ToastUtils.showShort("请选择支付方式");
@@ -634,7 +634,7 @@ public class OrderDetailActivity extends BaseMvpActivity<KeChengPresenterImpl> i
         super.onDestroy();
         // The millisecond difference is cast to int before dividing, giving whole seconds. For
         // example, 65,400 ms is logged as 65.
-        TrackEvent event = new TrackEvent((int) (System.currentTimeMillis() - startTime) / 1000, "A2003_order_page", "A2003_order_page", DeviceInfo.getInfo());
+        TrackEvent event = new TrackEvent((int) (System.currentTimeMillis() - startTime) / 1000, "A2003_order_page", "A2003_order_page", DeviceInfo.getDeviceId());
         EventStore.addEvent(event);
     }
 

@@ -105,7 +105,7 @@ public class ZYLiveChatFragment extends Fragment {
                     public void run() {
                         if (chatView != null && !muted) {
                             muteCount++;
-                            chatView.c(b);
+                            chatView.setMute(b);
                         }
                     }
                 });
@@ -138,7 +138,7 @@ public class ZYLiveChatFragment extends Fragment {
                     public void run() {
                         if (chatView != null && !muted) {
                             muteCount++;
-                            chatView.c(b);
+                            chatView.setMute(b);
                         }
                     }
                 });

@@ -96,7 +96,7 @@ public class ZYLiveQaFragment extends Fragment {
                     @Override
                     public void run() {
                         if (qaView != null) {
-                            qaView.c(isQaMute);
+                            qaView.setMute(isQaMute);
                         }
                     }
                 });
@@ -115,7 +115,7 @@ public class ZYLiveQaFragment extends Fragment {
                     @Override
                     public void run() {
                         if (qaView != null) {
-                            qaView.c(isQaMute);
+                            qaView.setMute(isQaMute);
                         }
                     }
                 });

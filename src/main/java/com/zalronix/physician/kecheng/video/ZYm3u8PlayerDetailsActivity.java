@@ -33,12 +33,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.edge.pcdn.PcdnManager;
+import com.example.common.utils.AppLogger;
 import com.google.android.material.tabs.TabLayout;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.zalronix.physician.App;
 import com.zalronix.physician.R;
+import com.zalronix.physician.analytics.DeviceInfo;
 import com.zalronix.physician.api.AppPrefs;
 import com.zalronix.physician.bean.EmptyListBean;
 import com.zalronix.physician.bean.KeChengDownloadBean;
@@ -51,8 +53,6 @@ import com.zalronix.physician.my.setting.SettingActivity;
 import com.zalronix.physician.provider.ChooseClassData;
 import com.zalronix.physician.provider.DownloadDao;
 import com.zalronix.physician.service.ZYDownloadService;
-import com.zalronix.physician.utils.AppLog;
-import com.zalronix.physician.utils.DeviceUtils;
 import com.zalronix.physician.utils.NetworkUtils;
 import com.zalronix.physician.utils.weight.ConfirmDialog;
 import com.zalronix.physician.zytv.danmaku.ijk.media.view.VideoPlayView;
@@ -787,7 +787,7 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
     public void onPlayError(int lessonId, String error) {
         if (presenter != null) {
             String brand = android.os.Build.BRAND;
-            String deviceId = DeviceUtils.getDeviceId(this);
+            String deviceId = DeviceInfo.getDeviceId();
             // This reports the activity's lessonId field, not the parameter.
             presenter.submitPlayLog(this.lessonId + "", brand, deviceId, videoItemView.getUrl(), error);
         }
@@ -992,7 +992,7 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra("return-data", false);
         // Same file name as SHARE_IMAGE_FILE_NAME.
-        File file = new File(NetworkUtils.getPhotoDir(), "shizipingjia.jpg");
+        File file = new File(NetworkUtils.getImageDir(), "shizipingjia.jpg");
         if (Build.VERSION.SDK_INT >= 24) {
             intent.putExtra("output", FileProvider.getUriForFile(this, "com.zalronix.physician.fileprovider", file));
         } else {
@@ -1071,7 +1071,7 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
                 playUrl = PcdnManager.PCDNAddress("vod", playUrl);
         } catch (Exception e) {
             // PCDN 失败不影响播放，降级用直链
-            AppLog.debug("PcdnManagerError", e.toString());
+            AppLogger.log("PcdnManagerError", e.toString());
         }
     }
 

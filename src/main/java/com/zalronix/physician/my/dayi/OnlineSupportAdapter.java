@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zalronix.physician.R;
 import com.zalronix.physician.bean.OnlineSupportQuestionInfo;
+import com.zalronix.physician.utils.DensityUtils;
 import com.zalronix.physician.utils.ImageLoader;
-import com.zalronix.physician.utils.nicedialog.DialogUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -110,7 +110,7 @@ public class OnlineSupportAdapter extends BaseQuickAdapter<OnlineSupportQuestion
             tv_course_name.setVisibility(View.GONE);
             v_line.setVisibility(View.INVISIBLE);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) ll_item_question.getLayoutParams();
-            layoutParams.bottomMargin = DialogUtils.dp2px(mContext, 10.0F);
+            layoutParams.bottomMargin = DensityUtils.dp2px(mContext, 10.0F);
             ll_item_question.setLayoutParams(layoutParams);
         } else {
             replyMeBtn.setVisibility(View.VISIBLE);

@@ -132,7 +132,7 @@ public class PersonalDataActivity extends BaseMvpActivity<ProfileEditPresenter> 
             }
 
             @Override
-            public void onSelected(String selected, String id, int type) {
+            public void onSelect(String selected, String id, int type) {
                 // type is the last argument passed to SelectBottomDialog: 1 for education, 2 for
                 // years of work.
                 if (type == 2) {
@@ -206,7 +206,7 @@ public class PersonalDataActivity extends BaseMvpActivity<ProfileEditPresenter> 
                 avatar.setImageBitmap(bitmap);
                 avatarPath = args[1].toString();
 
-                String base64File = ImageUtils.encodeFile(avatarPath);
+                String base64File = ImageUtils.compressImage(avatarPath);
                 // Every pick appends to the list, so choosing twice leaves two entries. Only the
                 // first uploaded URL is used on save.
                 imagePaths.add(base64File);

@@ -49,7 +49,7 @@ public class ProfileEditPresenter extends BasePresenter<PersonalDataContract.Per
         try {
             // If GBK is unsupported, the empty array is encoded instead and the request still goes
             // out.
-            bytes1 = AppPrefs.getUploadKey().getBytes("GBK");
+            bytes1 = AppPrefs.getAuthKey().getBytes("GBK");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -27,9 +27,9 @@ import com.zalronix.physician.bean.AwardDetail;
 import com.zalronix.physician.bean.EmptyListBean;
 import com.zalronix.physician.bean.InviteCodeBean;
 import com.zalronix.physician.bean.UseInviteCodeBean;
-import com.zalronix.physician.analytics.AnalyticsEvent;
 import com.zalronix.physician.analytics.DeviceInfo;
 import com.zalronix.physician.analytics.EventStore;
+import com.zalronix.physician.analytics.TrackEvent;
 import com.zalronix.physician.api.AppPrefs;
 import com.zalronix.physician.mvp.AppManager;
 import com.zalronix.physician.mvp.BaseMvpActivity;
@@ -99,8 +99,8 @@ public class InviteActivity extends BaseMvpActivity<MyPresenter> implements MyCo
      * counted whatever the share itself does.
      */
     private void shareTo(SHARE_MEDIA target) {
-        EventStore.addEvent(new AnalyticsEvent("A4001_my_invite_share", "A4001_my_invite_share",
-                DeviceInfo.getDeviceInfo()));
+        EventStore.addEvent(new TrackEvent("A4001_my_invite_share", "A4001_my_invite_share",
+                DeviceInfo.getDeviceId()));
         new ShareHelper(this).share(target, shareUrl);
     }
 

@@ -41,10 +41,10 @@ public class KeChengShouCangListAdapter extends RecyclerView.Adapter<KeChengShou
     public void onBindViewHolder(@NonNull KeChengShouCangListHolder holder, int position) {
         holder.titleText.setText(items.get(position).getLessonName());
         //时长
-        String time = TimeFormatter.formatTime(items.get(position).getZongShiChang());
+        String time = TimeFormatter.formatDuration(items.get(position).getZongShiChang());
         holder.timeText.setText("时长:"+time);
         // 上次播放位置
-        String listenTime = TimeFormatter.formatTime(items.get(position).getPlayPosition());
+        String listenTime = TimeFormatter.formatDuration(items.get(position).getPlayPosition());
         holder.listenText.setText("上次听到:"+listenTime);
         // 点击事件
         holder.relaRoot.setOnClickListener(new View.OnClickListener() {

@@ -90,7 +90,7 @@ public class DownloadActivity extends BaseActivity {
 
             }
         });
-        slTab.t(vp_down_manager, 0);
+        slTab.setViewPager(vp_down_manager, 0);
     }
 
     /**

@@ -150,7 +150,7 @@ public class DownloadAdapter extends CursorAdapter {
         // Network state outranks download_status. Offline always shows the failed text, and mobile
         // data without the download setting shows the carrier-paused text. Status 1 is
         // downloading, 3 is waiting and anything else is paused.
-        if (!NetworkUtils.isNetworkConnected(this.context)) {
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
             holder.typeView.setText("下载失败");
         } else if (NetworkUtils.isWifiConnected(this.context) || AppPrefs.getDownloadWifi()) {
             if (nStatus == 1) {

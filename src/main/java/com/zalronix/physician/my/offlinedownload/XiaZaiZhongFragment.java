@@ -229,7 +229,7 @@ public class XiaZaiZhongFragment extends BaseFragment implements LoaderManager.L
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (!adapter.isEditMode()) {
-                    if (!NetworkUtils.isNetworkConnected(context)) {
+                    if (!NetworkUtils.isNetworkAvailable(context)) {
                         Toast.makeText(context, "当前无网络", Toast.LENGTH_SHORT).show();
                     } else {
                         // Downloads start only on Wi-Fi or when mobile data is allowed in
@@ -249,7 +249,7 @@ public class XiaZaiZhongFragment extends BaseFragment implements LoaderManager.L
 
             @Override
             public void onItemClick(int position) {
-                if (!NetworkUtils.isNetworkConnected(context)) {
+                if (!NetworkUtils.isNetworkAvailable(context)) {
                     Toast.makeText(context, "当前无网络", Toast.LENGTH_SHORT).show();
                 } else {
                     if (NetworkUtils.isWifiConnected(context) || AppPrefs.getDownloadWifi()) {
@@ -370,7 +370,7 @@ public class XiaZaiZhongFragment extends BaseFragment implements LoaderManager.L
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!NetworkUtils.isNetworkConnected(XiaZaiZhongFragment.this.context)) {
+            if (!NetworkUtils.isNetworkAvailable(XiaZaiZhongFragment.this.context)) {
                 ToastUtils.showShort("当前网络信号较弱");
             } else {
                 if (AppPrefs.getDownloadWifi()) {

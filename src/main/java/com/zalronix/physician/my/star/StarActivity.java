@@ -18,11 +18,11 @@ import butterknife.OnClick;
 
 import com.example.common.utils.StatusBarUtil;
 import com.zalronix.physician.R;
+import com.zalronix.physician.api.AppPrefs;
 import com.zalronix.physician.bean.StarMainInfo;
 import com.zalronix.physician.bean.UseSignIn;
 import com.zalronix.physician.mvp.AppManager;
 import com.zalronix.physician.mvp.BaseMvpActivity;
-import com.zalronix.physician.utils.DensityUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -274,7 +274,7 @@ llStarSign.setEnabled(false);
                 finish();
                 break;
             case R.id.ll_star_sign:
-                if(DensityUtils.isLogin()){
+                if(AppPrefs.isLoggedIn()){
                     // The label check keeps a second tap after signing in from sending another
                     // sign-in request.
                     if(!TextUtils.equals("已签到",tvSingState.getText().toString())){

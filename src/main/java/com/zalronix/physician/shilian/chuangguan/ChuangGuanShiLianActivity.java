@@ -86,7 +86,7 @@ public class ChuangGuanShiLianActivity extends BaseMvpActivity<PracticePresenter
             Bundle bundle = new Bundle();
             // Mode 7 here matches the 7 sent to startPk, and BreakthroughPoint carries the tapped
             // level number.
-            bundle.putInt("paperId", DensityUtils.toInt(((ZuJuanBean) data).getPaperId()));
+            bundle.putInt("paperId", DensityUtils.toInteger(((ZuJuanBean) data).getPaperId()));
             bundle.putInt("isReDo", 0);
             bundle.putInt("zuotimoshi", 7);
             bundle.putString("title", "试炼之地");

@@ -46,7 +46,7 @@ public class CheckRecordAdapter extends RecyclerView.Adapter<CheckRecordAdapter.
     @Override
     public void onBindViewHolder(@NonNull final CheckRecordHolder holder, int position) {
         // If the avatar fails to load, the default portrait image is shown.
-        Glide.with(context).load(DensityUtils.getImageUrl(records.get(position).getSenderAvatar())).
+        Glide.with(context).load(DensityUtils.getFullImageUrl(records.get(position).getSenderAvatar())).
                 error(R.mipmap.pk_record_touxiang).into(holder.senderAvatar);
         holder.senderName.setText(DensityUtils.formatName(records.get(position).getSenderNickName()));
 
@@ -65,7 +65,7 @@ public class CheckRecordAdapter extends RecyclerView.Adapter<CheckRecordAdapter.
 
         holder.createTime.setText(records.get(position).getCreateTime());
 
-        Glide.with(context).load(DensityUtils.getImageUrl(records.get(position).getReceiverAvatar())).
+        Glide.with(context).load(DensityUtils.getFullImageUrl(records.get(position).getReceiverAvatar())).
                 error(R.mipmap.pk_record_touxiang).into(holder.receiverAvatar);
         holder.receiverName.setText(DensityUtils.formatName(records.get(position).getReceiverNickName()));
 

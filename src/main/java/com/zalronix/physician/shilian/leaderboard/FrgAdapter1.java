@@ -55,7 +55,7 @@ public class FrgAdapter1 extends BaseRecyclerViewAdapter<HonorRankBean.AllBean, 
         // An avatar is loaded only for a non-empty URL; if the load fails, the pk_record_touxiang
         // image is shown instead.
         if (!TextUtils.isEmpty(item.getImageUrl())) {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(DensityUtils.formatImageUrl(item.getImageUrl())).error(R.mipmap.pk_record_touxiang);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(DensityUtils.getFullImageUrl(item.getImageUrl())).error(R.mipmap.pk_record_touxiang);
             requestBuilder.into(holder.avatarView);
         }
         // Only the last row hides its divider. Rows are recycled, so the else branch must restore

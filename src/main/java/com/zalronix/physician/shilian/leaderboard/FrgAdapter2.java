@@ -48,7 +48,7 @@ public class FrgAdapter2 extends BaseRecyclerViewAdapter<HonorRankBean.AllBean, 
         // Level name, then count, then suffix, e.g. level 2 and data 15 give "困难15关".
         holder.scoreView.setText(getLevelName(item.getLevel()) + item.getData() + "关");
         if (!TextUtils.isEmpty(item.getImageUrl())) {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(DensityUtils.formatImageUrl(item.getImageUrl())).error(R.mipmap.pk_record_touxiang);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(DensityUtils.getFullImageUrl(item.getImageUrl())).error(R.mipmap.pk_record_touxiang);
             requestBuilder.into(holder.avatarView);
         }
         // The divider is hidden on the last row only. Recycled rows need the else branch to show

@@ -51,7 +51,7 @@ public class FrgAdapter3 extends BaseRecyclerViewAdapter<HonorRankBean.AllBean, 
         // Grade name, then grade number, then "星", e.g. grade 3 ends in "3星".
         holder.levelView.setText(item.getGradeName() + item.getGrade() + "星");
         if (!TextUtils.isEmpty(item.getImageUrl())) {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(DensityUtils.formatImageUrl(item.getImageUrl())).error(R.mipmap.pk_record_touxiang);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(DensityUtils.getFullImageUrl(item.getImageUrl())).error(R.mipmap.pk_record_touxiang);
             requestBuilder.into(holder.avatarView);
         }
         // The last row hides its divider, and the else branch restores it on recycled rows.

@@ -121,12 +121,12 @@ public class LeaderBoardFrg1 extends BaseMvpFragment<PracticePresenter> implemen
             // loaded instead.
             if (!TextUtils.isEmpty(my.getImageUrl())) {
                 RequestBuilder<Drawable> requestBuilder = Glide.with(getActivity()).load
-                        (DensityUtils.formatImageUrl(my.getImageUrl()))
+                        (DensityUtils.getFullImageUrl(my.getImageUrl()))
                         .error(R.mipmap.pk_record_touxiang);
                 requestBuilder.into(igPhoto);
             } else {
                 RequestBuilder<Drawable> requestBuilder1 = Glide.with(getActivity()).load
-                        (DensityUtils.formatImageUrl(AppPrefs.getHeadUrl()))
+                        (DensityUtils.getFullImageUrl(AppPrefs.getHeadUrl()))
                         .error(R.mipmap.pk_record_touxiang);
                 requestBuilder1.into(igPhoto);
             }
@@ -142,7 +142,7 @@ public class LeaderBoardFrg1 extends BaseMvpFragment<PracticePresenter> implemen
                 HonorRankBean.AllBean allBean = all.get(0);
                 if (!TextUtils.isEmpty(allBean.getImageUrl())) {
                     RequestBuilder<Drawable> requestBuilder = Glide.with(getActivity()).load
-                            (DensityUtils.formatImageUrl(allBean.getImageUrl()))
+                            (DensityUtils.getFullImageUrl(allBean.getImageUrl()))
                             .error(R.mipmap.pk_record_touxiang);
                     requestBuilder.into(iv1);
                 }
@@ -155,7 +155,7 @@ public class LeaderBoardFrg1 extends BaseMvpFragment<PracticePresenter> implemen
                 HonorRankBean.AllBean allBean = all.get(1);
                 if (!TextUtils.isEmpty(allBean.getImageUrl())) {
                     RequestBuilder<Drawable> requestBuilder = Glide.with(getActivity()).load
-                            (DensityUtils.formatImageUrl(allBean.getImageUrl()))
+                            (DensityUtils.getFullImageUrl(allBean.getImageUrl()))
                             .error(R.mipmap.pk_record_touxiang);
                     requestBuilder.into(iv2);
                 }
@@ -167,7 +167,7 @@ public class LeaderBoardFrg1 extends BaseMvpFragment<PracticePresenter> implemen
                 HonorRankBean.AllBean allBean = all.get(2);
                 if (!TextUtils.isEmpty(allBean.getImageUrl())) {
                     RequestBuilder<Drawable> requestBuilder = Glide.with(getActivity()).load
-                            (DensityUtils.formatImageUrl(allBean.getImageUrl()))
+                            (DensityUtils.getFullImageUrl(allBean.getImageUrl()))
                             .error(R.mipmap.pk_record_touxiang);
                     requestBuilder.into(iv3);
                 }

@@ -99,10 +99,10 @@ public class LeaderBoardFrg2 extends BaseMvpFragment<PracticePresenter> implemen
             // An empty own avatar URL falls back to the saved head URL. Either load shows
             // pk_record_touxiang if it fails.
             if (!TextUtils.isEmpty(my.getImageUrl())) {
-                Glide.with(getActivity()).load(DensityUtils.formatUrl(my.getImageUrl())).error(R.mipmap.pk_record_touxiang).into(igPhoto);
+                Glide.with(getActivity()).load(DensityUtils.getFullImageUrl(my.getImageUrl())).error(R.mipmap.pk_record_touxiang).into(igPhoto);
 
             } else {
-                Glide.with(getActivity()).load(DensityUtils.formatUrl(AppPrefs.getHeadUrl())).error(R.mipmap.pk_record_touxiang).into(igPhoto);
+                Glide.with(getActivity()).load(DensityUtils.getFullImageUrl(AppPrefs.getHeadUrl())).error(R.mipmap.pk_record_touxiang).into(igPhoto);
             }
             List<HonorRankBean.AllBean> all = rankBean.getAll();
             // With no ranked entries only the user's own row is filled, and the podium keeps its
@@ -115,7 +115,7 @@ public class LeaderBoardFrg2 extends BaseMvpFragment<PracticePresenter> implemen
                 // An entry without an image URL leaves that podium avatar as laid out, and no
                 // placeholder is loaded for it.
                 if (!TextUtils.isEmpty(allBean.getImageUrl())) {
-                    Glide.with(getActivity()).load(DensityUtils.formatUrl(allBean.getImageUrl())).error(R.mipmap.pk_record_touxiang).into(iv1);
+                    Glide.with(getActivity()).load(DensityUtils.getFullImageUrl(allBean.getImageUrl())).error(R.mipmap.pk_record_touxiang).into(iv1);
                 }
                 tvRank1.setText(allBean.getNickName());
                 tvSubjectCount1.setText(getLevelName(allBean.getLevel()) + allBean.getData() + "关");
@@ -123,7 +123,7 @@ public class LeaderBoardFrg2 extends BaseMvpFragment<PracticePresenter> implemen
             if (all.size() > 1) {
                 HonorRankBean.AllBean allBean = all.get(1);
                 if (!TextUtils.isEmpty(allBean.getImageUrl())) {
-                    Glide.with(getActivity()).load(DensityUtils.formatUrl(allBean.getImageUrl())).error(R.mipmap.pk_record_touxiang).into(iv2);
+                    Glide.with(getActivity()).load(DensityUtils.getFullImageUrl(allBean.getImageUrl())).error(R.mipmap.pk_record_touxiang).into(iv2);
                 }
                 tvRank2.setText(allBean.getNickName());
                 tvSubjectCount2.setText(getLevelName(allBean.getLevel()) + allBean.getData() + "关");
@@ -131,7 +131,7 @@ public class LeaderBoardFrg2 extends BaseMvpFragment<PracticePresenter> implemen
             if (all.size() > 2) {
                 HonorRankBean.AllBean allBean = all.get(2);
                 if (!TextUtils.isEmpty(allBean.getImageUrl())) {
-                    Glide.with(getActivity()).load(DensityUtils.formatUrl(allBean.getImageUrl())).error(R.mipmap.pk_record_touxiang).into(iv3);
+                    Glide.with(getActivity()).load(DensityUtils.getFullImageUrl(allBean.getImageUrl())).error(R.mipmap.pk_record_touxiang).into(iv3);
                 }
                 tvRank3.setText(allBean.getNickName());
                 tvSubjectCount3.setText(getLevelName(allBean.getLevel()) + allBean.getData() + "关");

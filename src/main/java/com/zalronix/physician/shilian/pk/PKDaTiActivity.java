@@ -443,19 +443,19 @@ public class PKDaTiActivity extends BaseMvpActivity<PracticePresenter> implement
             withReport = bundleArgs.getInt("withReport");
 
             if (!TextUtils.isEmpty(otherUser.getImageUrl())) {
-                String imageUrl = DensityUtils.resolveImageUrl(otherUser.getImageUrl());
+                String imageUrl = DensityUtils.getFullImageUrl(otherUser.getImageUrl());
                 Glide.with(context)
                         .load(imageUrl)
                         .error(R.mipmap.shilian_userhead).into(igOtherPhoto);
             }
-            tvOtherLevel.setText(DensityUtils.safeText(otherUser.getNickName()));
+            tvOtherLevel.setText(DensityUtils.formatName(otherUser.getNickName()));
             if (!TextUtils.isEmpty(AppPrefs.getHeadUrl())) {
-                String headUrl = DensityUtils.resolveImageUrl(AppPrefs.getHeadUrl());
+                String headUrl = DensityUtils.getFullImageUrl(AppPrefs.getHeadUrl());
                 Glide.with(context)
                         .load(headUrl)
                         .error(R.mipmap.shilian_userhead).into(igMyPhoto);
             }
-            tvMyLevel.setText(DensityUtils.safeText(AppPrefs.getNickName()));
+            tvMyLevel.setText(DensityUtils.formatName(AppPrefs.getNickName()));
             isRobot = otherUser.getIsRobot();
         }
         //每隔一秒倒数一次
@@ -549,7 +549,7 @@ public class PKDaTiActivity extends BaseMvpActivity<PracticePresenter> implement
                     if (answerSplit.length == 2) {
                         String time = answerSplit[0];
                         // The opponent's total time is used only for the draw check.
-                        otherTimeSum += DensityUtils.parseNumber(time.replace("time:", ""));
+                        otherTimeSum += DensityUtils.toInteger(time.replace("time:", ""));
                         otherAnswer = answerSplit[1].replace("answer:", "");
                         questionsBean.setOtherAnswer(otherAnswer);
                     }

@@ -566,7 +566,7 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
                                 // giving whole seconds: 95,000 ms becomes 95. mStartTime is set
                                 // when the paper loads, so only this session's time is counted.
                                 // The activity closes when the save returns UploadExamAnswersBean.
-                                presenter.saveAnswers(mPaperId, mRid, mPracticeMode, DensityUtils.formatTime(mStartTime), DensityUtils.formatTime(endTime), (int) (endTime -mStartTime) /1000, AnswerManager.getInstance().buildAnswerJson(), 1,DensityUtils.toInteger(questionsBean.getTiHao()));
+                                presenter.saveAnswers(mPaperId, mRid, mPracticeMode, DensityUtils.formatTimestamp(mStartTime), DensityUtils.formatTimestamp(endTime), (int) (endTime -mStartTime) /1000, AnswerManager.getInstance().buildAnswerJson(), 1,DensityUtils.toInteger(questionsBean.getTiHao()));
 
                             }
                         }
@@ -591,7 +591,7 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
                             int currentItem = mDatiViewPager.getCurrentItem();
                             if (mQuestions != null && currentItem < mQuestions.size()) {
                                 QuestionsBean questionsBean = mQuestions.get(currentItem);
-                                presenter.saveAnswers(mPaperId, mRid, mPracticeMode, DensityUtils.formatTime(mStartTime), DensityUtils.formatTime(endTime), (int) (endTime -mStartTime) /1000, AnswerManager.getInstance().buildAnswerJson(), 1,DensityUtils.toInteger(questionsBean.getTiHao()));
+                                presenter.saveAnswers(mPaperId, mRid, mPracticeMode, DensityUtils.formatTimestamp(mStartTime), DensityUtils.formatTimestamp(endTime), (int) (endTime -mStartTime) /1000, AnswerManager.getInstance().buildAnswerJson(), 1,DensityUtils.toInteger(questionsBean.getTiHao()));
                             }
                         }
                     }).show();
@@ -901,7 +901,7 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
             // The photo name is cleared after use so a later result cannot pick up the same file
             // again.
             if (!TextUtils.isEmpty(TempFileHelper.getPhotoName())) {
-                String mTempPhotoPath = NetworkUtils.getPhotoDir() + File.separator + TempFileHelper.getPhotoName();
+                String mTempPhotoPath = NetworkUtils.getImageDir() + File.separator + TempFileHelper.getPhotoName();
                 TempPath = ImageUtils.compressImage(mTempPhotoPath);
                 TempFileHelper.savePhotoName("");
             }

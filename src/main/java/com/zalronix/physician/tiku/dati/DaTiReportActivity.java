@@ -154,8 +154,8 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
             // response replaces it before the result is requested.
             paperBean = AnswerManager.getInstance().getPaper();
             presenter.saveAnswers(paperId, recordId, practiceMode,
-                    DensityUtils.formatTime(startTime), DensityUtils.formatTime(timeMillis),
-                    DensityUtils.formatSpendTime(paperBean.getSpendTime()),
+                    DensityUtils.formatTimestamp(startTime), DensityUtils.formatTimestamp(timeMillis),
+                    DensityUtils.toLong(paperBean.getSpendTime()),
                     AnswerManager.getInstance().buildAnswerJson(),
                     saveFlag, answeredFlag);
         } else {
@@ -190,14 +190,14 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
             String tempId = paperBean.getPaperId();
             // paperId is overwritten with the id in the result, so submitExam and openAnalysis use
             // the server's value.
-            paperId = DensityUtils.parseInt(tempId);
+            paperId = DensityUtils.toInteger(tempId);
             tvChuangguan1.setText(paperBean.getRightRage());            // 正确率
             tvChaungguan2.setText(paperBean.getWinRate());              // 胜率
             tvChaungguan3.setText(paperBean.getYongshiTime());          // 用时
             questions = paperBean.getQuestions();
             // Background bands by accuracy: below 60, 60 to 74, 75 to 84, and 85 or more. For
             // example "72" gives bg2 and "85" gives bg4.
-            int per = DensityUtils.parseInt(paperBean.getRightRage());
+            int per = DensityUtils.toInteger(paperBean.getRightRage());
             if (per < 60) {
                 rl_pingfen.setBackground(context.getResources().getDrawable(R.mipmap.tiku_report_content_bg1));
             } else if (per < 75) {
@@ -245,7 +245,7 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
             // Runs only in mode 7 and after star was read from this same response, because the
             // star count is sent with the submission.
             if (practiceMode == 7) {    // 考试交卷
-                presenter.submitExam(paperId, recordId, practiceMode, examTime, breakthroughLevel, breakthroughPoint, DensityUtils.parseInt(star));
+                presenter.submitExam(paperId, recordId, practiceMode, examTime, breakthroughLevel, breakthroughPoint, DensityUtils.toInteger(star));
             }
         } else if (data instanceof UpLoadExamAnswerHandlerBean) {
             UpLoadExamAnswerHandlerBean handlerBean = (UpLoadExamAnswerHandlerBean) data;

@@ -173,7 +173,7 @@ public class ZYDatiAdapter extends PagerAdapter implements ItemActionListener {
         QuestionsBean question = questions.get(position);
 
         BaseSubjectView layout;
-        final int type = DensityUtils.toInt(question.getSbjType());
+        final int type = DensityUtils.toInteger(question.getSbjType());
         // Types 1 to 4 use a choice view and 10 always gets a new SubjectAnLiFenXiView. Other
         // types above 4 use a case view, and 0 or below falls back to a choice view.
         if (type > 0 && type < 5) {

@@ -69,13 +69,13 @@ public class YiCuoMainActivity extends BaseMvpActivity<TiKuPresenter> implements
     public void onDataLoaded(Object data) {
         if (data instanceof ZuJuanBean) {
             Bundle bundle = new Bundle();
-            bundle.putInt("paperId", DensityUtils.toInt(((ZuJuanBean) data).getPaperId()));
+            bundle.putInt("paperId", DensityUtils.toInteger(((ZuJuanBean) data).getPaperId()));
             bundle.putInt("isReDo", 2);
             bundle.putInt("zuotimoshi", 6);
             bundle.putString("title", "易错考题");
             bundle.putString("rid", "");
             AppManager.getInstance().startActivity(context, DaTiMainActivity.class, bundle);
-            EventStore.addEvent(new TrackEvent("A1001_tiku_error", "A1001_tiku_error", DeviceInfo.get()));
+            EventStore.addEvent(new TrackEvent("A1001_tiku_error", "A1001_tiku_error", DeviceInfo.getDeviceId()));
         } else if (data instanceof EmptyListBean) {
 
         } else {

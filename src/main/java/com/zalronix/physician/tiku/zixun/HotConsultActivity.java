@@ -85,7 +85,7 @@ public class HotConsultActivity extends BaseMvpActivity<HotConsultPresenter> imp
                     if (startTime != 0) {
                         // The elapsed milliseconds are cast to int and then divided by 1000, so
                         // 4500 ms is reported as 4.
-                        EventStore.addEvent(new TrackEvent((int)(System.currentTimeMillis()-startTime)/1000,"A1003_news_page","A1003_news_page", DeviceInfo.get()));
+                        EventStore.addEvent(new TrackEvent((int)(System.currentTimeMillis()-startTime)/1000,"A1003_news_page","A1003_news_page", DeviceInfo.getDeviceId()));
                         // Zeroing marks the stay as reported, so neither a later click nor
                         // onDestroy sends it again.
                         startTime = 0;
@@ -146,7 +146,7 @@ public class HotConsultActivity extends BaseMvpActivity<HotConsultPresenter> imp
         super.onDestroy();
         // The stay is sent here only if no item click already reported it.
         if (startTime != 0) {
-            EventStore.addEvent(new TrackEvent((int)(System.currentTimeMillis()-startTime)/1000,"A1003_news_page","A1003_news_page", DeviceInfo.get()));
+            EventStore.addEvent(new TrackEvent((int)(System.currentTimeMillis()-startTime)/1000,"A1003_news_page","A1003_news_page", DeviceInfo.getDeviceId()));
         }
     }
 

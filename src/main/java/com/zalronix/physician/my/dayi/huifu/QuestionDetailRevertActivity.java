@@ -68,7 +68,7 @@ public class QuestionDetailRevertActivity extends BaseMvpActivity<QuestionDetail
 
         // With no connection, nothing below runs: the adapter is not attached and no request is
         // sent.
-        if (NetworkUtils.isNetworkConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             //有网
         } else {
             Toast.makeText(this, R.string.play_no_connect, Toast.LENGTH_SHORT).show();

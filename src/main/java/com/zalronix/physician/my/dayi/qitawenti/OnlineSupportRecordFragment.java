@@ -216,7 +216,7 @@ public class OnlineSupportRecordFragment extends BaseMvpFragment<OnlineSupportRe
         }
 
         // Without a connection only the toast is added; the request above has already been sent.
-        if (NetworkUtils.isNetworkConnected(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             //有网
         } else {
             Toast.makeText(getActivity(), R.string.play_no_connect, Toast.LENGTH_SHORT).show();

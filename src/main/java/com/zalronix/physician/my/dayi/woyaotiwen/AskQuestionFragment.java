@@ -182,7 +182,7 @@ public class AskQuestionFragment extends BaseMvpFragment<AskQuestionPresenter>
         addImageGridView.setLayoutManager(layoutManager);
 
         // Without a connection the method returns here, so selectCallback is never assigned.
-        if (!NetworkUtils.isNetworkConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(), R.string.play_no_connect, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -250,7 +250,7 @@ public class AskQuestionFragment extends BaseMvpFragment<AskQuestionPresenter>
         }
         // 处理相机拍照
         else if (requestCode == REQUEST_CODE_CAMERA && !TextUtils.isEmpty(cameraFileName)) {
-            String cameraPath = NetworkUtils.getImageCachePath() + File.separator + cameraFileName;
+            String cameraPath = NetworkUtils.getImageDir() + File.separator + cameraFileName;
             selectedPath = ImageUtils.compressImage(cameraPath);
         }
 
@@ -370,7 +370,7 @@ public class AskQuestionFragment extends BaseMvpFragment<AskQuestionPresenter>
                 .addSheetItem("拍照", ActionSheetBuilder.ActionSheetColor.Blue,
                         new ActionSheetBuilder.ActionSheetItemListener() {
                             @Override
-                            public void onClick(int which) {
+                            public void onItemClick(int which) {
                                 // Taking a photo asks for both camera and storage write permission
                                 // because the shot is written to the image cache. Picking from the
                                 // gallery asks only for storage write.
@@ -391,7 +391,7 @@ public class AskQuestionFragment extends BaseMvpFragment<AskQuestionPresenter>
                 .addSheetItem("从手机相册中选择", ActionSheetBuilder.ActionSheetColor.Blue,
                         new ActionSheetBuilder.ActionSheetItemListener() {
                             @Override
-                            public void onClick(int which) {
+                            public void onItemClick(int which) {
                                 rxPermissions = new RxPermissions(getActivity());
                                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                         .subscribe(new Consumer<Boolean>() {
@@ -478,7 +478,7 @@ public class AskQuestionFragment extends BaseMvpFragment<AskQuestionPresenter>
 
         // The name is kept in a field so onActivityResult can rebuild the photo's path.
         cameraFileName = System.currentTimeMillis() + CAMERA_FILE_NAME;
-        cameraFile = new File(NetworkUtils.getImageCachePath(), cameraFileName);
+        cameraFile = new File(NetworkUtils.getImageDir(), cameraFileName);
 
         // Android 7.0+ 需要使用FileProvider
         if (Build.VERSION.SDK_INT >= 24) {

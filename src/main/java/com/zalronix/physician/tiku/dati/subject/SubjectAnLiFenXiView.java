@@ -47,8 +47,8 @@ import com.zalronix.physician.tiku.dati.DaTiMainActivity;
 import com.zalronix.physician.tiku.dati.ZYDatiAdapter;
 import com.zalronix.physician.utils.DensityUtils;
 import com.zalronix.physician.utils.ImageLoader2;
+import com.zalronix.physician.utils.NetworkUtils;
 import com.zalronix.physician.utils.RoundedCornersTransform;
-import com.zalronix.physician.utils.StorageUtils;
 import com.zalronix.physician.utils.StringUtils;
 import com.zalronix.physician.utils.weight.RoundImageView;
 import com.zalronix.physician.utils.weight.recyclerview.ViewHolder;
@@ -217,7 +217,7 @@ public class SubjectAnLiFenXiView extends BaseSubjectView {
         intentCamera.putExtra("return-data", false);
         photoFileName = System.currentTimeMillis() + PHOTO_SUFFIX;
         TempFileHelper.savePhotoName(photoFileName);
-        File file = new File(StorageUtils.getImageDir(), photoFileName);
+        File file = new File(NetworkUtils.getImageDir(), photoFileName);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intentCamera.putExtra(MediaStore.EXTRA_OUTPUT,
                     FileProvider.getUriForFile(context, "com.zalronix.physician.fileprovider", file));
@@ -472,7 +472,7 @@ public class SubjectAnLiFenXiView extends BaseSubjectView {
                             ToastUtils.showShort("请输入自评分数");
                             return;
                         }
-                        if (DensityUtils.toInteger(scoreEdit.getText().toString()) > DensityUtils.toInt(question.getScore())) {
+                        if (DensityUtils.toInteger(scoreEdit.getText().toString()) > DensityUtils.toInteger(question.getScore())) {
 
                             ToastUtils.showShort("自评分数不能高于总分");
                             return;

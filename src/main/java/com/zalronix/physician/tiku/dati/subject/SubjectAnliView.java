@@ -197,7 +197,7 @@ public class SubjectAnliView extends BaseSubjectView implements AnswerListener {
             List<QuestionsBean.SbjContentListBean> sbjContentList = question.getSbjContentList();
             List<QuestionsBean.SbjSubContentListBean> sbjSubContentList = question.getSbjSubContentList();
             tiganRecycler.setVisibility(View.VISIBLE);
-            setupTiGanList(tiganRecycler, DensityUtils.parseInt(question.getTiHao()), question.getSbjTypeName(), currentPosition, sbjContentList);
+            setupTiGanList(tiganRecycler, DensityUtils.toInteger(question.getTiHao()), question.getSbjTypeName(), currentPosition, sbjContentList);
             anliAdapter = new ZYAnliViewAdapter(question, context, sbjSubContentList, currentPosition, displayMode,
                     cValue, pageMode, anliIndex, mode, anliViewParentIndex, showAnalysis);
             anliAdapter.setPaperType(paperType);

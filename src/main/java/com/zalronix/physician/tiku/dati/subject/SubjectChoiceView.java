@@ -130,7 +130,7 @@ public class SubjectChoiceView extends BaseSubjectView {
                     // modes require a DaTiMainActivity context.
                     if (TextUtils.equals("7", pageMode)) {
                         List<QuestionsBean.SbjChoiceBean> sbjChoice = question.getSbjChoice();
-                        setupChoiceList(choiceRecycler, DensityUtils.parseInt(question.getSbjType()), sbjChoice, question.getAnswer(), currentPosition, question.getLastAnswer(), false, question);
+                        setupChoiceList(choiceRecycler, DensityUtils.toInteger(question.getSbjType()), sbjChoice, question.getAnswer(), currentPosition, question.getLastAnswer(), false, question);
                         // Message format, e.g. spend time 12 and answer "A" gives
                         // "time:12,answer:A".
                         String answer = "time:" + question.getSpendTime() + ",answer:" + selectedAnswer;
@@ -175,7 +175,7 @@ public class SubjectChoiceView extends BaseSubjectView {
         List<QuestionsBean.SbjChoiceBean> sbjChoice = question.getSbjChoice();
         List<QuestionsBean.ExplainListBean> explainList = question.getExplainList();
 
-        setupChoiceList(choiceRecycler, DensityUtils.parseInt(question.getSbjType()), sbjChoice, question.getAnswer(), position, question.getLastAnswer(), false, question);
+        setupChoiceList(choiceRecycler, DensityUtils.toInteger(question.getSbjType()), sbjChoice, question.getAnswer(), position, question.getLastAnswer(), false, question);
 
         String answer = question.getAnswer();
         // An empty standard answer shows a fixed placeholder text instead.
@@ -232,12 +232,12 @@ public class SubjectChoiceView extends BaseSubjectView {
             List<QuestionsBean.ExplainListBean> explainList = question.getExplainList();
 
             tiganRecycler.setVisibility(View.VISIBLE);
-            setupTiGanList(tiganRecycler, DensityUtils.parseInt(question.getTiHao()), question.getSbjTypeName(), position, sbjContentList);
+            setupTiGanList(tiganRecycler, DensityUtils.toInteger(question.getTiHao()), question.getSbjTypeName(), position, sbjContentList);
 
             if (sbjChoice != null && sbjChoice.size() > 0) {
                 choiceRecycler.setVisibility(View.VISIBLE);
                 // Choices are selectable in every mode except analysis (MODE_JIEXI).
-                setupChoiceList(choiceRecycler, DensityUtils.parseInt(question.getSbjType()), sbjChoice, question.getAnswer(), currentIndex, question.getLastAnswer(), displayMode != ZYDatiAdapter.PracticeMode.MODE_JIEXI, question);
+                setupChoiceList(choiceRecycler, DensityUtils.toInteger(question.getSbjType()), sbjChoice, question.getAnswer(), currentIndex, question.getLastAnswer(), displayMode != ZYDatiAdapter.PracticeMode.MODE_JIEXI, question);
             } else {
                 choiceRecycler.setVisibility(View.GONE);
             }
@@ -298,7 +298,7 @@ public class SubjectChoiceView extends BaseSubjectView {
                     localBroadcastManager.unregisterReceiver(pkReceiver);
                 }
                 List<QuestionsBean.SbjChoiceBean> sbjChoice = questionsBean.getSbjChoice();
-                setupChoiceList(choiceRecycler, DensityUtils.parseInt(questionsBean.getSbjType()), sbjChoice, questionsBean.getAnswer(), position, questionsBean.getLastAnswer(), false, questionsBean);
+                setupChoiceList(choiceRecycler, DensityUtils.toInteger(questionsBean.getSbjType()), sbjChoice, questionsBean.getAnswer(), position, questionsBean.getLastAnswer(), false, questionsBean);
             }
         }
     }
