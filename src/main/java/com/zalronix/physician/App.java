@@ -1,6 +1,8 @@
 package com.zalronix.physician;
 
+import android.app.Activity;
 import android.app.Application;
+import android.graphics.Typeface;
 
 import com.example.common.utils.CommonSp;
 import com.zalronix.physician.analytics.EventStore;
@@ -10,14 +12,23 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class App extends Application {
     private static App instance;
+    /** The font of the rank figures (ZiKuTextView). */
+    public static Typeface typeface;
 
     private final OkHttpClient client = new OkHttpClient();
     private Retrofit apiRetrofit;
     private Retrofit pkRetrofit;
     /** Whether the next service goes to the PK match host instead of the API host. */
     private boolean testServer;
+    /** Whether downloads may go on over mobile data in this run of the app. */
+    private boolean allowMobileDownload;
+    /** The player and live-class screens that are open. */
+    private final List<Activity> activities = new ArrayList<>();
 
     public static App getInstance() {
         return instance;
@@ -29,6 +40,23 @@ public class App extends Application {
         instance = this;
         CommonSp.init(this);
         EventStore.initPrefs(this);
+        typeface = Typeface.createFromAsset(getAssets(), "fonts/ziku.ttf");
+    }
+
+    public void setAllowMobileDownload(boolean allowMobileDownload) {
+        this.allowMobileDownload = allowMobileDownload;
+    }
+
+    public boolean isAllowMobileDownload() {
+        return allowMobileDownload;
+    }
+
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
     }
 
     public void setTestServer(boolean testServer) {

@@ -15,6 +15,14 @@ public class MyClassBean {
         return FourColumnList;
     }
 
+    public void setSubjectName(String subjectName) {
+        this.SubjectName = subjectName;
+    }
+
+    public void setFourColumnList(List<FourColumnListBean> fourColumnList) {
+        this.FourColumnList = fourColumnList;
+    }
+
     public static class FourColumnListBean {
 
         private String FourColumnName;
@@ -26,6 +34,14 @@ public class MyClassBean {
 
         public String getClassIds() {
             return ClassIds;
+        }
+
+        public void setFourColumnName(String fourColumnName) {
+            this.FourColumnName = fourColumnName;
+        }
+
+        public void setClassIds(String classIds) {
+            this.ClassIds = classIds;
         }
     }
 }

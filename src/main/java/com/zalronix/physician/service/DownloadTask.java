@@ -88,7 +88,7 @@ public class DownloadTask {
     private boolean downloadSegment(final String dirPath, final String url, final String name, final String tsTitle) {
         // When logged out, on Wi-Fi, and the Wi-Fi download preference is off, this pauses and
         // stops the pool. It only does so if a listener is set; otherwise the download goes on.
-        if (!App.getInstance().isLoggedIn()) {
+        if (!App.getInstance().isAllowMobileDownload()) {
 
             if (NetworkUtils.isWifiConnected(context) && (AppPrefs.getDownloadWifi() == false)) {
 
@@ -354,7 +354,7 @@ public class DownloadTask {
 
         // True only when on Wi-Fi, the Wi-Fi download preference is on, and the user is logged
         // out.
-        return (NetworkUtils.isWifiConnected(context) == true)&&(AppPrefs.getDownloadWifi() == true)&&(!App.getInstance().isLoggedIn());
+        return (NetworkUtils.isWifiConnected(context) == true)&&(AppPrefs.getDownloadWifi() == true)&&(!App.getInstance().isAllowMobileDownload());
 
     }
 
@@ -684,7 +684,7 @@ public class DownloadTask {
         @Override
         protected void afterExecute(Runnable r, Throwable t) {
             super.afterExecute(r, t);
-            if (App.getInstance().isLoggedIn() == true) {
+            if (App.getInstance().isAllowMobileDownload() == true) {
                 // The task just run is not yet counted as completed here. Equality therefore means
                 // it was the last one. If segments are still missing, the whole download is set up
                 // again.

@@ -104,7 +104,7 @@ public class ZYDownloadService extends Service {
         public void startDownload(int serverId) {
             // Login only ever sets the flag to true here. When logged out, the value left by
             // earlier network checks is kept.
-            if (App.getInstance().isLoggedIn()) {
+            if (App.getInstance().isAllowMobileDownload()) {
                 downloadAllowed = true;
             }
             ChooseClassData tstop = DownloadDao.getDownloadByServerId(context, serverId);
@@ -457,7 +457,7 @@ public class ZYDownloadService extends Service {
                 if (!AppPrefs.getDownloadWifi() || !NetworkUtils.isNetworkAvailable(ZYDownloadService.this.context)) {
                     //设置离线状态
                     downloadAllowed = true;
-                    App.getInstance().setLoggedIn(false);
+                    App.getInstance().setAllowMobileDownload(false);
                     startDownloads();
                 } else {
                     connectivityManager = getConnectivityManager();
@@ -466,7 +466,7 @@ public class ZYDownloadService extends Service {
                         switch (networkInfo.getType()) {
                             case ConnectivityManager.TYPE_MOBILE:// 手机网络
                                 // On mobile, downloads continue only while logged in.
-                                if (App.getInstance().isLoggedIn()) {// 用户已登录则允许在线视频下载
+                                if (App.getInstance().isAllowMobileDownload()) {// 用户已登录则允许在线视频下载
                                     downloadAllowed = true;
                                     startDownloads();
                                 } else {

@@ -2,6 +2,8 @@ package com.zalronix.physician.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
+import android.provider.Settings;
 
 import com.zalronix.physician.api.AppConstants;
 
@@ -28,6 +30,31 @@ public class WebNavigator {
         intent.putExtra("url", targetId);
         intent.putExtra("isStatistics", "1");
         intent.putExtra("adTableId", tableId);
+        context.startActivity(intent);
+    }
+
+    /**
+     * A page that can be shared; {@code form} tells the page's kind ("zixun" news, "xuexibaogao"
+     * study report) for the share counts.
+     */
+    public static void openWeb(Context context, String title, String url, String form) {
+        Intent intent = new Intent(context, ZYWebViewActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("url", url);
+        intent.putExtra("form", form);
+        context.startActivity(intent);
+    }
+
+    /** The system screen of this app's notification settings. */
+    public static void openNotificationSettings(Context context) {
+        Intent intent;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                    .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
+        } else {
+            intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                    .setData(android.net.Uri.fromParts("package", context.getPackageName(), null));
+        }
         context.startActivity(intent);
     }
 

@@ -312,7 +312,7 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
                 int lessonId = dao.getLessonId();
                 // 添加到选中的课件集合
 
-                ChooseClassData chooseClassData = DownloadDao.getLessonData(context, lessonId);
+                ChooseClassData chooseClassData = DownloadDao.getDownloadByServerId(context, lessonId);
                 if (chooseClassData == null) {
                     selectedLessonIds.add(lessonId);
                     selectedCloseDowns.add(dao.getCloseDown());
@@ -511,7 +511,7 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
     private void downloadLesson(int lessonId, int closeDown) {
         // 下载课件
         String toastMessage = "该课件暂不支持下载";
-        ChooseClassData chooseClassData = DownloadDao.getLessonData(context, lessonId);
+        ChooseClassData chooseClassData = DownloadDao.getDownloadByServerId(context, lessonId);
         boolean downloadClosed = false;
         if (AppPrefs.getCloseDown().equals("1") || closeDown == 1) {
             downloadClosed = true;

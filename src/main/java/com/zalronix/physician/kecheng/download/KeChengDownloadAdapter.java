@@ -97,7 +97,7 @@ public class KeChengDownloadAdapter extends RecyclerView.Adapter<KeChengDownload
         String tiet = TimeFormatter.formatDuration(rows.get(position).getZongShiChang());
         holder.timeView.setText("时长:" + tiet);
 
-        ChooseClassData chooseClassData = DownloadDao.findByLessonId(context, rows.get(position).getLessonId());
+        ChooseClassData chooseClassData = DownloadDao.getDownloadByServerId(context, rows.get(position).getLessonId());
 
 
         // A closeDown of 1 always hides the checkbox. Without a download record the checkbox stays

@@ -564,7 +564,7 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
         if (nextLesson.getTsTopUrl().length() <= 0) {
             return;
         }
-        ChooseClassData cacheData = DownloadDao.findByLessonId(this, nextLesson.getLessonId());
+        ChooseClassData cacheData = DownloadDao.getDownloadByServerId(this, nextLesson.getLessonId());
         String url;
 
         // Status 4 is the finished-cache state (see onDownloadRequested). Only then is the local
@@ -953,7 +953,7 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
                     .setPositiveButton("继续下载", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            App.getInstance().setLoggedIn(true);
+                            App.getInstance().setAllowMobileDownload(true);
                             downloadBinder.startDownload(lessonId);
                             Message msg1 = new Message();
                             msg1.what = MSG_SHOW_TOAST;
@@ -1006,7 +1006,7 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
 
     @Override
     public void onDownloadRequested(int lessonId, int closeDown, int isAllowed) {
-        ChooseClassData cacheData = DownloadDao.findByLessonId(context3, lessonId);
+        ChooseClassData cacheData = DownloadDao.getDownloadByServerId(context3, lessonId);
         String tipMessage = "";
         // A lesson cannot be downloaded when its tstopUrl is empty or one character long, or when
         // shichang is empty.

@@ -128,7 +128,7 @@ public class XiaZaiZhongFragment extends BaseFragment implements LoaderManager.L
      */
     private void startDownload(int position, boolean isCheckService) {
         // 下载中则暂停，否则开始下载该课件
-        ChooseClassData chooseClassData = DownloadDao.getDownloadItem(context, position);
+        ChooseClassData chooseClassData = DownloadDao.getDownloadByServerId(context, position);
         String tstopUrl = chooseClassData.tstopUrl;
         if (downloadBinder != null) {
             if (chooseClassData.downloadStatus == 1) {
@@ -144,9 +144,9 @@ public class XiaZaiZhongFragment extends BaseFragment implements LoaderManager.L
                 // Copies the preference that allows downloading without Wi-Fi into the App flag
                 // before every start. The network receiver does the same on each change.
                 if (AppPrefs.getDownloadWifi()) {
-                    App.getInstance().setLoggedIn(true);
+                    App.getInstance().setAllowMobileDownload(true);
                 } else {
-                    App.getInstance().setLoggedIn(false);
+                    App.getInstance().setAllowMobileDownload(false);
                 }
                 downloadBinder.startDownload(position);
                 pendingPosition = position;
@@ -185,7 +185,7 @@ public class XiaZaiZhongFragment extends BaseFragment implements LoaderManager.L
             return;
         }
         for (int i = 0; i < selectedIds.size(); i++) {
-            ChooseClassData item = DownloadDao.getDownloadItem(context, selectedIds.get(i));
+            ChooseClassData item = DownloadDao.getDownloadByServerId(context, selectedIds.get(i));
             downloadBinder.cancelDownload(item.serverId);
             deleteDownloadedItem(item);
         }
@@ -374,9 +374,9 @@ public class XiaZaiZhongFragment extends BaseFragment implements LoaderManager.L
                 ToastUtils.showShort("当前网络信号较弱");
             } else {
                 if (AppPrefs.getDownloadWifi()) {
-                    App.getInstance().setLoggedIn(true);
+                    App.getInstance().setAllowMobileDownload(true);
                 } else {
-                    App.getInstance().setLoggedIn(false);
+                    App.getInstance().setAllowMobileDownload(false);
                 }
 
                 if (NetworkUtils.isWifiConnected(XiaZaiZhongFragment.this.context) || AppPrefs.getDownloadWifi()) {

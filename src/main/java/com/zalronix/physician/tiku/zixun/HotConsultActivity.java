@@ -91,7 +91,7 @@ public class HotConsultActivity extends BaseMvpActivity<HotConsultPresenter> imp
                         startTime = 0;
                     }
 
-                    WebNavigator.open(context, "", url, "zixun");
+                    WebNavigator.openWeb(context, "", url, "zixun");
                 }
             });
         }
