@@ -59,7 +59,7 @@ public class ChangePassWordActivity extends BaseMvpActivity<ChangePhonePresenter
 
     @Override
     protected void initData() {
-        setTitleText("修改密码");
+        setTitle("修改密码");
         StatusBarUtil.setStatusBarColor(this,getResources().getColor(R.color.white));
         // The number comes only from stored prefs. If it is empty, tvPhone keeps its layout text
         // and the checks below decide whether a request goes out.

@@ -56,7 +56,7 @@ public class KeChengShouCangListActivity extends BaseMvpActivity<KeChengCollectP
     @Override
     protected void initData() {
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
-        setTitleText("课程收藏");
+        setTitle("课程收藏");
         // The page size "10" here must stay equal to the 10 that onDataLoaded uses to detect the
         // last page.
         presenter.loadCollectList(pageIndex, "10");

@@ -63,8 +63,8 @@ public class SettingActivity extends BaseMvpActivity<AccountPresenter> implement
     }
 
     @Override
-    protected void initViews() {
-        setTitleText(getResources().getString(R.string.setting));
+    protected void initData() {
+        setTitle(getResources().getString(R.string.setting));
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         // The download path row shows fixed text, and clicking it does nothing.
         rlPath.setContent("下载路径", "手机存储");

@@ -41,7 +41,7 @@ public class YouHuiActivity extends BaseMvpActivity<YouHuiQuanPresenter> impleme
 
     @Override
     protected void initData() {
-        setBarTitle("优惠券");
+        setTitle("优惠券");
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         fragments = new ArrayList<>();
         // The tabs are not built here. They are added only once onDataLoaded receives the coupon

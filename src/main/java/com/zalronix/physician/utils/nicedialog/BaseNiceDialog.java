@@ -27,6 +27,11 @@ public abstract class BaseNiceDialog extends DialogFragment {
     @StyleRes
     protected int themeRes = R.style.NiceDialog;
     private int margin;
+    /** 0 fits the screen less the margins; MATCH_PARENT or WRAP_CONTENT as given; else dp. */
+    private int width;
+    /** 0 or WRAP_CONTENT wraps the content; MATCH_PARENT as given; else dp. */
+    private int height;
+    private int gravity = Gravity.CENTER;
     private float dimAmount = 0.5f;
     private boolean outCancel = true;
 
@@ -48,6 +53,9 @@ public abstract class BaseNiceDialog extends DialogFragment {
             margin = savedInstanceState.getInt("margin");
             dimAmount = savedInstanceState.getFloat("dim_amount");
             outCancel = savedInstanceState.getBoolean("out_cancel");
+            width = savedInstanceState.getInt("width");
+            height = savedInstanceState.getInt("height");
+            gravity = savedInstanceState.getInt("gravity");
         }
     }
 
@@ -65,10 +73,18 @@ public abstract class BaseNiceDialog extends DialogFragment {
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.dimAmount = dimAmount;
-        params.gravity = Gravity.CENTER;
+        params.gravity = gravity;
         float density = getResources().getDisplayMetrics().density;
-        params.width = getResources().getDisplayMetrics().widthPixels - 2 * (int) (margin * density);
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        if (width == 0) {
+            params.width = getResources().getDisplayMetrics().widthPixels - 2 * (int) (margin * density);
+        } else {
+            params.width = width < 0 ? width : (int) (width * density);
+        }
+        if (height == 0) {
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        } else {
+            params.height = height < 0 ? height : (int) (height * density);
+        }
         window.setAttributes(params);
         setCancelable(outCancel);
     }
@@ -79,11 +95,29 @@ public abstract class BaseNiceDialog extends DialogFragment {
         outState.putInt("margin", margin);
         outState.putFloat("dim_amount", dimAmount);
         outState.putBoolean("out_cancel", outCancel);
+        outState.putInt("width", width);
+        outState.putInt("height", height);
+        outState.putInt("gravity", gravity);
     }
 
     /** The gap in dp between the dialog and each side of the screen. */
     public BaseNiceDialog setMargin(int margin) {
         this.margin = margin;
+        return this;
+    }
+
+    public BaseNiceDialog setWidth(int width) {
+        this.width = width;
+        return this;
+    }
+
+    public BaseNiceDialog setHeight(int height) {
+        this.height = height;
+        return this;
+    }
+
+    public BaseNiceDialog setGravity(int gravity) {
+        this.gravity = gravity;
         return this;
     }
 
