@@ -28,6 +28,8 @@ public class QuestionsBean implements Serializable {
      */
     private String YongShiTime;
     private String FenXiangLianJie;
+    /** The score the user gives a case-analysis answer. */
+    private String UserScore;
     /**
      * IsLastError is a String, not a boolean. It is unrelated to the isTrueAnswer flag further
      * down; nothing keeps the two in step.
@@ -228,6 +230,14 @@ public class QuestionsBean implements Serializable {
 
     public String getYongShiTime() {
         return YongShiTime;
+    }
+
+    public String getUserScore() {
+        return UserScore;
+    }
+
+    public void setUserScore(String userScore) {
+        UserScore = userScore;
     }
 
     public void setYongShiTime(String YongShiTime) {

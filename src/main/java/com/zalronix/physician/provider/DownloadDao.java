@@ -215,6 +215,35 @@ public final class DownloadDao {
         return types;
     }
 
+    /**
+     * Returns the finished lesson rows (download_status 4) of this class and class type, in the
+     * order they were added; an empty class type name matches the class alone. Never null.
+     */
+    public static List<ChooseClassData> getLessonList(Context context, int classId, String classTypeName) {
+        List<ChooseClassData> lessons = new ArrayList<>();
+        String selection = CLASS_BY_STATUS + " and " + ChooseClassContract.ChooseClassColumns.CLASS_ID + "=?";
+        List<String> args = new ArrayList<>();
+        args.add(String.valueOf(STATUS_FINISHED));
+        args.add(AppPrefs.getUserGroupId());
+        args.add(String.valueOf(classId));
+        if (!TextUtils.isEmpty(classTypeName)) {
+            selection += " and " + ChooseClassContract.ChooseClassColumns.CLASS_TYPE_NAME + "=?";
+            args.add(classTypeName);
+        }
+        Cursor cursor = queryClass(context, selection, args.toArray(new String[0]));
+        if (cursor == null) {
+            return lessons;
+        }
+        try {
+            while (cursor.moveToNext()) {
+                lessons.add(readClass(cursor));
+            }
+        } finally {
+            cursor.close();
+        }
+        return lessons;
+    }
+
     // ---------------------------------------------------------------- chooseclass: writes
 
     /**

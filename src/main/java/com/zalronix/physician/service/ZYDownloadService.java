@@ -63,7 +63,7 @@ public class ZYDownloadService extends Service {
             if (url.length() > 0) {
                 DownloadTask task = downloadTasks.get(url);
                 if (task != null) {
-                    progress = task.getStatus();
+                    progress = task.getState();
                     return progress;
                 } else {
                     return 100;//缓存无此任务,则置为下载完成
@@ -148,20 +148,20 @@ public class ZYDownloadService extends Service {
                 DownloadDao.updateDownloadFlag(context, serverId, 5);
                 if (downloadAllowed) {
                     // At most one task runs at a time, counted as tasks with status 200. Any other
-                    // request is queued as DB status 3 via prepare().
+                    // request is queued as DB status 3 via cancel() (task state 500).
                     if (countRunningTasks() >= 1) {// 超过下载线程数，则准备任务
                         DownloadDao.updateDownloadStatus(context, serverId, 3);
-                        task.prepare();
+                        task.cancel();
                     } else {
                         // 开始下载
                         DownloadDao.updateDownloadStatus(context, serverId, 1);
-                        task.start();
+                        task.startDownload();
                     }
                 } else {
                     // 下载条件不允许
-                    if (task.getStatus() == 100) {
+                    if (task.getState() == 100) {
                         DownloadDao.updateDownloadStatus(context, serverId, 3);
-                        task.prepare();
+                        task.cancel();
                     }
                 }
 
@@ -188,7 +188,7 @@ public class ZYDownloadService extends Service {
             if (tstopUrl.length() > 0) {
                 DownloadTask task = downloadTasks.get(tstopUrl);
                 if (task != null) {
-                    task.prepare();
+                    task.cancel();
                 }
             }
         }
@@ -210,7 +210,7 @@ public class ZYDownloadService extends Service {
             if (tstopUrl.length() > 0) {
                 DownloadTask task = downloadTasks.get(tstopUrl);
                 if (task != null) {
-                    task.stop();
+                    task.pause();
                     startNextTask();//下载下一个
                 }
             }
@@ -256,7 +256,7 @@ public class ZYDownloadService extends Service {
 
                     // 开始下载
                     if (waitingQuery != null && waitingQuery.moveToFirst()) {
-                        task.start();
+                        task.startDownload();
                     }
                     if (waitingQuery != null)
                         waitingQuery.close();
@@ -320,7 +320,7 @@ public class ZYDownloadService extends Service {
                     query = DownloadDao.queryWaiting(context);
 
                 if (query != null && query.moveToFirst()) {
-                    task.start();
+                    task.startDownload();
                 }
                 if (query != null)
                     query.close();
@@ -346,7 +346,7 @@ public class ZYDownloadService extends Service {
         int count = 0;
         for (Map.Entry<String, DownloadTask> entry : downloadTasks.entrySet()) {
             DownloadTask task = entry.getValue();
-            if (task != null && task.getStatus() == 200) {
+            if (task != null && task.getState() == 200) {
                 count++;
             }
         }

@@ -2,7 +2,6 @@ package com.zalronix.physician.shilian;
 
 import org.json.JSONArray;
 
-import com.zalronix.physician.mvp.BasePresenter;
 import com.zalronix.physician.mvp.BaseView;
 
 public interface ShiLianContract {
@@ -16,7 +15,7 @@ public interface ShiLianContract {
      * ShiLianFragment calls refresh on every resume. submitChuangGuan carries the breakthrough
      * level and total star count, which submitChallenge does not.
      */
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends com.zalronix.physician.mvp.Presenter<View2> {
         void loadRule(String str);
 
         void loadGrade(int grade);

@@ -6,16 +6,12 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-/**
- * The roles run opposite to the names. Presenter is the view-side type, since it extends BaseView.
- * View2 is the request set, and TiKuPresenter implements it.
- */
 public interface TiKuContract {
-    interface Presenter extends BaseView {
+    interface View2 extends BaseView {
 
     }
 
-    interface View2 extends com.zalronix.physician.mvp.Presenter<TiKuContract.Presenter> {
+    interface Presenter extends com.zalronix.physician.mvp.Presenter<TiKuContract.View2> {
 
         void loadMockPaperList(int fourColumnId);
 

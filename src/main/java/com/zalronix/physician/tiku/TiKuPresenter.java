@@ -30,8 +30,8 @@ import org.json.JSONArray;
  * errors therefore reach the view through that observer, not through this class. The attached view
  * must also be a LifecycleOwner, because each request casts it to one.
  */
-public class TiKuPresenter extends BasePresenter<TiKuContract.Presenter> implements
-        TiKuContract.View2 {
+public class TiKuPresenter extends BasePresenter<TiKuContract.View2> implements
+        TiKuContract.Presenter {
     private RequestBody toTextBody(String timeType) {
         return RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), timeType);
     }
@@ -146,7 +146,7 @@ public class TiKuPresenter extends BasePresenter<TiKuContract.Presenter> impleme
         params.putInt("ZuoTiMoShi", practiceMode);
         params.putString("StartTime", examStartTime);
         params.putString("StopTime", examEndTime);
-        params.putJsonArray("AnswerList", answers);
+        params.putArray("AnswerList", answers);
         params.putLong("KaoShiTime", examDuration);
         App.getService(PhysicianApi.class)
                 .uploadExamAnswers(
@@ -330,7 +330,7 @@ public class TiKuPresenter extends BasePresenter<TiKuContract.Presenter> impleme
         params.putString("ExamId", AppPrefs.getCurrentExamId());
         params.putInt("PaperId", examId);
         App.getService(PhysicianApi.class)
-                .getExamPaperSubjects(CommonParams.getCommonParams(params))
+                .getMockTestPapers(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(
                         AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
@@ -364,7 +364,7 @@ public class TiKuPresenter extends BasePresenter<TiKuContract.Presenter> impleme
         // IsReturnQuestions is always 0 here.
         params.putInt("IsReturnQuestions", 0);
         App.getService(PhysicianApi.class)
-                .getOtherUserQuestionDetail(CommonParams.getCommonParams(params))
+                .generateExamPaper(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(
                         AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
@@ -449,7 +449,7 @@ public class TiKuPresenter extends BasePresenter<TiKuContract.Presenter> impleme
         params.putInt("WithReport", isDownload);
         params.putString("AppId", "47");
         App.getService(PhysicianApi.class)
-                .generateExamPaper(CommonParams.getCommonParams(params))
+                .generatePaperQuestions(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(
                         AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
@@ -463,7 +463,7 @@ public class TiKuPresenter extends BasePresenter<TiKuContract.Presenter> impleme
         params.putString("UserGroupId", AppPrefs.getUserGroupId());
         params.putString("ExamId", AppPrefs.getCurrentExamId());
         App.getService(PhysicianApi.class)
-                .getExamInfo(CommonParams.getCommonParams(params))
+                .getMockTestList(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(
                         AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))

@@ -52,7 +52,7 @@ import java.util.concurrent.Executors;
 /**
  * 课程下载列表页。按每页 10 条分页加载课件，支持多选批量下载。数据库写入和下载都放在一个单线程池里排队执行，提示再通过 handler 切回主线程弹出。
  */
-public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPresenter> implements KeChengDownloadContract.DownloadView {
+public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPresenter> implements KeChengDownloadContract.DownloadPresenter {
     @BindView(R.id.rlv_list)
     RecyclerView rlv_list;
     @BindView(R.id.classSmart)
@@ -95,7 +95,7 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
     private ZYDownloadService.DownloadBinder downloadBinder;
 
     /**
-     * 与 selectedCloseDowns 按下标一一对应，两者必须同步增删。onDataLoaded 会把本地没有记录、或 downloadState 不为 4
+     * 与 selectedCloseDowns 按下标一一对应，两者必须同步增删。onDataLoaded 会把本地没有记录、或 downloadStatus 不为 4
      * 的课件放进来。全选判断拿它的大小作为总数。
      */
     private ArrayList<Integer> selectedLessonIds = new ArrayList<>(); // 未缓存完成的课件ID
@@ -317,7 +317,7 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
                     selectedLessonIds.add(lessonId);
                     selectedCloseDowns.add(dao.getCloseDown());
                 } else {
-                    if (chooseClassData.downloadState != 4) {
+                    if (chooseClassData.downloadStatus != 4) {
                         selectedLessonIds.add(lessonId);
                         selectedCloseDowns.add(dao.getCloseDown());
                     }
@@ -342,26 +342,26 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
     // 保存课件信息到数据库
     public void saveLessonToDb(KeChengDownloadBean.RowsBean dao) {
         ChooseClassData classData = new ChooseClassData();
-        classData.lessonId = dao.getLessonId();
+        classData.serverId = dao.getLessonId();
         classData.subjectId = dao.getSubjectId();
         classData.examId = dao.getExamId();
-        classData.isShouCang = String.valueOf(dao.getIsShouCang());
+        classData.data2 = String.valueOf(dao.getIsShouCang());
         classData.classType = Integer.parseInt(dao.getClassType());
         classData.classId = dao.getClassId();
         classData.lessonName = dao.getLessonName();
         classData.examName = dao.getExamName();
         classData.subjectName = dao.getSubjectName();
         classData.classTypeName = dao.getClassTypeName();
-        classData.playPosition = dao.getPlayPosition();
-        classData.zongShiChang = String.valueOf(dao.getZongShiChang());
-        classData.fourColumnName = dao.getFourColumnName();
-        classData.fourColumnId = dao.getFourColumnId();
-        classData.tsTopUrl = dao.getTsTopUrl();
-        classData.progress = 0;
+        classData.playTime = dao.getPlayPosition();
+        classData.shichang = String.valueOf(dao.getZongShiChang());
+        classData.data0 = dao.getFourColumnName();
+        classData.data1 = dao.getFourColumnId();
+        classData.tstopUrl = dao.getTsTopUrl();
+        classData.downloadSize = 0;
 
-        classData.accountId = AppPrefs.getUserGroupId();
+        classData.user = AppPrefs.getUserGroupId();
 
-        if (!DownloadDao.isLessonExist(context, classData.lessonId, classData.classId)) {
+        if (!DownloadDao.isLessonExist(context, classData.serverId, classData.classId)) {
             classData.insert(context);
         } else {
             classData.update(context);
@@ -519,8 +519,8 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
             downloadClosed = false;
         }
         // tsTopUrl 至少要有 2 个字符才继续处理，否则保留默认的"暂不支持下载"提示。状态 4 正是被排除在 selectedLessonIds 之外的状态。
-        if (!TextUtils.isEmpty(chooseClassData.tsTopUrl) && chooseClassData.tsTopUrl.length() > 1) {
-            final int stateText = chooseClassData.downloadState;
+        if (!TextUtils.isEmpty(chooseClassData.tstopUrl) && chooseClassData.tstopUrl.length() > 1) {
+            final int stateText = chooseClassData.downloadStatus;
             if (stateText == 4) {
                 toastMessage = (stateText == 4 ? "该视频已缓存完成" : "该视频已在缓存列表");
             } else if (!downloadClosed) {

@@ -42,7 +42,6 @@ import com.zalronix.physician.App;
 import com.zalronix.physician.R;
 import com.zalronix.physician.analytics.DeviceInfo;
 import com.zalronix.physician.api.AppPrefs;
-import com.zalronix.physician.bean.EmptyListBean;
 import com.zalronix.physician.bean.KeChengDownloadBean;
 import com.zalronix.physician.bean.ZYVideoPlayLineBean;
 import com.zalronix.physician.customview.ZYSafeCommonDialog;
@@ -68,7 +67,7 @@ import java.util.TimerTask;
 /**
  * m3u8 视频播放页：在线播放、线路切换与离线缓存。
  */
-public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPresenter> implements LessonVideoContract.AddressEditView, VideoPlayView.DownloadRequestListener, ZYCourseDetailFragment.FragmentInteraction {
+public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPresenter> implements LessonVideoContract.Presenter, VideoPlayView.DownloadRequestListener, ZYCourseDetailFragment.FragmentInteraction {
     public static final String SHARE_IMAGE_FILE_NAME = "shizipingjia.jpg";
     //保存观看记录
     private static final int MSG_SAVE_PROGRESS = 1;
@@ -171,8 +170,9 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
 
     @Override
     public void onDataLoaded(Object data) {
-        // An EmptyListBean result leaves the current lines unchanged.
-        if (data instanceof EmptyListBean) {
+        // Only a list of lines is taken. Any other result (EmptyListBean, EmptyBean, the progress
+        // report's reply) leaves the current lines unchanged.
+        if (!(data instanceof List)) {
             return;
         }
         if (data != null) {
@@ -623,8 +623,8 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
         videoItemView.setmIsDownload(downloadMode == 1);
         videoItemView.setCurrentPosition(startPos);
         videoItemView.setNetController(true);
-        // play() is called only when urlHolder is not already prepared.
-        if (!videoItemView.urlHolder.prepared) {
+        // play() is called only while the cast panel (urlHolder) is not showing.
+        if (!videoItemView.urlHolder.isShowing) {
             videoItemView.play(url, isAllowed);
         }
 
@@ -922,7 +922,7 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
         if (videoItemView != null
                 && !videoItemView.getIsYinPin() && !orientationHandled) {
             videoItemView.restoreProgress(currentPosition, true);
-            if (!videoItemView.urlHolder.prepared) {
+            if (!videoItemView.urlHolder.isShowing) {
                 videoItemView.resumePlayback();
             }
             orientationHandled = false;

@@ -31,6 +31,8 @@ public class ChangePassWordActivity extends BaseMvpActivity<ChangePhonePresenter
 
     @BindView(R.id.tv_phone)
     TextView tvPhone;
+    @BindView(R.id.ig_clearphone)
+    ImageView igClearphone;
     @BindView(R.id.tv_getsms)
     TextView tvGetsms;
     @BindView(R.id.ed_sms)

@@ -185,12 +185,12 @@ public class PersonalDataActivity extends BaseMvpActivity<ProfileEditPresenter> 
         }
         photoDialog.showDialog(new PhotoSelectDialog.PhotoSelectListener() {
             @Override
-            public void onPickFromGallery() {
+            public void onSecondOptionSelected() {
                 pickAvatar(avatar, false);
             }
 
             @Override
-            public void onTakePhoto() {
+            public void onFirstOptionSelected() {
                 pickAvatar(avatar, true);
             }
         });

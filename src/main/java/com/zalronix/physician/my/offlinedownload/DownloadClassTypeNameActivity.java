@@ -51,9 +51,9 @@ public class DownloadClassTypeNameActivity extends BaseActivity {
         // Items are read once here. The click handler indexes this same list, so it must stay the
         // adapter's list.
         List<ChooseClassData> items = DownloadDao.getClassTypeList(DownloadClassTypeNameActivity.this,classIds);
-        final LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        final LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         body.setLayoutManager(manager);
-        adapter = new DownloadClassTypeNameAdapter(mContext, items);
+        adapter = new DownloadClassTypeNameAdapter(context, items);
         body.setAdapter(adapter);
         adapter.setOnItemClickListener(new DownloadClassTypeNameAdapter.OnItemClickListener() {
             @Override

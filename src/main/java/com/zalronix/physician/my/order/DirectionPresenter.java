@@ -14,13 +14,13 @@ import com.zalronix.physician.mvp.BasePresenter;
 import com.zalronix.physician.mvp.HttpHelper;
 
 /**
- * Presenter that posts the chosen direction for the current user. Its result and errors reach the
+ * Presenter that loads the current user's orders of one state. Its result and errors reach the
  * view through the shared HttpHelper observer.
  */
-public class DirectionPresenter extends BasePresenter<DirectionContract.View> implements DirectionContract.Presenter {
+public class DirectionPresenter extends BasePresenter<DirectionContract.View2> implements DirectionContract.Presenter {
 
     @Override
-    public void submitDirection(String directionId, String content) {
+    public void loadOrderList(String directionId, String content) {
         view.showProgress();
         RequestParams params = new RequestParams();
         params.put("UserGroupId", AppPrefs.getUserGroupId());

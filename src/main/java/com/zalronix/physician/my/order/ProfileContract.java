@@ -10,6 +10,6 @@ public interface ProfileContract {
     }
 
     interface Presenter extends com.zalronix.physician.mvp.Presenter<View2> {
-        void loadOrders(String ClassId, String userId, String orderCode, String payState, String OrderCategory);
+        void updateProfile(String uImg, String xueLi, String GongZuoNianXian, String NickName, String sex);
     }
 }

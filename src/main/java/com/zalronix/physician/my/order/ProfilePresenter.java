@@ -16,7 +16,7 @@ import com.zalronix.physician.mvp.HttpHelper;
 /**
  * Presenter that saves the user's profile settings in a single request.
  */
-public class ProfilePresenter extends BasePresenter<ProfileContract.View> implements ProfileContract.Presenter {
+public class ProfilePresenter extends BasePresenter<ProfileContract.View2> implements ProfileContract.Presenter {
 
     /**
      * 用户信息设置

@@ -34,7 +34,7 @@ import java.util.Date;
  * Monthly sign-in calendar. year and month track the month on screen; currentYear, currentMonth
  * and currentDay hold today as read once in initData.
  */
-public class StarActivity extends BaseMvpActivity<StarPresenter> implements StarContract.View2 {
+public class StarActivity extends BaseMvpActivity<StarPresenter> implements StarContract.View {
 
 
     @BindView(R.id.top_title_right_back)

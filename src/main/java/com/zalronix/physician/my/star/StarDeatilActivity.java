@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Star transaction history with three tabs, showing the total passed in from the calendar screen.
  */
-public class StarDeatilActivity extends BaseMvpActivity<StarPresenter> implements StarContract.View2 {
+public class StarDeatilActivity extends BaseMvpActivity<StarPresenter> implements StarContract.View {
 
 
     @BindView(R.id.total_gold_num)

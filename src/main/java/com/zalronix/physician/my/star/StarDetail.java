@@ -8,6 +8,8 @@ public class StarDetail {
     private String Content;
     private String Date;
     private String Name;
+    private String Day;
+    private String State;
 
     public String getContent() {
         return Content;
@@ -31,5 +33,21 @@ public class StarDetail {
 
     public void setName(String name) {
         Name = name;
+    }
+
+    public String getDay() {
+        return Day;
+    }
+
+    public void setDay(String day) {
+        Day = day;
+    }
+
+    public String getState() {
+        return State;
+    }
+
+    public void setState(String state) {
+        State = state;
     }
 }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Paged list of records for modes "1,2,3" with pull to refresh and load-more; RecordShiJuanFrg is
  * the same screen for "4,5,6".
  */
-public class RecordLianXiFrg extends BaseMvpFragment<MyPresenter> implements MyContract.View {
+public class RecordLianXiFrg extends BaseMvpFragment<MyPresenter> implements MyContract.View2 {
     @BindView(R.id.body)
     RecyclerView body;//列表
     @BindView(R.id.multipleStatusView)

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Paged list of records for modes "4,5,6"; it reuses RecordLianXiFrg's layout and its paging
  * rules.
  */
-public class RecordShiJuanFrg extends BaseMvpFragment<MyPresenter> implements MyContract.View {
+public class RecordShiJuanFrg extends BaseMvpFragment<MyPresenter> implements MyContract.View2 {
     @BindView(R.id.body)
     RecyclerView body;//列表
     @BindView(R.id.multipleStatusView)

@@ -1,7 +1,6 @@
 package com.zalronix.physician.my.youhuiquan;
 
 import com.zalronix.physician.mvp.BaseView;
-import com.zalronix.physician.mvp.IPresenter;
 
 /**
  * Contract for the coupon screen. View2 adds nothing beyond BaseView.
@@ -11,7 +10,7 @@ public interface YouHuiContract {
 
     }
 
-    interface Presenter extends IPresenter<View2> {
+    interface Presenter extends com.zalronix.physician.mvp.Presenter<View2> {
         void loadCoupons();
     }
 }

@@ -159,7 +159,7 @@ public class LeaderBoardFrg2 extends BaseMvpFragment<PracticePresenter> implemen
         rvAllRank.setAdapter(adapter);
         // The request is made last so that rankList and adapter already exist whenever
         // onDataLoaded appends to the list.
-        RankReporter.requestRank(2);
+        presenter.loadGrade(2);
     }
 
     @Override

@@ -173,7 +173,7 @@ public class LeaderBoardFrg3 extends BaseMvpFragment<PracticePresenter> implemen
         rvAllRank.setAdapter(adapter);
         // The request is made last so that rankList and adapter already exist when onDataLoaded
         // appends to the list.
-        RankReporter.requestRank(3);
+        presenter.loadGrade(3);
     }
 
     @Override

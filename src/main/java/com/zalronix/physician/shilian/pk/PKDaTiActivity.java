@@ -414,7 +414,7 @@ public class PKDaTiActivity extends BaseMvpActivity<PracticePresenter> implement
             tvQuestionsCurrentnum.setText((position + 1) + "");
             tvTitleName.setText(questions.get(position).getSbjTypeName());
         } else {
-            tvQuestionsCurrentnum.setText(position);
+            tvQuestionsCurrentnum.setText(position + "");
             tvTitleName.setText(questions.get(position - 1).getSbjTypeName());
         }
     }

@@ -33,7 +33,7 @@ import java.net.URI;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class PKMainActiviy extends BaseMvpActivity<PracticePresenter> implements ShiLianContract.IView {
+public class PKMainActiviy extends BaseMvpActivity<PracticePresenter> implements ShiLianContract.View2 {
 
     @BindView(R.id.ig_fire)
     ImageView igFire;

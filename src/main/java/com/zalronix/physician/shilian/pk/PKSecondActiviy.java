@@ -23,7 +23,7 @@ import com.zalronix.physician.utils.DensityUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public class PKSecondActiviy extends BaseMvpActivity<PracticePresenter> implements ShiLianContract.IView {
+public class PKSecondActiviy extends BaseMvpActivity<PracticePresenter> implements ShiLianContract.View2 {
     @BindView(R.id.ig_head)
     CircleImageView igHead;
     @BindView(R.id.tv_name)

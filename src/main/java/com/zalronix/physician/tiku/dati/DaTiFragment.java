@@ -9,7 +9,7 @@ import com.zalronix.physician.tiku.TiKuPresenter;
  * Shows tiku_dati_main_frg. initData and onDataLoaded are empty, so nothing is loaded into the
  * layout here.
  */
-public class DaTiFragment extends BaseMvpFragment<TiKuPresenter> implements TiKuContract.Presenter{
+public class DaTiFragment extends BaseMvpFragment<TiKuPresenter> implements TiKuContract.View2{
 
     @Override
     protected void initData() {

@@ -26,7 +26,7 @@ import com.zalronix.physician.utils.weight.ConfirmDialog;
 
 import java.util.List;
 
-public class DaTiKaActivity extends BaseMvpActivity<TiKuPresenter> implements TiKuContract.Presenter {
+public class DaTiKaActivity extends BaseMvpActivity<TiKuPresenter> implements TiKuContract.View2 {
 
     @BindView(R.id.body)
     RecyclerView body;
@@ -122,7 +122,7 @@ public class DaTiKaActivity extends BaseMvpActivity<TiKuPresenter> implements Ti
                 // If any question is unanswered, submitting needs confirmation, and Cancel only
                 // closes the dialog. Either path to submission finishes this screen and opens the
                 // report with the same bundle.
-                if (AnswerManager.getInstance().getUnansweredCount() > 0) {
+                if (AnswerManager.getInstance().getAnsweredCount() > 0) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(context);
                     confirmDialog
                             .setMessage("还有题未作答，确认交卷吗？")

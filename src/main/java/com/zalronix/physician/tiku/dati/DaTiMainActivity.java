@@ -42,7 +42,7 @@ import com.zalronix.physician.api.TempFileHelper;
 import com.zalronix.physician.mvp.AppManager;
 import com.zalronix.physician.mvp.BaseMvpActivity;
 import com.zalronix.physician.tiku.TiKuPresenter;
-import com.zalronix.physician.tiku.contract.TiKuView;
+import com.zalronix.physician.tiku.TiKuContract;
 import com.zalronix.physician.tiku.dati.subject.AnswerListener;
 import com.zalronix.physician.tiku.dati.subject.BaseSubjectView;
 import com.zalronix.physician.tiku.dati.subject.OptionSelectListener;
@@ -63,7 +63,7 @@ import java.util.List;
  * Screen for working through a paper one page per question. It loads data through TiKuPresenter,
  * pages with ZYDatiAdapter and shares the paper and answers through the AnswerManager singleton.
  */
-public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements TiKuView, AnswerListener {
+public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements TiKuContract.View2, AnswerListener {
 
     public static final String TEMP_IMAGE_NAME = "tiku.jpg";
     @BindView(R.id.bar_left_ig)
@@ -429,7 +429,7 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
                 igShoucang.setBackgroundResource(R.mipmap.icon_shoucang1);
             }
         } else {
-            tvQuestionsCurrentnum.setText(index);
+            tvQuestionsCurrentnum.setText(index + "");
 
             //判断是否收藏
             if (DensityUtils.toInteger(mQuestions.get(mCurrentPosition).getShouCangId()) > 0) {

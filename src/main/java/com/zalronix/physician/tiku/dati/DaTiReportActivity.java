@@ -69,7 +69,12 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
     TextView tvChaungguan3;
     @BindView(R.id.ll_shilian)
     LinearLayout llShilian;
-
+    @BindView(R.id.tv_zuoti1)
+    TextView tvZuoti1;
+    @BindView(R.id.tv_zuoti2)
+    TextView tvZuoti2;
+    @BindView(R.id.tv_zuoti3)
+    TextView tvZuoti3;
     @BindView(R.id.ll_zuoti)
     LinearLayout llZuoti;
     @BindView(R.id.body)

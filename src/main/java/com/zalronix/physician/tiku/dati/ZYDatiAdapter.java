@@ -90,7 +90,7 @@ public class ZYDatiAdapter extends PagerAdapter implements ItemActionListener {
     }
 
     @Override
-    public void isChanged(int index, String optionLabel, String flag) {
+    public void onItemAction(int index, String optionLabel, String flag) {
         // An index outside the current list is ignored instead of throwing.
         if (index < 0 || index >= questions.size()) {
             return;

@@ -32,7 +32,7 @@ import java.util.List;
  * Ranking screen for one rankType. The top three go in the header, later entries in rvAllRank, and
  * the user's own rank in rlMyRank.
  */
-public class AllMoKaoRankFrg extends BaseMvpFragment<TiKuPresenter> implements TiKuContract.TiKuView {
+public class AllMoKaoRankFrg extends BaseMvpFragment<TiKuPresenter> implements TiKuContract.View2 {
 
   @BindView(R.id.iv2)
   CircleImageView iv2;

@@ -100,7 +100,7 @@ public class MoKaoMainActivity extends BaseMvpActivity<TiKuPresenter> implements
 
         adapter.setOnListItemListener(new MoKaoListAdapter.OnListItemListener() {
             @Override
-            public void onInfoClick(int position) {
+            public void onDetailClick(int position) {
                 NiceDialog.init()
                         .setLayoutId(R.layout.tiku_mokao_info)
                         .setConvertListener(new ViewConvertListener() {
@@ -147,7 +147,7 @@ public class MoKaoMainActivity extends BaseMvpActivity<TiKuPresenter> implements
             }
 
             @Override
-            public void onItemClick(int position, int code) {
+            public void onActionClick(int position, int code) {
                 // code comes from the adapter. Only isRegistered values 0 and 1 are handled; any
                 // other value does nothing.
                 MoKaoListBean reportInfo = list.get(position);

@@ -108,6 +108,6 @@ public class MoNiDetailActivity extends BaseMvpActivity<TiKuPresenter> implement
         super.onResume();
         // Loading here rather than in initData refreshes the list each time the screen comes back,
         // for example after returning from DaTiMainActivity.
-        presenter.loadMoNiPaperList(directoryId);
+        presenter.loadMockPaperList(directoryId);
     }
 }

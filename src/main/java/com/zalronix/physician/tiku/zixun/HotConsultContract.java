@@ -11,7 +11,7 @@ public interface HotConsultContract {
 
     }
 
-    interface Presenter extends com.zalronix.physician.mvp.IPresenter<HotConsultContract.View2>{
+    interface Presenter extends com.zalronix.physician.mvp.Presenter<HotConsultContract.View2>{
         void loadNews(int pageIndex);
         void loadMore(int pageIndex);
     }

@@ -609,10 +609,10 @@ public class ZYCourseDetailFragment extends BaseMvpFragment<CourseDetailPresente
         // lessonId plus classId and updated; otherwise a new one is inserted.
         ChooseClassData chooseClassData = new ChooseClassData();
 
-        chooseClassData.lessonId = rowsBean.getLessonId();
+        chooseClassData.serverId = rowsBean.getLessonId();
         chooseClassData.subjectId = rowsBean.getSubjectId();
         chooseClassData.examId = rowsBean.getExamId();
-        chooseClassData.isShouCang = String.valueOf(rowsBean.getIsShouCang());
+        chooseClassData.data2 = String.valueOf(rowsBean.getIsShouCang());
         // getClassType must be a decimal integer string, or parseInt throws NumberFormatException
         // on the worker thread.
         chooseClassData.classType = Integer.parseInt(rowsBean.getClassType());
@@ -622,18 +622,18 @@ public class ZYCourseDetailFragment extends BaseMvpFragment<CourseDetailPresente
         chooseClassData.examName = rowsBean.getExamName();
         chooseClassData.subjectName = rowsBean.getSubjectName();
         chooseClassData.classTypeName = rowsBean.getClassTypeName();
-        chooseClassData.playPosition = rowsBean.getPlayPosition();
-        chooseClassData.zongShiChang = String.valueOf(rowsBean.getZongShiChang());
+        chooseClassData.playTime = rowsBean.getPlayPosition();
+        chooseClassData.shichang = String.valueOf(rowsBean.getZongShiChang());
 
-        chooseClassData.fourColumnName = rowsBean.getFourColumnName();  // 四级栏目名称
-        chooseClassData.fourColumnId = rowsBean.getFourColumnId();   // 四级栏目ID
+        chooseClassData.data0 = rowsBean.getFourColumnName();  // 四级栏目名称
+        chooseClassData.data1 = rowsBean.getFourColumnId();   // 四级栏目ID
 
-        chooseClassData.tsTopUrl = rowsBean.getTsTopUrl();
+        chooseClassData.tstopUrl = rowsBean.getTsTopUrl();
         chooseClassData.downloadStatus = 0;
 
-        chooseClassData.userGroupId = AppPrefs.getUserGroupId();
+        chooseClassData.user = AppPrefs.getUserGroupId();
 
-        if (!DownloadDao.isLessonExist(context, chooseClassData.lessonId, chooseClassData.classId)) {
+        if (!DownloadDao.isLessonExist(context, chooseClassData.serverId, chooseClassData.classId)) {
             chooseClassData.insert(context);
         } else {
             chooseClassData.update(context);

@@ -42,7 +42,7 @@ public class QuestionDetailRevertPresenter extends BasePresenter<QuestionDetailR
         requestParams.put("AppId", "47");
         requestParams.put("QId", questionId);
 
-        App.getService(PhysicianApi.class).getMyQuestionDetail(CommonParams.getCommonParams(requestParams))
+        App.getService(PhysicianApi.class).getUserQuestionDetail(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new HttpObserver<>(new HttpCallback<BaseHttpObjectBean>() {
@@ -95,7 +95,7 @@ public class QuestionDetailRevertPresenter extends BasePresenter<QuestionDetailR
         requestParams.put("AppId", "47");
         requestParams.put("QId", questionId);
 
-        App.getService(PhysicianApi.class).getGroupQuestionDetail(CommonParams.getCommonParams(requestParams))
+        App.getService(PhysicianApi.class).getOtherUserQuestionDetail(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new HttpObserver<>(new HttpCallback<BaseHttpObjectBean>() {

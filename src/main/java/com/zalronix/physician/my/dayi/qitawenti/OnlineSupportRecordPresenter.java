@@ -43,7 +43,7 @@ public class OnlineSupportRecordPresenter extends BasePresenter<OnlineSupportRec
         requestParams.put("Type", "1");
         requestParams.put("DirectoryId", "1959");
 
-        App.getService(PhysicianApi.class).getMyQuestions(CommonParams.getCommonParams(requestParams))
+        App.getService(PhysicianApi.class).getUserQuestionList(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new HttpObserver<>(new HttpCallback<BaseHttpObjectBean>() {
@@ -95,7 +95,7 @@ public class OnlineSupportRecordPresenter extends BasePresenter<OnlineSupportRec
         requestParams.put("Type","1");
         requestParams.put("DirectoryId","1959");
 
-        App.getService(PhysicianApi.class).getOtherQuestions(CommonParams.getCommonParams(requestParams))
+        App.getService(PhysicianApi.class).getOtherUserQuestionList(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new HttpObserver<>(new HttpCallback<BaseHttpObjectBean>() {

@@ -30,7 +30,7 @@ import okhttp3.RequestBody;
  * hands its result to HttpHelper.createObserver(view).
  */
 public class AskQuestionPresenter extends BasePresenter<AskQuestionContract.AskQuestionView>
-        implements AskQuestionContract.AskQuestionPresenter {
+        implements AskQuestionContract.IAskQuestionPresenter {
 
     @Override
     public void showSubjectPicker() {

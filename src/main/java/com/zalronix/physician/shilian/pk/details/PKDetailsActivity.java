@@ -137,7 +137,7 @@ public class PKDetailsActivity extends BaseMvpActivity<PracticePresenter> implem
         if(grade != 0) {
             showUpgradeDialog();
         }
-        presenter.getPkDetails(pkId);
+        presenter.loadStarCount(pkId);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class SubjectChoiceView extends BaseSubjectView {
                         // Message format, e.g. spend time 12 and answer "A" gives
                         // "time:12,answer:A".
                         String answer = "time:" + question.getSpendTime() + ",answer:" + selectedAnswer;
-                        ((PKDaTiActivity) context).presenter.sendMessage(answer, false, AppPrefs.getWebsocketId());
+                        ((PKDaTiActivity) context).presenter.submitAnswer(answer, false, AppPrefs.getWebsocketId());
                     }else{
                         ((DaTiMainActivity) context).presenter.submitAnswer(question.getSbjId(), question.getSbjType(), selectedAnswer, answerSource);
                     // This runs only in the non-PK branch. PK mode locks the choices but shows no

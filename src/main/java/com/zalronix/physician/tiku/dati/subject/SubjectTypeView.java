@@ -152,7 +152,7 @@ public class SubjectTypeView extends BaseSubjectView {
                         // answers "A" and "B" give "11:5:A;12:5:B".
                         lastAnswers = mStringBuffer.substring(0, mStringBuffer.length() - 1);
                     }
-                    ((DaTiMainActivity) context).loginApi.submitAnswer(sbjSubContentListBean.getSbjId(), sbjSubContentListBean.getSbjType(), lastAnswers, sessionId);
+                    ((DaTiMainActivity) context).presenter.submitAnswer(sbjSubContentListBean.getSbjId(), sbjSubContentListBean.getSbjType(), lastAnswers, sessionId);
                     // Redraws the choices as non-editable and shows the answer panel right after
                     // submitting.
                     showAnswerInfo(currentSubContent, bigAnswerPosition);
