@@ -33,8 +33,25 @@ public class State {
         public int loginCount;
         public String isGetYouHuiQuan = "0";
         public String likeClass = "";
+        public String sex = "";
+        public String workNianXian = "";
+        public String workNianXianId = "";
+        public String xueLi = "";
+        public String xueLiId = "";
         /** Current AuthKey, issued at sign-in; null until the user signs in. */
         public transient String authKey;
+    }
+
+    /** A message of the message centre; userId 0 sends it to everyone. */
+    public static class Message {
+        public int id;
+        public int userId;
+        /** 1 notice, 2 article, 3 activity. */
+        public int type;
+        public String title;
+        public String subTitle;
+        public String url;
+        public String date;
     }
 
     private static class SmsCode {
@@ -54,6 +71,7 @@ public class State {
     private final Map<Integer, User> usersById = new HashMap<>();
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
     private final Map<String, List<JsonElement>> events = new HashMap<>();
+    private final List<Message> messages = new ArrayList<>();
     private final Random random = new Random();
     private int nextUserId = 1001;
 
@@ -66,6 +84,10 @@ public class State {
             for (User user : users) {
                 put(user);
             }
+        }
+        List<Message> seeded = gson.fromJson(seed.get("messages"), new TypeToken<List<Message>>() { }.getType());
+        if (seeded != null) {
+            messages.addAll(seeded);
         }
     }
 
@@ -168,6 +190,17 @@ public class State {
     }
 
     // ---- usage events ----
+
+    /** The messages of one type that the user can see, newest first. */
+    public synchronized List<Message> messages(int userId, int type) {
+        List<Message> found = new ArrayList<>();
+        for (Message message : messages) {
+            if (message.type == type && (message.userId == 0 || message.userId == userId)) {
+                found.add(0, message);
+            }
+        }
+        return found;
+    }
 
     public synchronized void addEvent(String owner, JsonElement event) {
         events.computeIfAbsent(owner, k -> new ArrayList<>()).add(event);

@@ -38,6 +38,7 @@ public class StubServer {
     StubServer(State state) {
         this.state = state;
         SignInApi.install(this);
+        ProfileApi.install(this);
     }
 
     /** Starts the API host and the PK match host; both share one state. */

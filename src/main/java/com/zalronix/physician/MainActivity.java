@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.example.common.utils.StatusBarUtil;
 import com.zalronix.physician.bean.event.MyMainActivityEvent;
 import com.zalronix.physician.mvp.BaseMvpActivity;
+import com.zalronix.physician.my.MyMainFragment;
 import com.zalronix.physician.utils.weight.NoScrollViewPager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,10 +48,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     protected void initData() {
         StatusBarUtil.setStatusBar(this);
-        // A tab whose screen is not in this build yet shows an empty page.
-        for (int i = 0; i < 4; i++) {
+        // A tab whose screen has not joined the app yet shows an empty page.
+        for (int i = 0; i < PAGE_MY; i++) {
             fragments.add(new Fragment());
         }
+        fragments.add(new MyMainFragment());
         NoScrollViewPager viewPager = findViewById(R.id.vp_main);
         viewPager.setNoScroll(true);
         viewPager.setOffscreenPageLimit(fragments.size());

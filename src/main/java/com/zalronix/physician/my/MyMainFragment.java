@@ -20,6 +20,7 @@ import com.zalronix.physician.analytics.DeviceInfo;
 import com.zalronix.physician.analytics.EventStore;
 import com.zalronix.physician.analytics.TrackEvent;
 import com.zalronix.physician.api.AppPrefs;
+import com.zalronix.physician.utils.DensityUtils;
 import com.zalronix.physician.bean.EmptyBean;
 import com.zalronix.physician.bean.EmptyListBean;
 import com.zalronix.physician.bean.MessageCountBean;
@@ -121,14 +122,9 @@ public class MyMainFragment extends BaseMvpFragment<MyPresenter> implements MyCo
             xueLiId = userInfoBean.getXueLiId();
             // With no avatar URL, the layout's default image stays in place.
             if (!TextUtils.isEmpty(headImageUrl)) {
-                // Absolute URLs load directly. Anything else is taken as a relative path and gets
-                // the fixed host prepended. The same default image covers both loading and
-                // failure.
-                if (headImageUrl.startsWith("http")) {
-                    Glide.with(getActivity()).load(headImageUrl).placeholder(R.mipmap.my_main_touxiang).error(R.mipmap.my_main_touxiang).into(myMainImg);
-                } else {
-                    Glide.with(getActivity()).load("http://www.education.example" + headImageUrl).placeholder(R.mipmap.my_main_touxiang).error(R.mipmap.my_main_touxiang).into(myMainImg);
-                }
+                // Absolute URLs load directly. Anything else is taken as a relative path on the
+                // image host. The same default image covers both loading and failure.
+                Glide.with(getActivity()).load(DensityUtils.getFullImageUrl(headImageUrl)).placeholder(R.mipmap.my_main_touxiang).error(R.mipmap.my_main_touxiang).into(myMainImg);
             }
             myMainName.setText(userInfoBean.getNickName());
         } else if (data instanceof EmptyBean || data instanceof EmptyListBean) {
