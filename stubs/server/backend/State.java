@@ -54,6 +54,81 @@ public class State {
         public String date;
     }
 
+    /** An exam of the question bank; examDate ("yyyy-MM-dd", may be empty) drives the countdown. */
+    public static class Exam {
+        public String id;
+        public String name;
+        public String examDate = "";
+        public String reason = "";
+    }
+
+    /** A chapter group of an exam, with its chapters. */
+    public static class ChapterGroup {
+        public int id;
+        public String examId;
+        public String name;
+        public List<Chapter> child = new ArrayList<>();
+    }
+
+    public static class Chapter {
+        public int id;
+        public String name;
+    }
+
+    /** A question: type 1 single choice, 2 multiple choice; choices are labelled A, B, ... in order. */
+    public static class Question {
+        public int id;
+        public int chapterId;
+        public int type;
+        public String content;
+        public List<String> choices = new ArrayList<>();
+        /** The right letters, e.g. "A" or "ABD". */
+        public String answer;
+        public String explain = "";
+        public int score = 1;
+    }
+
+    /** A banner of the ad position "position"; image is a host-relative path. */
+    public static class Ad {
+        public String id;
+        public int position;
+        public int order;
+        public String type = "0";
+        public String image;
+        public String title;
+        public String link = "";
+        public String targetId = "";
+        public transient int clicks;
+    }
+
+    /** A paper generated for one user from a chapter's questions. */
+    public static class Paper {
+        public int id;
+        public int userId;
+        public int chapterId;
+        public int mode;
+        public List<Integer> questionIds = new ArrayList<>();
+    }
+
+    /** A user's answers to a paper: open while saved, graded once submitted. */
+    public static class Record {
+        public int id;
+        public int userId;
+        public int paperId;
+        public boolean submitted;
+        /** Question id to the answer given (letters, sorted for multiple choice); "" when blank. */
+        public Map<Integer, String> answers = new LinkedHashMap<>();
+        /** Question id to whether the answer was right; filled when graded. */
+        public Map<Integer, Boolean> right = new HashMap<>();
+        public Map<Integer, Integer> seconds = new HashMap<>();
+        public int spendTime;
+        public int lastQuestionIndex;
+        public String startTime = "";
+        public String stopTime = "";
+        public int rightCount;
+        public int score;
+    }
+
     private static class SmsCode {
         final String code;
         final long expiresAt;
@@ -74,6 +149,14 @@ public class State {
     private final List<Message> messages = new ArrayList<>();
     private final Random random = new Random();
     private int nextUserId = 1001;
+    private final List<Exam> exams = new ArrayList<>();
+    private final List<ChapterGroup> chapterGroups = new ArrayList<>();
+    private final Map<Integer, Question> questions = new LinkedHashMap<>();
+    private final List<Ad> ads = new ArrayList<>();
+    private final Map<Integer, Paper> papers = new HashMap<>();
+    private final Map<Integer, Record> records = new LinkedHashMap<>();
+    private int nextPaperId = 5001;
+    private int nextRecordId = 9001;
 
     State(JsonObject seed) {
         Gson gson = new Gson();
@@ -88,6 +171,15 @@ public class State {
         List<Message> seeded = gson.fromJson(seed.get("messages"), new TypeToken<List<Message>>() { }.getType());
         if (seeded != null) {
             messages.addAll(seeded);
+        }
+        addSeeded(exams, gson.fromJson(seed.get("exams"), new TypeToken<List<Exam>>() { }.getType()));
+        addSeeded(chapterGroups, gson.fromJson(seed.get("chapters"), new TypeToken<List<ChapterGroup>>() { }.getType()));
+        addSeeded(ads, gson.fromJson(seed.get("ads"), new TypeToken<List<Ad>>() { }.getType()));
+        List<Question> seededQuestions = gson.fromJson(seed.get("questions"), new TypeToken<List<Question>>() { }.getType());
+        if (seededQuestions != null) {
+            for (Question question : seededQuestions) {
+                questions.put(question.id, question);
+            }
         }
     }
 
@@ -209,5 +301,138 @@ public class State {
     /** Events uploaded for a user id or device id, oldest first. */
     public synchronized List<JsonElement> events(String owner) {
         return new ArrayList<>(events.getOrDefault(owner, new ArrayList<>()));
+    }
+
+    // ---- question bank ----
+
+    private static <T> void addSeeded(List<T> into, List<T> seeded) {
+        if (seeded != null) {
+            into.addAll(seeded);
+        }
+    }
+
+    public synchronized List<Exam> exams() {
+        return new ArrayList<>(exams);
+    }
+
+    /** The chapter groups of an exam, in seed order. */
+    public synchronized List<ChapterGroup> chapterGroups(String examId) {
+        List<ChapterGroup> found = new ArrayList<>();
+        for (ChapterGroup group : chapterGroups) {
+            if (group.examId.equals(examId)) {
+                found.add(group);
+            }
+        }
+        return found;
+    }
+
+    public synchronized ChapterGroup chapterGroup(int id) {
+        for (ChapterGroup group : chapterGroups) {
+            if (group.id == id) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Question question(int id) {
+        return questions.get(id);
+    }
+
+    /** The questions of one chapter, in seed order. */
+    public synchronized List<Question> chapterQuestions(int chapterId) {
+        List<Question> found = new ArrayList<>();
+        for (Question question : questions.values()) {
+            if (question.chapterId == chapterId) {
+                found.add(question);
+            }
+        }
+        return found;
+    }
+
+    /** The ads of one position, by their order. */
+    public synchronized List<Ad> ads(int position) {
+        List<Ad> found = new ArrayList<>();
+        for (Ad ad : ads) {
+            if (ad.position == position) {
+                found.add(ad);
+            }
+        }
+        found.sort((a, b) -> Integer.compare(a.order, b.order));
+        return found;
+    }
+
+    public synchronized Ad ad(String id) {
+        for (Ad ad : ads) {
+            if (ad.id.equals(id)) {
+                return ad;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Paper newPaper(int userId, int chapterId, int mode, List<Integer> questionIds) {
+        Paper paper = new Paper();
+        paper.id = nextPaperId++;
+        paper.userId = userId;
+        paper.chapterId = chapterId;
+        paper.mode = mode;
+        paper.questionIds.addAll(questionIds);
+        papers.put(paper.id, paper);
+        return paper;
+    }
+
+    public synchronized Paper paper(int id) {
+        return papers.get(id);
+    }
+
+    /** The right answer of each question of a paper, by question id (as the app's SbjId), in paper order. */
+    public synchronized Map<String, String> rightAnswers(int paperId) {
+        Map<String, String> found = new LinkedHashMap<>();
+        Paper paper = papers.get(paperId);
+        if (paper != null) {
+            for (int id : paper.questionIds) {
+                found.put(String.valueOf(id), questions.get(id).answer);
+            }
+        }
+        return found;
+    }
+
+    public synchronized Record newRecord(int userId, int paperId) {
+        Record record = new Record();
+        record.id = nextRecordId++;
+        record.userId = userId;
+        record.paperId = paperId;
+        records.put(record.id, record);
+        return record;
+    }
+
+    public synchronized Record record(int id) {
+        return records.get(id);
+    }
+
+    public synchronized void removeRecord(int id) {
+        records.remove(id);
+    }
+
+    /** The user's saved, not yet submitted record of a paper, or null. */
+    public synchronized Record openRecord(int userId, int paperId) {
+        for (Record record : records.values()) {
+            if (record.userId == userId && record.paperId == paperId && !record.submitted) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /** Every record, oldest first; userId 0 gives all users' records. */
+    public synchronized List<Record> records(int userId) {
+        List<Record> found = new ArrayList<>();
+        for (Record record : records.values()) {
+            if (userId == 0 || record.userId == userId) {
+                found.add(record);
+            }
+        }
+        return found;
     }
 }

@@ -11,6 +11,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -39,6 +42,7 @@ public class StubServer {
         this.state = state;
         SignInApi.install(this);
         ProfileApi.install(this);
+        TikuApi.install(this);
     }
 
     /** Starts the API host and the PK match host; both share one state. */
@@ -99,6 +103,10 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            if (path.startsWith("images/")) {
+                sendImage(exchange, path.substring("images/".length()));
+                return;
+            }
             String page = state.page(path);
             if (page != null) {
                 exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
@@ -146,6 +154,23 @@ public class StubServer {
             return true;
         }
         return state.isCurrentAuthKey(request.get("UserGroupId"), request.get("AuthKey"));
+    }
+
+    /** A file under the system property stub.images, else stubs/server/images (ad banners and the like). */
+    private static void sendImage(HttpExchange exchange, String name) throws IOException {
+        Path dir = Paths.get(System.getProperty("stub.images", "stubs/server/images")).toAbsolutePath().normalize();
+        Path file = dir.resolve(name).normalize();
+        if (!file.startsWith(dir) || !Files.isRegularFile(file)) {
+            send(exchange, 404, "");
+            return;
+        }
+        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream";
+        exchange.getResponseHeaders().set("Content-Type", type);
+        byte[] bytes = Files.readAllBytes(file);
+        exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static String readBody(InputStream in) throws IOException {

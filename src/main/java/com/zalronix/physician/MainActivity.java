@@ -13,6 +13,7 @@ import com.example.common.utils.StatusBarUtil;
 import com.zalronix.physician.bean.event.MyMainActivityEvent;
 import com.zalronix.physician.mvp.BaseMvpActivity;
 import com.zalronix.physician.my.MyMainFragment;
+import com.zalronix.physician.tiku.TiKuFragment;
 import com.zalronix.physician.utils.weight.NoScrollViewPager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -48,10 +49,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     protected void initData() {
         StatusBarUtil.setStatusBar(this);
+        fragments.add(new TiKuFragment());
         // A tab whose screen has not joined the app yet shows an empty page.
-        for (int i = 0; i < PAGE_MY; i++) {
-            fragments.add(new Fragment());
-        }
+        fragments.add(new Fragment());
+        fragments.add(new Fragment());
         fragments.add(new MyMainFragment());
         NoScrollViewPager viewPager = findViewById(R.id.vp_main);
         viewPager.setNoScroll(true);

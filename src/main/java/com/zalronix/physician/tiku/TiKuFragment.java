@@ -207,7 +207,7 @@ public class TiKuFragment extends BaseMvpFragment<TiKuPresenter> implements TiKu
                     public void displayImage(Context context, Object path, ImageView imageView) {
                         // Ad image paths are relative and get the site host prefixed before
                         // loading.
-                        Glide.with(context).load("http://www.exam-portal.example" + (String) path).apply(options).into(imageView);
+                        Glide.with(context).load(DensityUtils.getFullImageUrl((String) path)).apply(options).into(imageView);
                     }
                 });
                 //轮播图片停留时间（毫秒值）

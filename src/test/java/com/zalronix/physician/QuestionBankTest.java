@@ -1,0 +1,104 @@
+package com.zalronix.physician;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zalronix.physician.api.AppPrefs;
+import com.zalronix.physician.tiku.dati.DaTiMainActivity;
+import com.zalronix.physician.tiku.dati.DaTiReportActivity;
+import com.zalronix.physician.tiku.dati.ZYDatiAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import backend.State;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuestionBankTest extends ServerTest {
+
+    @Before
+    public void signIn() {
+        State.User user = server.state().userByPhone("13800000000");
+        AppPrefs.setAuthKey(server.state().issueAuthKey(user));
+        AppPrefs.setUserGroupId(String.valueOf(user.id));
+    }
+
+    /** The question bank is the first tab; waits until its chapters have come in. */
+    private static MainActivity openQuestionBank() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ExpandableListView chapters = main.findViewById(R.id.el_tiku);
+        waitFor(() -> chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() > 0);
+        return main;
+    }
+
+    @Test
+    public void theTabShowsTheExamAndItsChapters() {
+        MainActivity main = openQuestionBank();
+        assertEquals("临床执业医师", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        ExpandableListAdapter chapters = ((ExpandableListView) main.findViewById(R.id.el_tiku)).getExpandableListAdapter();
+        assertEquals(2, chapters.getGroupCount());
+        assertEquals(2, chapters.getChildrenCount(0));
+    }
+
+    private static Intent started(android.app.Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void chapterPracticeIsGradedInTheReport() {
+        MainActivity main = openQuestionBank();
+        ExpandableListView list = main.findViewById(R.id.el_tiku);
+        View chapter = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        chapter.findViewById(R.id.body).performClick();
+        Intent practice = started(main);
+        assertEquals(DaTiMainActivity.class.getName(), practice.getComponent().getClassName());
+        int paperId = practice.getBundleExtra("yishi_bundle").getInt("paperId");
+
+        DaTiMainActivity answering = Robolectric.buildActivity(DaTiMainActivity.class, practice).setup().get();
+        ViewPager pages = answering.findViewById(R.id.vp);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 4);
+        // Every question answered right but the first, which gets a wrong letter.
+        List<String> answers = new ArrayList<>(server.state().rightAnswers(paperId).values());
+        for (int i = 0; i < answers.size(); i++) {
+            pages.setCurrentItem(i, false);
+            waitFor(() -> true);
+            String letters = i == 0 ? (answers.get(0).startsWith("A") ? "B" : "A") : answers.get(i);
+            RecyclerView options = ((ZYDatiAdapter) pages.getAdapter()).getPrimaryView().findViewById(R.id.dati_item_choice_recyclerview);
+            for (char letter : letters.toCharArray()) {
+                options.getChildAt(letter - 'A').performClick();
+                waitFor(() -> true);
+            }
+        }
+        answering.findViewById(R.id.tv_jiaojuan).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        Intent reportIntent = started(answering);
+        assertEquals(DaTiReportActivity.class.getName(), reportIntent.getComponent().getClassName());
+
+        DaTiReportActivity report = Robolectric.buildActivity(DaTiReportActivity.class, reportIntent).setup().get();
+        TextView rightRate = report.findViewById(R.id.tv_chuangguan1);
+        waitFor(() -> "75".equals(rightRate.getText().toString()));
+        State.Record record = server.state().records(Integer.parseInt(AppPrefs.getUserGroupId())).get(0);
+        assertTrue(record.submitted);
+        assertEquals(3, record.rightCount);
+    }
+}
