@@ -13,10 +13,12 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 public class State {
@@ -38,6 +40,8 @@ public class State {
         public String workNianXianId = "";
         public String xueLi = "";
         public String xueLiId = "";
+        /** Trial stars the user can spend (the trials tab's 可用奖励). */
+        public int availableStars;
         /** Current AuthKey, issued at sign-in; null until the user signs in. */
         public transient String authKey;
     }
@@ -101,12 +105,14 @@ public class State {
         public transient int clicks;
     }
 
-    /** A paper generated for one user from a chapter's questions. */
+    /** A paper generated for one user from a chapter's questions (or, in mode 7, from an exam's). */
     public static class Paper {
         public int id;
         public int userId;
         public int chapterId;
         public int mode;
+        /** The trial difficulty level (1..3) of a mode-7 paper, else 0. */
+        public int level;
         public List<Integer> questionIds = new ArrayList<>();
     }
 
@@ -127,6 +133,24 @@ public class State {
         public String stopTime = "";
         public int rightCount;
         public int score;
+    }
+
+    /** A user's best result on one breakthrough tile: difficulty level 1..3, tile number from 1. */
+    public static class Tile {
+        public int userId;
+        public int level;
+        public int point;
+        public int star;
+        public String time = "";
+    }
+
+    /** A finished PK match as one user saw it: result 0 lost, 1 won, 2 draw; otherUserId 0 is a robot. */
+    public static class PkRecord {
+        public int id;
+        public int userId;
+        public int otherUserId;
+        public int result;
+        public String createTime = "";
     }
 
     private static class SmsCode {
@@ -157,6 +181,10 @@ public class State {
     private final Map<Integer, Record> records = new LinkedHashMap<>();
     private int nextPaperId = 5001;
     private int nextRecordId = 9001;
+    private final List<Tile> tiles = new ArrayList<>();
+    private final Set<Integer> countedTrialRecords = new HashSet<>();
+    private final List<PkRecord> pkRecords = new ArrayList<>();
+    private int nextPkRecordId = 1;
 
     State(JsonObject seed) {
         Gson gson = new Gson();
@@ -179,6 +207,14 @@ public class State {
         if (seededQuestions != null) {
             for (Question question : seededQuestions) {
                 questions.put(question.id, question);
+            }
+        }
+        JsonObject trials = seed.getAsJsonObject("trials");
+        if (trials != null) {
+            addSeeded(tiles, gson.fromJson(trials.get("tiles"), new TypeToken<List<Tile>>() { }.getType()));
+            addSeeded(pkRecords, gson.fromJson(trials.get("pkRecords"), new TypeToken<List<PkRecord>>() { }.getType()));
+            for (PkRecord record : pkRecords) {
+                nextPkRecordId = Math.max(nextPkRecordId, record.id + 1);
             }
         }
     }
@@ -350,6 +386,17 @@ public class State {
         return found;
     }
 
+    /** The questions of every chapter of an exam, in seed order. */
+    public synchronized List<Question> examQuestions(String examId) {
+        List<Question> found = new ArrayList<>();
+        for (ChapterGroup group : chapterGroups(examId)) {
+            for (Chapter chapter : group.child) {
+                found.addAll(chapterQuestions(chapter.id));
+            }
+        }
+        return found;
+    }
+
     /** The ads of one position, by their order. */
     public synchronized List<Ad> ads(int position) {
         List<Ad> found = new ArrayList<>();
@@ -434,5 +481,96 @@ public class State {
             }
         }
         return found;
+    }
+
+    // ---- trials ----
+
+    /** The user's tile of a level, or null when it was never played. */
+    public synchronized Tile tile(int userId, int level, int point) {
+        for (Tile tile : tiles) {
+            if (tile.userId == userId && tile.level == level && tile.point == point) {
+                return tile;
+            }
+        }
+        return null;
+    }
+
+    /** The best stars (0..3) the user has won on a tile; 0 when never played. */
+    public synchronized int tileStars(int userId, int level, int point) {
+        Tile tile = tile(userId, level, point);
+        return tile == null ? 0 : tile.star;
+    }
+
+    /** Sets the user's stars on a tile as given (not a best-of), with the time they were won. */
+    public synchronized Tile setTileStars(int userId, int level, int point, int star, String time) {
+        Tile tile = tile(userId, level, point);
+        if (tile == null) {
+            tile = new Tile();
+            tile.userId = userId;
+            tile.level = level;
+            tile.point = point;
+            tiles.add(tile);
+        }
+        tile.star = star;
+        tile.time = time;
+        return tile;
+    }
+
+    /** The user's stars over all tiles of one level. */
+    public synchronized int levelStars(int userId, int level) {
+        int sum = 0;
+        for (Tile tile : tiles) {
+            sum += tile.userId == userId && tile.level == level ? tile.star : 0;
+        }
+        return sum;
+    }
+
+    /** How many tiles of the level the user has won 3 stars on. */
+    public synchronized int threeStarTiles(int userId, int level) {
+        int count = 0;
+        for (Tile tile : tiles) {
+            count += tile.userId == userId && tile.level == level && tile.star >= 3 ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** The user's stars over all tiles of all levels. */
+    public synchronized int totalStars(int userId) {
+        int sum = 0;
+        for (Tile tile : tiles) {
+            sum += tile.userId == userId ? tile.star : 0;
+        }
+        return sum;
+    }
+
+    /** Marks a record as counted for the trials: a record earns stars only once. */
+    public synchronized void countTrialRecord(int recordId) {
+        countedTrialRecords.add(recordId);
+    }
+
+    public synchronized boolean trialRecordCounted(int recordId) {
+        return countedTrialRecords.contains(recordId);
+    }
+
+    /** The user's PK matches, oldest first. */
+    public synchronized List<PkRecord> pkRecords(int userId) {
+        List<PkRecord> found = new ArrayList<>();
+        for (PkRecord record : pkRecords) {
+            if (record.userId == userId) {
+                found.add(record);
+            }
+        }
+        return found;
+    }
+
+    public synchronized PkRecord addPkRecord(int userId, int otherUserId, int result, String createTime) {
+        PkRecord record = new PkRecord();
+        record.id = nextPkRecordId++;
+        record.userId = userId;
+        record.otherUserId = otherUserId;
+        record.result = result;
+        record.createTime = createTime;
+        pkRecords.add(record);
+        return record;
     }
 }

@@ -43,6 +43,7 @@ public class StubServer {
         SignInApi.install(this);
         ProfileApi.install(this);
         TikuApi.install(this);
+        ShiLianApi.install(this);
     }
 
     /** Starts the API host and the PK match host; both share one state. */

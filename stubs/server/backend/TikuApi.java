@@ -22,6 +22,9 @@ class TikuApi {
 
     /** Most questions one chapter paper holds. */
     static final int PAPER_SIZE = 20;
+    /** The trials' breakthrough mode, and how many questions one of its papers holds. */
+    static final int TRIAL_MODE = 7;
+    static final int TRIAL_PAPER_SIZE = 5;
     static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     private final State state;
@@ -163,8 +166,9 @@ class TikuApi {
     // ---- papers ----
 
     /**
-     * Chapter practice (ZhangJieOne/ZhangJieTwo sent) makes a paper and replies {PaperId}; otherwise
-     * PaperId (with IsReDo, OnlyError, ZuoTiMoShi, Rid, WithReport) asks for its questions.
+     * Chapter practice (ZhangJieOne/ZhangJieTwo sent) makes a paper and replies {PaperId}, and so does
+     * a trial (the same fields as 0 with ZuoTiMoShi 7); otherwise PaperId (with IsReDo, OnlyError,
+     * ZuoTiMoShi, Rid, WithReport) asks for its questions.
      */
     private Reply paper(Request request) {
         State.User user = user(request);
@@ -172,6 +176,9 @@ class TikuApi {
             return Reply.fail("用户不存在");
         }
         if (request.has("ZhangJieOne")) {
+            if (request.getInt("ZuoTiMoShi", 0) == TRIAL_MODE) {
+                return trialPaper(user, request);
+            }
             return generatePaper(user, request);
         }
         return paperQuestions(user, request);
@@ -179,8 +186,7 @@ class TikuApi {
 
     /**
      * Picks up the user's saved, unsubmitted paper of the chapter if there is one; else makes a new
-     * paper of the chapter's questions: first those the user never answered, then those last
-     * answered wrong, then the rest, at most PAPER_SIZE.
+     * paper of the chapter's questions (see pick), at most PAPER_SIZE.
      */
     private Reply generatePaper(State.User user, Request request) {
         State.ChapterGroup group = state.chapterGroup(request.getInt("ZhangJieOne", 0));
@@ -199,18 +205,52 @@ class TikuApi {
                 return Reply.ok(paperIdReply(saved));
             }
         }
-        Map<Integer, Boolean> last = lastResults(user.id);
+        return Reply.ok(paperIdReply(state.newPaper(user.id, chapterId, mode, pick(user.id, pool, PAPER_SIZE))));
+    }
+
+    /**
+     * A new paper for a breakthrough tile of difficulty GameLevel (1..3, open to the user), picked
+     * like a chapter paper from the questions of the exam ExamId, or of the first exam with
+     * questions. The app does not say which tile; upLoadExamAnswerHandler names it.
+     */
+    private Reply trialPaper(State.User user, Request request) {
+        int level = request.getInt("GameLevel", 0);
+        if (level < 1 || level > ShiLianApi.LEVELS) {
+            return Reply.fail("关卡不存在");
+        }
+        if (!ShiLianApi.levelOpen(state, user.id, level)) {
+            return Reply.fail("请先完成上一难度等级，才能解锁此难度等级");
+        }
+        List<State.Question> pool = state.examQuestions(examId(request));
+        List<State.Exam> exams = state.exams();
+        for (int i = 0; pool.isEmpty() && i < exams.size(); i++) {
+            pool = state.examQuestions(exams.get(i).id);
+        }
+        if (pool.isEmpty()) {
+            return Reply.fail("暂无试题");
+        }
+        State.Paper paper = state.newPaper(user.id, 0, TRIAL_MODE, pick(user.id, pool, TRIAL_PAPER_SIZE));
+        paper.level = level;
+        return Reply.ok(paperIdReply(paper));
+    }
+
+    /**
+     * At most size question ids of the pool: first those the user never answered, then those last
+     * answered wrong, then the rest.
+     */
+    private List<Integer> pick(int userId, List<State.Question> pool, int size) {
+        Map<Integer, Boolean> last = lastResults(userId);
         List<Integer> ids = new ArrayList<>();
         for (int pass = 0; pass < 3; pass++) {
             for (State.Question question : pool) {
                 Boolean right = last.get(question.id);
                 int rank = right == null ? 0 : right ? 2 : 1;
-                if (rank == pass && ids.size() < PAPER_SIZE) {
+                if (rank == pass && ids.size() < size) {
                     ids.add(question.id);
                 }
             }
         }
-        return Reply.ok(paperIdReply(state.newPaper(user.id, chapterId, mode, ids)));
+        return ids;
     }
 
     private static boolean hasChapter(State.ChapterGroup group, int chapterId) {
@@ -303,7 +343,7 @@ class TikuApi {
             data.put("WinRate", String.valueOf(winRate(record, paper)));
             data.put("YongshiTime", String.format("%02d:%02d", record.spendTime / 60, record.spendTime % 60));
             data.put("DeFen", String.valueOf(record.score));
-            data.put("Star", rate >= 90 ? "3" : rate >= 75 ? "2" : rate >= 60 ? "1" : "0");
+            data.put("Star", String.valueOf(stars(rate)));
         }
         data.put("Questions", questions);
         return Reply.ok(data);
@@ -492,8 +532,13 @@ class TikuApi {
     }
 
     /** Whole-number percent of the paper's questions answered right, rounded down (100 only when all are right). */
-    private static int rightRate(State.Record record, State.Paper paper) {
+    static int rightRate(State.Record record, State.Paper paper) {
         return paper.questionIds.isEmpty() ? 0 : record.rightCount * 100 / paper.questionIds.size();
+    }
+
+    /** The stars a right rate earns: 90 or more 3, 75 or more 2, 60 or more 1, else 0. */
+    static int stars(int rate) {
+        return rate >= 90 ? 3 : rate >= 75 ? 2 : rate >= 60 ? 1 : 0;
     }
 
     /** Percent of the other submitted records of the same chapter whose right rate is lower. */

@@ -13,6 +13,7 @@ import com.example.common.utils.StatusBarUtil;
 import com.zalronix.physician.bean.event.MyMainActivityEvent;
 import com.zalronix.physician.mvp.BaseMvpActivity;
 import com.zalronix.physician.my.MyMainFragment;
+import com.zalronix.physician.shilian.ShiLianFragment;
 import com.zalronix.physician.tiku.TiKuFragment;
 import com.zalronix.physician.utils.weight.NoScrollViewPager;
 
@@ -50,9 +51,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     protected void initData() {
         StatusBarUtil.setStatusBar(this);
         fragments.add(new TiKuFragment());
-        // A tab whose screen has not joined the app yet shows an empty page.
+        // The course tab has not joined the app yet and shows an empty page.
         fragments.add(new Fragment());
-        fragments.add(new Fragment());
+        fragments.add(new ShiLianFragment());
         fragments.add(new MyMainFragment());
         NoScrollViewPager viewPager = findViewById(R.id.vp_main);
         viewPager.setNoScroll(true);
