@@ -29,6 +29,7 @@ import com.zalronix.physician.my.leyu.FuntalkActivity;
 import com.zalronix.physician.my.order.MyOrderActivity;
 import com.zalronix.physician.utils.ImageLoader;
 import com.zalronix.physician.utils.weight.ConfirmDialog;
+import com.zalronix.physician.utils.DensityUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -116,7 +117,7 @@ public class KeChengDetailActivity extends BaseMvpActivity<KeChengPresenterImpl>
         if (object instanceof ClassDetailBean) {
             detailBean = (ClassDetailBean) object;
             Glide.with(context)
-                    .load("http://www.coursehost.example" + detailBean.getImageUrl())
+                    .load(DensityUtils.getFullImageUrl(detailBean.getImageUrl()))
                     .placeholder(R.drawable.class_bg)
                     .error(R.drawable.class_bg)
                     .into(igImg);
@@ -129,7 +130,7 @@ public class KeChengDetailActivity extends BaseMvpActivity<KeChengPresenterImpl>
                 if (detailBean.getLaoShiImg().startsWith("http")) {
                     ImageLoader.loadImage(context, detailBean.getLaoShiImg(), classTeacherImage1, R.mipmap.kecheng_detail_image);
                 } else {
-                    ImageLoader.loadImage(context, "http://www.coursehost.example" + detailBean.getLaoShiImg(), classTeacherImage1, R.mipmap.kecheng_detail_image);
+                    ImageLoader.loadImage(context, DensityUtils.getFullImageUrl(detailBean.getLaoShiImg()), classTeacherImage1, R.mipmap.kecheng_detail_image);
                 }
                 classTeacherName1.setText(detailBean.getTeacher());
                 classTeacherName1.setVisibility(View.VISIBLE);
@@ -141,7 +142,7 @@ public class KeChengDetailActivity extends BaseMvpActivity<KeChengPresenterImpl>
 
             introImageUrl = detailBean.getKeChengJieShaoImg();
             if (!TextUtils.isEmpty(introImageUrl)) {
-                Glide.with(this).load("http://www.coursehost.example" + introImageUrl)
+                Glide.with(this).load(DensityUtils.getFullImageUrl(introImageUrl))
                         .placeholder(R.drawable.public_icon_empty)
                         .error(R.drawable.public_icon_empty)
                         .into(ivCourseBg);

@@ -33,6 +33,7 @@ import com.zalronix.physician.utils.nicedialog.BaseNiceDialog;
 import com.zalronix.physician.utils.nicedialog.NiceDialog;
 import com.zalronix.physician.utils.nicedialog.ViewConvertListener;
 import com.zalronix.physician.utils.nicedialog.ViewHolder2;
+import com.zalronix.physician.utils.DensityUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -259,7 +260,7 @@ public class PersonalDataActivity extends BaseMvpActivity<ProfileEditPresenter> 
                 Glide.with(this).load(headImageUrl).error(R.mipmap.class_main_tou_xiang1).into(activityPersonalHead);
             } else {
                 Glide.with(this)
-                        .load("http://www.appserver.example" + headImageUrl).error(R.mipmap.class_main_tou_xiang1).into(activityPersonalHead);
+                        .load(DensityUtils.getFullImageUrl(headImageUrl)).error(R.mipmap.class_main_tou_xiang1).into(activityPersonalHead);
             }
 
         }

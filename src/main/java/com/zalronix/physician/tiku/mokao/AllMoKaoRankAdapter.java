@@ -15,6 +15,7 @@ import com.zalronix.physician.R;
 import com.zalronix.physician.bean.MoKaoAllRankBean;
 import com.zalronix.physician.utils.ZiKuTextView;
 import com.zalronix.physician.utils.weight.BaseRecyclerViewAdapter;
+import com.zalronix.physician.utils.DensityUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -51,7 +52,7 @@ public class AllMoKaoRankAdapter extends BaseRecyclerViewAdapter<MoKaoAllRankBea
         // class_main_tou_xiang1.
         if (!TextUtils.isEmpty(allRankBean.getImageUrl())) {
             Glide.with(context)
-                    .load("http://www.school.example" + allRankBean.getImageUrl())
+                    .load(DensityUtils.getFullImageUrl(allRankBean.getImageUrl()))
                     .error(R.mipmap.class_main_tou_xiang1)
                     .into(holder.photoView);
         }

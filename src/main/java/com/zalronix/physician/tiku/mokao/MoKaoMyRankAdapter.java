@@ -15,6 +15,7 @@ import com.zalronix.physician.R;
 import com.zalronix.physician.bean.MockTestMyAllRankBean;
 import com.zalronix.physician.utils.ZiKuTextView;
 import com.zalronix.physician.utils.weight.BaseRecyclerViewAdapter;
+import com.zalronix.physician.utils.DensityUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -49,7 +50,7 @@ public class MoKaoMyRankAdapter extends BaseRecyclerViewAdapter<MockTestMyAllRan
         // With an empty image URL, no load is started for this row.
         if (!TextUtils.isEmpty(otherBean.getImageUrl())) {
             Glide.with(context)
-                    .load("http://www.mocksite.example" + otherBean.getImageUrl())
+                    .load(DensityUtils.getFullImageUrl(otherBean.getImageUrl()))
                     .error(R.mipmap.class_main_tou_xiang1)
                     .into(holder.photoView);
         }

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.zalronix.physician.R;
 import com.zalronix.physician.bean.NewsListBean;
 import com.zalronix.physician.utils.weight.RoundImageView;
+import com.zalronix.physician.utils.DensityUtils;
 
 import java.util.ArrayList;
 
@@ -59,7 +60,7 @@ public class HotConsultAdapter extends RecyclerView.Adapter<HotConsultAdapter.Ho
         if (!TextUtils.isEmpty(news.getFengMianTu())) {
             // A cover path starting with "http" is used as is. Any other path gets a fixed host
             // prefix.
-            String pic = news.getFengMianTu().startsWith("http")?news.getFengMianTu():"http://www.site.example"+news.getFengMianTu();
+            String pic = DensityUtils.getFullImageUrl(news.getFengMianTu());
             Glide.with(context).load(pic).error(R.mipmap.hot_consult_image).into(holder.imageView);
         }
         holder.browseView.setText("浏览：" + news.getViewCount());
