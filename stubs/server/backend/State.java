@@ -153,6 +153,91 @@ public class State {
         public String createTime = "";
     }
 
+    /** A course package of an exam, sold whole: its class types, price (yuan) and up to three teachers. */
+    public static class CoursePackage {
+        public int id;
+        public String examId;
+        public String name;
+        /** The subject my courses lists the package under. */
+        public String subjectName = "";
+        public double price;
+        public double originalPrice;
+        /** Copies sold before this server's users; the buyers shown add the users who own it. */
+        public int sold;
+        public String image = "";
+        public String introImage = "";
+        /** Extra study material that comes with the package. */
+        public String gift = "";
+        /** 1 when books are posted to the buyer. */
+        public int sendBooks;
+        public List<Teacher> teachers = new ArrayList<>();
+    }
+
+    public static class Teacher {
+        public String name;
+        public String image = "";
+    }
+
+    /** A class type of a package (基础精讲班 and the like); kind is its numeric class type code. */
+    public static class ClassType {
+        public int id;
+        public int packageId;
+        public String name;
+        public int kind;
+    }
+
+    /** A lesson of a class type: video is its HLS folder on the play host, seconds its length. */
+    public static class Lesson {
+        public int id;
+        public int classId;
+        public String name;
+        public int seconds;
+        public String video;
+    }
+
+    /** A user's order of one package: state 0 unpaid, 1 paid; money in yuan, stars count one yuan each. */
+    public static class Order {
+        public int id;
+        public int userId;
+        public int packageId;
+        public double price;
+        public int couponId;
+        public double couponMoney;
+        public int stars;
+        public double cash;
+        public int state;
+        public String createTime = "";
+        /** The last payment channel asked for ("alipay", "weixin"); asking pays nothing. */
+        public String payChannel = "";
+    }
+
+    /** A user's coupon: minus yuan off an order of more than over yuan, until expires; orderId 0 while unused. */
+    public static class Coupon {
+        public int id;
+        public int userId;
+        public double minus;
+        public double over;
+        public String expires = "";
+        public int orderId;
+    }
+
+    /** A host that serves the lesson videos. */
+    public static class PlayLine {
+        public String protocol;
+        public String host;
+    }
+
+    /** A playback error the app reported. */
+    public static class PlayError {
+        public int userId;
+        public String lessonId;
+        public String brand;
+        public String device;
+        public String url;
+        public String message;
+        public String time;
+    }
+
     private static class SmsCode {
         final String code;
         final long expiresAt;
@@ -185,6 +270,16 @@ public class State {
     private final Set<Integer> countedTrialRecords = new HashSet<>();
     private final List<PkRecord> pkRecords = new ArrayList<>();
     private int nextPkRecordId = 1;
+    private final List<CoursePackage> coursePackages = new ArrayList<>();
+    private final List<ClassType> classTypes = new ArrayList<>();
+    private final List<Lesson> lessons = new ArrayList<>();
+    private final Map<Integer, Set<Integer>> ownedPackages = new HashMap<>();
+    private final Map<Integer, Order> orders = new LinkedHashMap<>();
+    private final List<Coupon> coupons = new ArrayList<>();
+    private final List<PlayLine> playLines = new ArrayList<>();
+    private final Map<String, Integer> playPositions = new HashMap<>();
+    private final List<PlayError> playErrors = new ArrayList<>();
+    private int nextOrderId = 70001;
 
     State(JsonObject seed) {
         Gson gson = new Gson();
@@ -215,6 +310,25 @@ public class State {
             addSeeded(pkRecords, gson.fromJson(trials.get("pkRecords"), new TypeToken<List<PkRecord>>() { }.getType()));
             for (PkRecord record : pkRecords) {
                 nextPkRecordId = Math.max(nextPkRecordId, record.id + 1);
+            }
+        }
+        JsonObject kecheng = seed.getAsJsonObject("kecheng");
+        if (kecheng != null) {
+            addSeeded(coursePackages, gson.fromJson(kecheng.get("packages"), new TypeToken<List<CoursePackage>>() { }.getType()));
+            addSeeded(classTypes, gson.fromJson(kecheng.get("classTypes"), new TypeToken<List<ClassType>>() { }.getType()));
+            addSeeded(lessons, gson.fromJson(kecheng.get("lessons"), new TypeToken<List<Lesson>>() { }.getType()));
+            addSeeded(coupons, gson.fromJson(kecheng.get("coupons"), new TypeToken<List<Coupon>>() { }.getType()));
+            addSeeded(playLines, gson.fromJson(kecheng.get("lines"), new TypeToken<List<PlayLine>>() { }.getType()));
+            Map<Integer, List<Integer>> owned = gson.fromJson(kecheng.get("owned"), new TypeToken<Map<Integer, List<Integer>>>() { }.getType());
+            if (owned != null) {
+                owned.forEach((userId, packageIds) -> packageIds.forEach(packageId -> grantPackage(userId, packageId)));
+            }
+            List<Order> seededOrders = gson.fromJson(kecheng.get("orders"), new TypeToken<List<Order>>() { }.getType());
+            if (seededOrders != null) {
+                for (Order order : seededOrders) {
+                    orders.put(order.id, order);
+                    nextOrderId = Math.max(nextOrderId, order.id + 1);
+                }
             }
         }
     }
@@ -572,5 +686,197 @@ public class State {
         record.createTime = createTime;
         pkRecords.add(record);
         return record;
+    }
+
+    // ---- courses ----
+
+    /** The packages of an exam, in seed order. */
+    public synchronized List<CoursePackage> coursePackages(String examId) {
+        List<CoursePackage> found = new ArrayList<>();
+        for (CoursePackage pack : coursePackages) {
+            if (pack.examId.equals(examId)) {
+                found.add(pack);
+            }
+        }
+        return found;
+    }
+
+    public synchronized CoursePackage coursePackage(int id) {
+        for (CoursePackage pack : coursePackages) {
+            if (pack.id == id) {
+                return pack;
+            }
+        }
+        return null;
+    }
+
+    /** The class types of a package, in seed order. */
+    public synchronized List<ClassType> classTypes(int packageId) {
+        List<ClassType> found = new ArrayList<>();
+        for (ClassType type : classTypes) {
+            if (type.packageId == packageId) {
+                found.add(type);
+            }
+        }
+        return found;
+    }
+
+    public synchronized ClassType classType(int id) {
+        for (ClassType type : classTypes) {
+            if (type.id == id) {
+                return type;
+            }
+        }
+        return null;
+    }
+
+    /** The lessons of a class type, in seed order. */
+    public synchronized List<Lesson> lessons(int classId) {
+        List<Lesson> found = new ArrayList<>();
+        for (Lesson lesson : lessons) {
+            if (lesson.classId == classId) {
+                found.add(lesson);
+            }
+        }
+        return found;
+    }
+
+    public synchronized Lesson lesson(int id) {
+        for (Lesson lesson : lessons) {
+            if (lesson.id == id) {
+                return lesson;
+            }
+        }
+        return null;
+    }
+
+    public synchronized boolean ownsPackage(int userId, int packageId) {
+        return ownedPackages.getOrDefault(userId, new HashSet<>()).contains(packageId);
+    }
+
+    /** Gives the user the package (as a paid order does). */
+    public synchronized void grantPackage(int userId, int packageId) {
+        ownedPackages.computeIfAbsent(userId, k -> new HashSet<>()).add(packageId);
+    }
+
+    /** How many users own the package. */
+    public synchronized int packageOwners(int packageId) {
+        int count = 0;
+        for (Set<Integer> owned : ownedPackages.values()) {
+            count += owned.contains(packageId) ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** A new unpaid order. */
+    public synchronized Order addOrder(int userId, int packageId, double price, Coupon coupon, int stars, double cash, String createTime) {
+        Order order = new Order();
+        order.id = nextOrderId++;
+        order.userId = userId;
+        order.packageId = packageId;
+        order.price = price;
+        order.couponId = coupon == null ? 0 : coupon.id;
+        order.couponMoney = coupon == null ? 0 : coupon.minus;
+        order.stars = stars;
+        order.cash = cash;
+        order.createTime = createTime;
+        if (coupon != null) {
+            coupon.orderId = order.id;
+        }
+        orders.put(order.id, order);
+        return order;
+    }
+
+    public synchronized Order order(int id) {
+        return orders.get(id);
+    }
+
+    /** The user's orders, oldest first. */
+    public synchronized List<Order> orders(int userId) {
+        List<Order> found = new ArrayList<>();
+        for (Order order : orders.values()) {
+            if (order.userId == userId) {
+                found.add(order);
+            }
+        }
+        return found;
+    }
+
+    /** The user's unpaid order of the package, or null. */
+    public synchronized Order unpaidOrder(int userId, int packageId) {
+        for (Order order : orders.values()) {
+            if (order.userId == userId && order.packageId == packageId && order.state == 0) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Settles an unpaid order as a payment notice from a real payment provider would: the order is
+     * paid, the user owns the package and the stars are spent. No call of the app leads here; it is
+     * for tests.
+     */
+    public synchronized Order markOrderPaid(int orderId) {
+        Order order = orders.get(orderId);
+        if (order == null || order.state != 0) {
+            return order;
+        }
+        order.state = 1;
+        grantPackage(order.userId, order.packageId);
+        User user = usersById.get(order.userId);
+        if (user != null) {
+            user.availableStars = Math.max(0, user.availableStars - order.stars);
+        }
+        return order;
+    }
+
+    /** The user's coupons, used, unused or expired. */
+    public synchronized List<Coupon> coupons(int userId) {
+        List<Coupon> found = new ArrayList<>();
+        for (Coupon coupon : coupons) {
+            if (coupon.userId == userId) {
+                found.add(coupon);
+            }
+        }
+        return found;
+    }
+
+    public synchronized Coupon coupon(int id) {
+        for (Coupon coupon : coupons) {
+            if (coupon.id == id) {
+                return coupon;
+            }
+        }
+        return null;
+    }
+
+    /** The seeded hosts that serve lesson videos. */
+    public synchronized List<PlayLine> playLines() {
+        return new ArrayList<>(playLines);
+    }
+
+    /** Where the user last was in a lesson, in milliseconds; 0 when never played. */
+    public synchronized int playPosition(int userId, int lessonId) {
+        return playPositions.getOrDefault(userId + "/" + lessonId, 0);
+    }
+
+    public synchronized void setPlayPosition(int userId, int lessonId, int millis) {
+        playPositions.put(userId + "/" + lessonId, millis);
+    }
+
+    public synchronized void addPlayError(PlayError error) {
+        playErrors.add(error);
+    }
+
+    /** The playback errors the user reported, oldest first. */
+    public synchronized List<PlayError> playErrors(int userId) {
+        List<PlayError> found = new ArrayList<>();
+        for (PlayError error : playErrors) {
+            if (error.userId == userId) {
+                found.add(error);
+            }
+        }
+        return found;
     }
 }

@@ -31,6 +31,8 @@ public class StubServer {
     }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    /** Folders whose files are served as they are, by GET FOLDER/NAME. */
+    static final String[] FILE_FOLDERS = {"images", "media"};
 
     private final State state;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
@@ -44,6 +46,7 @@ public class StubServer {
         ProfileApi.install(this);
         TikuApi.install(this);
         ShiLianApi.install(this);
+        KeChengApi.install(this);
     }
 
     /** Starts the API host and the PK match host; both share one state. */
@@ -104,9 +107,11 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
-            if (path.startsWith("images/")) {
-                sendImage(exchange, path.substring("images/".length()));
-                return;
+            for (String folder : FILE_FOLDERS) {
+                if (path.startsWith(folder + "/")) {
+                    sendFile(exchange, folder, path.substring(folder.length() + 1));
+                    return;
+                }
             }
             String page = state.page(path);
             if (page != null) {
@@ -157,15 +162,20 @@ public class StubServer {
         return state.isCurrentAuthKey(request.get("UserGroupId"), request.get("AuthKey"));
     }
 
-    /** A file under the system property stub.images, else stubs/server/images (ad banners and the like). */
-    private static void sendImage(HttpExchange exchange, String name) throws IOException {
-        Path dir = Paths.get(System.getProperty("stub.images", "stubs/server/images")).toAbsolutePath().normalize();
+    /**
+     * A file under the system property stub.FOLDER, else stubs/server/FOLDER: images (ad banners,
+     * course pictures) and media (lesson videos: HLS playlists, segments and their key).
+     */
+    private static void sendFile(HttpExchange exchange, String folder, String name) throws IOException {
+        Path dir = Paths.get(System.getProperty("stub." + folder, "stubs/server/" + folder)).toAbsolutePath().normalize();
         Path file = dir.resolve(name).normalize();
         if (!file.startsWith(dir) || !Files.isRegularFile(file)) {
             send(exchange, 404, "");
             return;
         }
-        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream";
+        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg"
+                : name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : name.endsWith(".ts") ? "video/mp2t"
+                : "application/octet-stream";
         exchange.getResponseHeaders().set("Content-Type", type);
         byte[] bytes = Files.readAllBytes(file);
         exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.example.common.utils.StatusBarUtil;
 import com.zalronix.physician.bean.event.MyMainActivityEvent;
+import com.zalronix.physician.kecheng.KeChengFragment;
 import com.zalronix.physician.mvp.BaseMvpActivity;
 import com.zalronix.physician.my.MyMainFragment;
 import com.zalronix.physician.shilian.ShiLianFragment;
@@ -51,8 +52,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     protected void initData() {
         StatusBarUtil.setStatusBar(this);
         fragments.add(new TiKuFragment());
-        // The course tab has not joined the app yet and shows an empty page.
-        fragments.add(new Fragment());
+        fragments.add(new KeChengFragment());
         fragments.add(new ShiLianFragment());
         fragments.add(new MyMainFragment());
         NoScrollViewPager viewPager = findViewById(R.id.vp_main);

@@ -1,0 +1,84 @@
+package com.zalronix.physician;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalronix.physician.api.AppPrefs;
+import com.zalronix.physician.kecheng.kechengdetail.KeChengDetailActivity;
+import com.zalronix.physician.kecheng.kechengdetail.OrderDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.State;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoursesTest extends ServerTest {
+    private State.User user;
+
+    @Before
+    public void signIn() {
+        user = server.state().userByPhone("13800000000");
+        AppPrefs.setAuthKey(server.state().issueAuthKey(user));
+        AppPrefs.setUserGroupId(String.valueOf(user.id));
+    }
+
+    private static Intent started(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Opens the course tab and the detail of its row at {@code row}. */
+    private static KeChengDetailActivity openPackage(int row) {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.rb_kecheng).performClick();
+        RecyclerView packages = main.findViewById(R.id.classRecycler);
+        waitFor(() -> packages.getChildCount() > row);
+        packages.getChildAt(row).findViewById(R.id.classRela).performClick();
+        Intent detail = started(main);
+        assertEquals(KeChengDetailActivity.class.getName(), detail.getComponent().getClassName());
+        KeChengDetailActivity activity = Robolectric.buildActivity(KeChengDetailActivity.class, detail).setup().get();
+        TextView name = activity.findViewById(R.id.className);
+        waitFor(() -> name.getText().length() > 0);
+        return activity;
+    }
+
+    @Test
+    public void anOwnedPackageOpensForStudy() {
+        KeChengDetailActivity detail = openPackage(0);
+        assertEquals("临床执业医师全程精讲班", ((TextView) detail.findViewById(R.id.className)).getText().toString());
+        assertEquals(detail.getString(R.string.class_study), ((TextView) detail.findViewById(R.id.tv_buy)).getText().toString());
+    }
+
+    @Test
+    public void buyingCreatesAnOrderThatStaysUnpaid() {
+        KeChengDetailActivity detail = openPackage(1);
+        assertEquals(detail.getString(R.string.class_buy), ((TextView) detail.findViewById(R.id.tv_buy)).getText().toString());
+        detail.findViewById(R.id.tv_buy).performClick();
+        Intent orderIntent = started(detail);
+        assertEquals(OrderDetailActivity.class.getName(), orderIntent.getComponent().getClassName());
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, orderIntent).setup().get();
+        waitFor(() -> true);
+        order.findViewById(R.id.tv_buy).performClick();
+        waitFor(() -> "您还未安装支付宝，安装后即可使用".equals(ShadowToast.getTextOfLatestToast()));
+        List<State.Order> orders = server.state().orders(user.id);
+        State.Order created = orders.get(orders.size() - 1);
+        assertEquals(102, created.packageId);
+        assertEquals(0, created.state);
+        assertFalse(server.state().ownsPackage(user.id, 102));
+    }
+}
