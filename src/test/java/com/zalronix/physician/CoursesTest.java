@@ -6,13 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalronix.physician.api.AppPrefs;
 import com.zalronix.physician.kecheng.kechengdetail.KeChengDetailActivity;
+import com.zalronix.physician.kecheng.download.KeChengDownloadActivity;
 import com.zalronix.physician.kecheng.kechengdetail.OrderDetailActivity;
+import com.zalronix.physician.kecheng.mykecheng.MyKeChengActivity;
+import com.zalronix.physician.kecheng.mykecheng.MyKeChengListActivity;
+import com.zalronix.physician.kecheng.video.ZYm3u8PlayerDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,5 +85,32 @@ public class CoursesTest extends ServerTest {
         assertEquals(102, created.packageId);
         assertEquals(0, created.state);
         assertFalse(server.state().ownsPackage(user.id, 102));
+    }
+
+    @Test
+    public void myCoursesLeadToALessonsVideo() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.rb_kecheng).performClick();
+        waitFor(() -> true);
+        main.findViewById(R.id.tvMyClass).performClick();
+        MyKeChengActivity mine = Robolectric.buildActivity(MyKeChengActivity.class, started(main)).setup().get();
+        ExpandableListView packages = mine.findViewById(R.id.body);
+        waitFor(() -> packages.getExpandableListAdapter() != null && packages.getExpandableListAdapter().getGroupCount() > 0);
+        packages.getExpandableListAdapter().getChildView(0, 0, false, null, packages).findViewById(R.id.body).performClick();
+
+        MyKeChengListActivity classTypes = Robolectric.buildActivity(MyKeChengListActivity.class, started(mine)).setup().get();
+        RecyclerView types = classTypes.findViewById(R.id.body);
+        waitFor(() -> types.getChildCount() > 0);
+        types.getChildAt(0).findViewById(R.id.body).performClick();
+
+        KeChengDownloadActivity lessons = Robolectric.buildActivity(KeChengDownloadActivity.class, started(classTypes)).setup().get();
+        RecyclerView rows = lessons.findViewById(R.id.rlv_list);
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.downloadRela).performClick();
+        Intent player = started(lessons);
+        assertEquals(ZYm3u8PlayerDetailsActivity.class.getName(), player.getComponent().getClassName());
+        State.Lesson lesson = server.state().lesson(player.getIntExtra("lessonId", 0));
+        assertEquals(lesson.name, player.getStringExtra("lessonName"));
+        assertEquals("media/lesson/" + lesson.id + "/low.m3u8", player.getStringExtra("highPath"));
     }
 }
