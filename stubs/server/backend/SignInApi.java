@@ -13,6 +13,7 @@ class SignInApi {
 
     static final int SMS_LOGIN = 6;
     static final int SMS_RESET = 0;
+    static final int SMS_CHANGE_PASSWORD = 2;
 
     private final State state;
 
@@ -95,14 +96,16 @@ class SignInApi {
         if (user == null) {
             return Reply.fail("该手机号未注册");
         }
+        // A reset code (type 0) from the login screen, or a change code (type 2) from settings.
         String code = request.get("JiaoYanMa").trim();
-        if (!state.smsCodeMatches(phone, SMS_RESET, code)) {
+        int type = state.smsCodeMatches(phone, SMS_CHANGE_PASSWORD, code) ? SMS_CHANGE_PASSWORD : SMS_RESET;
+        if (!state.smsCodeMatches(phone, type, code)) {
             return Reply.fail("验证码错误");
         }
         if (password.length() < 6) {
             return Reply.fail("密码长度不能少于6位");
         }
-        state.useSmsCode(phone, SMS_RESET, code);
+        state.useSmsCode(phone, type, code);
         user.password = password;
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("mobile", user.phone);

@@ -379,6 +379,18 @@ public class State {
         return user;
     }
 
+    /** Moves the user to a new phone number, which sign-in then takes. */
+    public synchronized void changePhone(User user, String phone) {
+        usersByPhone.remove(user.phone);
+        user.phone = phone;
+        usersByPhone.put(phone, user);
+    }
+
+    /** Takes the user's phone number out of sign-in, as for a cancelled account. */
+    public synchronized void removeUser(User user) {
+        usersByPhone.remove(user.phone);
+    }
+
     private void put(User user) {
         usersByPhone.put(user.phone, user);
         usersById.put(user.id, user);

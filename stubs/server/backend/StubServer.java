@@ -44,7 +44,7 @@ public class StubServer {
         this.state = state;
         SignInApi.install(this);
         ProfileApi.install(this);
-        TikuApi.install(this);
+        TikuExtraApi.install(this, TikuApi.install(this));
         ShiLianApi.install(this);
         KeChengApi.install(this);
     }

@@ -1,0 +1,104 @@
+package com.zalronix.physician;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalronix.physician.api.AppPrefs;
+import com.zalronix.physician.main.login.LoginActivity;
+import com.zalronix.physician.my.address.AddShouHuoAddressActivity;
+import com.zalronix.physician.my.address.ShouHuoAddressActivity;
+import com.zalronix.physician.my.bind.ChangePassWordActivity;
+import com.zalronix.physician.my.message.MessageActivity;
+import com.zalronix.physician.my.message.MessageCenterActivity;
+import com.zalronix.physician.my.star.StarActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.ProfileApi;
+import backend.State;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileScreensTest extends ServerTest {
+    private State.User user;
+
+    @Before
+    public void signIn() {
+        user = server.state().userByPhone("13800000000");
+        AppPrefs.setAuthKey(server.state().issueAuthKey(user));
+        AppPrefs.setUserGroupId(String.valueOf(user.id));
+        AppPrefs.setMobile(user.phone);
+    }
+
+    private static Intent started(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void readingAllNoticesClearsTheirCount() {
+        MessageActivity hub = Robolectric.setupActivity(MessageActivity.class);
+        TextView notices = hub.findViewById(R.id.tvNotice1);
+        waitFor(() -> "1".equals(notices.getText().toString()));
+        hub.findViewById(R.id.rlMsgNotice).performClick();
+        MessageCenterActivity list = Robolectric.buildActivity(MessageCenterActivity.class, started(hub)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.activity_message_center_rv);
+        waitFor(() -> rows.getChildCount() == 1);
+        list.findViewById(R.id.title_bar).findViewById(R.id.bar_right_tv).performClick();
+        waitFor(() -> ProfileApi.of(server.state()).unreadCount(user.id, 1) == 0);
+    }
+
+    @Test
+    public void anAddressIsAddedToTheList() {
+        ShouHuoAddressActivity addresses = Robolectric.setupActivity(ShouHuoAddressActivity.class);
+        waitFor(() -> true);
+        addresses.findViewById(R.id.addressAdd).performClick();
+        AddShouHuoAddressActivity edit = Robolectric.buildActivity(AddShouHuoAddressActivity.class, started(addresses)).setup().get();
+        ((EditText) edit.findViewById(R.id.edAddressName)).setText("张医生");
+        ((EditText) edit.findViewById(R.id.edAddressPhone)).setText("13800000000");
+        ((EditText) edit.findViewById(R.id.edAddressDetails)).setText("北京市海淀区学院路1号");
+        edit.findViewById(R.id.addressCommit).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("张医生", ProfileApi.of(server.state()).addresses(user.id).get(0).userName);
+    }
+
+    @Test
+    public void signingInForTheDayEarnsStars() {
+        StarActivity stars = Robolectric.setupActivity(StarActivity.class);
+        TextView state = stars.findViewById(R.id.tv_sing_state);
+        waitFor(() -> state.getText().length() > 0);
+        int before = user.availableStars;
+        stars.findViewById(R.id.ll_star_sign).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("星星+5", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_num)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
+        waitFor(() -> "已签到".equals(state.getText().toString()));
+        assertEquals(before + 5, user.availableStars);
+    }
+
+    @Test
+    public void thePasswordIsChangedWithACode() {
+        ChangePassWordActivity change = Robolectric.setupActivity(ChangePassWordActivity.class);
+        change.findViewById(R.id.tv_getsms).performClick();
+        waitFor(() -> server.state().lastSmsCode(user.phone, 2) != null);
+        ((EditText) change.findViewById(R.id.ed_sms)).setText(server.state().lastSmsCode(user.phone, 2));
+        ((EditText) change.findViewById(R.id.ed_password)).setText("654987");
+        ((EditText) change.findViewById(R.id.ed_confirmpassword)).setText("654987");
+        change.findViewById(R.id.tv_done).performClick();
+        assertEquals(LoginActivity.class.getName(), started(change).getComponent().getClassName());
+        assertEquals("654987", user.password);
+    }
+}
