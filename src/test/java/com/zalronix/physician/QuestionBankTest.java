@@ -17,6 +17,8 @@ import com.zalronix.physician.api.AppPrefs;
 import com.zalronix.physician.tiku.dati.DaTiMainActivity;
 import com.zalronix.physician.tiku.dati.DaTiReportActivity;
 import com.zalronix.physician.tiku.dati.ZYDatiAdapter;
+import com.zalronix.physician.tiku.mokao.MoKaoDetailActivity;
+import com.zalronix.physician.tiku.mokao.MoKaoMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.State;
+import backend.TikuExtraApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBankTest extends ServerTest {
@@ -100,5 +103,25 @@ public class QuestionBankTest extends ServerTest {
         State.Record record = server.state().records(Integer.parseInt(AppPrefs.getUserGroupId())).get(0);
         assertTrue(record.submitted);
         assertEquals(3, record.rightCount);
+    }
+
+    @Test
+    public void aContestOpensItsPaperForTheExam() {
+        MainActivity main = openQuestionBank();
+        main.findViewById(R.id.tv_mokao).performClick();
+        MoKaoMainActivity contests = Robolectric.buildActivity(MoKaoMainActivity.class, started(main)).setup().get();
+        RecyclerView rows = contests.findViewById(R.id.body);
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.body).performClick();
+
+        MoKaoDetailActivity papers = Robolectric.buildActivity(MoKaoDetailActivity.class, started(contests)).setup().get();
+        RecyclerView paperRows = papers.findViewById(R.id.body);
+        waitFor(() -> paperRows.getChildCount() > 0);
+        paperRows.getChildAt(0).findViewById(R.id.rl_kaoshi).performClick();
+        Intent exam = started(papers);
+        assertEquals(DaTiMainActivity.class.getName(), exam.getComponent().getClassName());
+        int paperId = TikuExtraApi.of(server.state()).contests().get(0).paperIds.get(0);
+        assertEquals(paperId, exam.getBundleExtra("yishi_bundle").getInt("paperId"));
+        assertEquals(4, exam.getBundleExtra("yishi_bundle").getInt("zuotimoshi"));
     }
 }

@@ -119,8 +119,8 @@ public class MoKaoDetailActivity extends BaseMvpActivity<TiKuPresenter> implemen
                 }else{
                     return;
                 }
-                // This uses the screen's paperId rather than the clicked row's, and an empty rid.
-                bundle.putInt("paperId", paperId);
+                // The clicked row's paper (the screen's paperId is the contest's), with an empty rid.
+                bundle.putInt("paperId", details.get(position).getPaperId());
                 bundle.putInt("zuotimoshi", 4);
                 bundle.putString("title", "模考大赛");
                 bundle.putString("rid", "");
