@@ -16,6 +16,8 @@ import com.zalronix.physician.main.login.LoginActivity;
 import com.zalronix.physician.my.address.AddShouHuoAddressActivity;
 import com.zalronix.physician.my.address.ShouHuoAddressActivity;
 import com.zalronix.physician.my.bind.ChangePassWordActivity;
+import com.zalronix.physician.my.feedback.FeedBackActivity;
+import com.zalronix.physician.my.gerenziliao.PersonalDataActivity;
 import com.zalronix.physician.my.message.MessageActivity;
 import com.zalronix.physician.my.message.MessageCenterActivity;
 import com.zalronix.physician.my.star.StarActivity;
@@ -100,5 +102,31 @@ public class ProfileScreensTest extends ServerTest {
         change.findViewById(R.id.tv_done).performClick();
         assertEquals(LoginActivity.class.getName(), started(change).getComponent().getClassName());
         assertEquals("654987", user.password);
+    }
+
+    @Test
+    public void feedbackIsSent() {
+        FeedBackActivity feedback = Robolectric.setupActivity(FeedBackActivity.class);
+        ((EditText) feedback.findViewById(R.id.activity_feed_et)).setText("希望增加儿科章节");
+        feedback.findViewById(R.id.commint_but).performClick();
+        waitFor(() -> ProfileApi.of(server.state()).feedback(user.id).size() == 1);
+        assertEquals("希望增加儿科章节", ProfileApi.of(server.state()).feedback(user.id).get(0).content);
+    }
+
+    @Test
+    public void aNewNicknameIsSavedFromTheProfileTab() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.rb_my).performClick();
+        TextView name = main.findViewById(R.id.myMainName);
+        waitFor(() -> "测试用户".equals(name.getText().toString()));
+        main.findViewById(R.id.myMainRela).performClick();
+        PersonalDataActivity personal = Robolectric.buildActivity(PersonalDataActivity.class, started(main)).setup().get();
+        personal.findViewById(R.id.activity_personal_name_ll).performClick();
+        waitFor(() -> true);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.personal_name_edit)).setText("李医生");
+        dialog.findViewById(R.id.personal_queding).performClick();
+        personal.findViewById(R.id.top_title_right_save).performClick();
+        waitFor(() -> "李医生".equals(user.nickName));
     }
 }
