@@ -17,6 +17,7 @@ import com.zalronix.physician.api.AppPrefs;
 import com.zalronix.physician.tiku.dati.DaTiMainActivity;
 import com.zalronix.physician.tiku.dati.DaTiReportActivity;
 import com.zalronix.physician.tiku.dati.ZYDatiAdapter;
+import com.zalronix.physician.tiku.linian.LiNianZhenTiActivity;
 import com.zalronix.physician.tiku.mokao.MoKaoDetailActivity;
 import com.zalronix.physician.tiku.mokao.MoKaoMainActivity;
 
@@ -123,5 +124,30 @@ public class QuestionBankTest extends ServerTest {
         int paperId = TikuExtraApi.of(server.state()).contests().get(0).paperIds.get(0);
         assertEquals(paperId, exam.getBundleExtra("yishi_bundle").getInt("paperId"));
         assertEquals(4, exam.getBundleExtra("yishi_bundle").getInt("zuotimoshi"));
+    }
+
+    /** Taps the first past-paper group and confirms spending stars on it. */
+    private static void unlockFirstPastPaper(LiNianZhenTiActivity pastPapers) {
+        ExpandableListView groups = pastPapers.findViewById(R.id.liNianMyList);
+        waitFor(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() > 0);
+        groups.performItemClick(groups.getExpandableListAdapter().getGroupView(0, false, null, groups), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+    }
+
+    @Test
+    public void aPastPaperIsUnlockedWithStars() {
+        MainActivity main = openQuestionBank();
+        main.findViewById(R.id.tv_zhenti).performClick();
+        Intent pastPaperIntent = started(main);
+        unlockFirstPastPaper(Robolectric.buildActivity(LiNianZhenTiActivity.class, pastPaperIntent).setup().get());
+        waitFor(() -> "星星不足".equals(toast()));
+
+        State.User rich = server.state().userByPhone("13900000000");
+        AppPrefs.setAuthKey(server.state().issueAuthKey(rich));
+        AppPrefs.setUserGroupId(String.valueOf(rich.id));
+        int stars = rich.availableStars;
+        unlockFirstPastPaper(Robolectric.buildActivity(LiNianZhenTiActivity.class, pastPaperIntent).setup().get());
+        waitFor(() -> "解锁成功".equals(toast()));
+        assertEquals(stars - 48, rich.availableStars);
     }
 }
