@@ -10,14 +10,34 @@ public class Request {
 
     private final String path;
     private final Map<String, String> fields;
+    private final String host;
 
     public Request(String path, Map<String, String> fields) {
+        this(path, fields, "");
+    }
+
+    /** A call that came in with the given Host header ("name" or "name:port"). */
+    public Request(String path, Map<String, String> fields, String host) {
         this.path = path;
         this.fields = fields;
+        this.host = host == null ? "" : host.trim();
     }
 
     public String path() {
         return path;
+    }
+
+    /** The host name the caller reached this server by, without the port; "localhost" when unknown. */
+    public String host() {
+        if (host.isEmpty()) {
+            return "localhost";
+        }
+        if (host.startsWith("[")) {
+            int end = host.indexOf(']');
+            return end < 0 ? "localhost" : host.substring(0, end + 1);
+        }
+        int colon = host.indexOf(':');
+        return colon < 0 ? host : host.substring(0, colon);
     }
 
     public Map<String, String> fields() {

@@ -151,6 +151,18 @@ public class State {
         public int otherUserId;
         public int result;
         public String createTime = "";
+        /** The match (the app's PKId); both players' records of one match share it. */
+        public int pkId;
+        public int paperId;
+        /** The user's submitted answer record of the match's paper (the app's Rid), 0 when none was sent. */
+        public int rid;
+        public int rightCount;
+        public int otherRightCount;
+        public String otherName = "";
+        /** Stars the match earned the user. */
+        public int stars;
+        /** 1 when the match ended early because the opponent left. */
+        public int run;
     }
 
     /** A course package of an exam, sold whole: its class types, price (yuan) and up to three teachers. */
@@ -678,11 +690,11 @@ public class State {
         return countedTrialRecords.contains(recordId);
     }
 
-    /** The user's PK matches, oldest first. */
+    /** The user's PK matches, oldest first; userId 0 gives all users' records. */
     public synchronized List<PkRecord> pkRecords(int userId) {
         List<PkRecord> found = new ArrayList<>();
         for (PkRecord record : pkRecords) {
-            if (record.userId == userId) {
+            if (userId == 0 || record.userId == userId) {
                 found.add(record);
             }
         }

@@ -39,27 +39,38 @@ public class StubServer {
     private final Set<String> openPaths = ConcurrentHashMap.newKeySet();
     private final List<HttpServer> servers = new ArrayList<>();
     private final List<ExecutorService> pools = new ArrayList<>();
+    private final ShiLianApi shiLian;
 
     StubServer(State state) {
         this.state = state;
         SignInApi.install(this);
         ProfileApi.install(this);
-        TikuExtraApi.install(this, TikuApi.install(this));
-        ShiLianApi.install(this);
+        TikuApi tiku = TikuApi.install(this);
+        TikuExtraApi.install(this, tiku);
+        shiLian = ShiLianApi.install(this, tiku);
         KeChengApi.install(this);
     }
 
-    /** Starts the API host and the PK match host; both share one state. */
+    /**
+     * Starts the API host, the PK match host and, on the port after the PK host's, the PK
+     * websocket server; all share one state.
+     */
     public static StubServer start(int apiPort, int pkPort) throws IOException {
         StubServer server = new StubServer(State.load());
         server.listen(apiPort);
         server.listen(pkPort);
+        try {
+            server.shiLian.openSockets(pkPort + 1);
+        } catch (IOException e) {
+            server.stop();
+            throw e;
+        }
         return server;
     }
 
     public static void main(String[] args) throws IOException {
         start(8686, 8687);
-        System.out.println("Stand-in backend listening on http://localhost:8686 (PK on 8687)");
+        System.out.println("Stand-in backend listening on http://localhost:8686 (PK on 8687, PK websocket on 8688)");
     }
 
     public State state() {
@@ -69,6 +80,11 @@ public class StubServer {
     /** Adds a handler for a path such as "Common/login"; a call naming a user must carry its current AuthKey. */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** The handler of a path added so far, or null. */
+    Handler handler(String path) {
+        return routes.get(path);
     }
 
     /** Adds a handler whose calls are never answered with 401 (sign-in paths). */
@@ -85,7 +101,18 @@ public class StubServer {
         return servers.get(1).getAddress().getPort();
     }
 
+    /** The port of the PK websocket server. */
+    public int socketPort() {
+        return shiLian.socketPort();
+    }
+
+    /** The PK area, for tests: its matches and sockets. */
+    public ShiLianApi shiLian() {
+        return shiLian;
+    }
+
     public void stop() {
+        shiLian.closeSockets();
         for (HttpServer server : servers) {
             server.stop(0);
         }
@@ -127,7 +154,7 @@ public class StubServer {
             }
             Map<String, String> fields = Request.parseForm(exchange.getRequestURI().getRawQuery());
             Request.parseForm(readBody(exchange.getRequestBody()), fields);
-            Reply reply = dispatch(new Request(path, fields), handler);
+            Reply reply = dispatch(new Request(path, fields, exchange.getRequestHeaders().getFirst("Host")), handler);
             System.out.println(path + " -> " + reply.code);
             Map<String, Object> envelope = new LinkedHashMap<>();
             envelope.put("Code", reply.code);
@@ -154,9 +181,13 @@ public class StubServer {
         }
     }
 
-    /** A call naming a user (UserGroupId) and carrying an AuthKey must carry that user's current key. */
+    /**
+     * A call naming a user (UserGroupId) and carrying an AuthKey must carry that user's current key;
+     * UserGroupId 0 names no user (the PK robot's result comes so).
+     */
     private boolean authKeyOk(Request request) {
-        if (request.get("UserGroupId").isEmpty() || !request.has("AuthKey")) {
+        String userId = request.get("UserGroupId").trim();
+        if (userId.isEmpty() || userId.equals("0") || !request.has("AuthKey")) {
             return true;
         }
         return state.isCurrentAuthKey(request.get("UserGroupId"), request.get("AuthKey"));

@@ -243,17 +243,38 @@ class TikuApi {
         if (!ShiLianApi.levelOpen(state, user.id, level)) {
             return Reply.fail("请先完成上一难度等级，才能解锁此难度等级");
         }
-        List<State.Question> pool = state.examQuestions(examId(request));
-        List<State.Exam> exams = state.exams();
-        for (int i = 0; pool.isEmpty() && i < exams.size(); i++) {
-            pool = state.examQuestions(exams.get(i).id);
-        }
+        List<State.Question> pool = trialPool(request);
         if (pool.isEmpty()) {
             return Reply.fail("暂无试题");
         }
         State.Paper paper = state.newPaper(user.id, 0, TRIAL_MODE, pick(user.id, pool, TRIAL_PAPER_SIZE));
         paper.level = level;
         return Reply.ok(paperIdReply(paper));
+    }
+
+    /** The questions of the exam ExamId, or of the first exam with questions. */
+    private List<State.Question> trialPool(Request request) {
+        List<State.Question> pool = state.examQuestions(examId(request));
+        List<State.Exam> exams = state.exams();
+        for (int i = 0; pool.isEmpty() && i < exams.size(); i++) {
+            pool = state.examQuestions(exams.get(i).id);
+        }
+        return pool;
+    }
+
+    /**
+     * A new mode-7 paper of at most size questions from the pool of a breakthrough paper, picked
+     * for the user as one is, shared (user 0) so that both players of a PK match can open it;
+     * null when no exam has questions. Only single-answer questions (types 1 and 3): the app's PK
+     * page takes no other answer.
+     */
+    State.Paper pkPaper(State.User user, Request request, int size) {
+        List<State.Question> pool = new ArrayList<>(trialPool(request));
+        pool.removeIf(question -> question.type != 1 && question.type != 3);
+        if (pool.isEmpty()) {
+            return null;
+        }
+        return state.newPaper(0, 0, TRIAL_MODE, pick(user.id, pool, size));
     }
 
     /**

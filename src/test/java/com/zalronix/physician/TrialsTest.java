@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalronix.physician.api.AppPrefs;
+import com.zalronix.physician.bean.MatchPkUserBean;
 import com.zalronix.physician.shilian.chuangguan.ChuangGuanShiLianActivity;
+import com.zalronix.physician.shilian.pk.PKDaTiActivity;
+import com.zalronix.physician.shilian.pk.PKMainActiviy;
+import com.zalronix.physician.shilian.pk.PKSecondActiviy;
+import com.zalronix.physician.shilian.pk.details.PKDetailsActivity;
 import com.zalronix.physician.tiku.dati.DaTiMainActivity;
 import com.zalronix.physician.tiku.dati.DaTiReportActivity;
 import com.zalronix.physician.tiku.dati.ZYDatiAdapter;
@@ -24,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,5 +106,54 @@ public class TrialsTest extends ServerTest {
         waitFor(() -> tilesAgain.getChildCount() > 1);
         View second = tilesAgain.getChildAt(1).findViewById(R.id.tvNumber);
         assertEquals(View.VISIBLE, second.getVisibility());
+    }
+
+    @Test
+    public void aPkMatchAgainstARobotIsRecorded() {
+        MainActivity main = openTrials();
+        main.findViewById(R.id.ig_start_pk).performClick();
+        PKMainActiviy matching = Robolectric.buildActivity(PKMainActiviy.class, started(main)).setup().get();
+        // Polls every 2 s until the server pairs the user with an opponent.
+        Intent second = startedWithin(matching, 20);
+        PKSecondActiviy meeting = Robolectric.buildActivity(PKSecondActiviy.class, second).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Intent pkIntent = started(meeting);
+        PKDaTiActivity pk = Robolectric.buildActivity(PKDaTiActivity.class, pkIntent).setup().get();
+        ViewPager pages = pk.findViewById(R.id.vp);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
+        int paperId = ((MatchPkUserBean) pkIntent.getBundleExtra("yishi_bundle").getSerializable("other")).getPaperId();
+        List<String> answers = new ArrayList<>(server.state().rightAnswers(paperId).values());
+        for (int i = 0; i < answers.size(); i++) {
+            int page = i;
+            waitFor(() -> pages.getCurrentItem() == page);
+            RecyclerView options = ((ZYDatiAdapter) pages.getAdapter()).getPrimaryView().findViewById(R.id.dati_item_choice_recyclerview);
+            for (char letter : answers.get(i).toCharArray()) {
+                options.getChildAt(letter - 'A').performClick();
+            }
+            waitFor(() -> true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        }
+        Intent details = started(pk);
+        assertEquals(PKDetailsActivity.class.getName(), details.getComponent().getClassName());
+        waitFor(() -> server.state().pkRecords(user.id).size() == 1);
+        assertEquals(1, server.state().pkRecords(user.id).get(0).result);
+    }
+
+    /** The next screen the activity opens, waiting up to the given seconds of real time. */
+    private static Intent startedWithin(Activity activity, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
     }
 }
