@@ -18,6 +18,8 @@ import com.zalronix.physician.my.address.ShouHuoAddressActivity;
 import com.zalronix.physician.my.bind.ChangePassWordActivity;
 import com.zalronix.physician.my.feedback.FeedBackActivity;
 import com.zalronix.physician.my.gerenziliao.PersonalDataActivity;
+import com.zalronix.physician.my.invite.InviteActivity;
+import com.zalronix.physician.my.order.MyOrderActivity;
 import com.zalronix.physician.my.message.MessageActivity;
 import com.zalronix.physician.my.message.MessageCenterActivity;
 import com.zalronix.physician.my.star.StarActivity;
@@ -128,5 +130,30 @@ public class ProfileScreensTest extends ServerTest {
         dialog.findViewById(R.id.personal_queding).performClick();
         personal.findViewById(R.id.top_title_right_save).performClick();
         waitFor(() -> "李医生".equals(user.nickName));
+    }
+
+    @Test
+    public void aFriendsInviteCodeRewardsBoth() {
+        State.User friend = server.state().userByPhone("13900000000");
+        int friendStars = friend.availableStars;
+        int myStars = user.availableStars;
+        InviteActivity invite = Robolectric.setupActivity(InviteActivity.class);
+        TextView myCode = invite.findViewById(R.id.tv_invite_num);
+        waitFor(() -> ProfileApi.inviteCode(user.id).equals(myCode.getText().toString()));
+        ((EditText) invite.findViewById(R.id.edit)).setText(ProfileApi.inviteCode(friend.id));
+        invite.findViewById(R.id.confirm_tv).performClick();
+        waitFor(() -> "邀请码使用成功".equals(toast()));
+        assertEquals(myStars + 20, user.availableStars);
+        assertEquals(friendStars + 20, friend.availableStars);
+    }
+
+    @Test
+    public void theOrdersListShowsThePaidOrder() {
+        MyOrderActivity orders = Robolectric.setupActivity(MyOrderActivity.class);
+        RecyclerView all = orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.orderRecycler);
+        waitFor(() -> all.getChildCount() == 1);
+        TextView number = all.getChildAt(0).findViewById(R.id.myOrderNum);
+        assertEquals("订单编号：70001", number.getText().toString());
+        assertEquals("立即学习", ((TextView) all.getChildAt(0).findViewById(R.id.tvOrderType)).getText().toString());
     }
 }
