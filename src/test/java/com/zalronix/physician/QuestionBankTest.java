@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalronix.physician.api.AppPrefs;
+import com.zalronix.physician.my.collectionanderror.CollectionActivity;
 import com.zalronix.physician.tiku.dati.DaTiMainActivity;
 import com.zalronix.physician.tiku.dati.DaTiReportActivity;
 import com.zalronix.physician.tiku.dati.ZYDatiAdapter;
@@ -104,6 +105,15 @@ public class QuestionBankTest extends ServerTest {
         State.Record record = server.state().records(Integer.parseInt(AppPrefs.getUserGroupId())).get(0);
         assertTrue(record.submitted);
         assertEquals(3, record.rightCount);
+
+        // The wrong answer lands in the profile tab's wrong-question book.
+        main.findViewById(R.id.rb_my).performClick();
+        waitFor(() -> true);
+        main.findViewById(R.id.myMainMyErrors).performClick();
+        CollectionActivity wrongBook = Robolectric.buildActivity(CollectionActivity.class, started(main)).setup().get();
+        RecyclerView papers = wrongBook.findViewById(R.id.body);
+        waitFor(() -> papers.getChildCount() == 1);
+        assertEquals("1道", ((TextView) papers.getChildAt(0).findViewById(R.id.num)).getText().toString());
     }
 
     @Test
