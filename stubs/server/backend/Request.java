@@ -1,6 +1,10 @@
 // Stand-in for the app's backend: one call's path and its form fields.
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -81,5 +85,19 @@ public class Request {
 
     static Map<String, String> parseForm(String body) {
         return parseForm(body, new LinkedHashMap<>());
+    }
+
+    /** A field that holds a JSON array (the app sends lists this way), or null when it doesn't. */
+    public JsonArray jsonArray(String name) {
+        String value = get(name);
+        if (!value.trim().startsWith("[")) {
+            return null;
+        }
+        try {
+            JsonElement parsed = JsonParser.parseString(value);
+            return parsed.isJsonArray() ? parsed.getAsJsonArray() : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 }

@@ -3,7 +3,6 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -118,7 +117,7 @@ class SignInApi {
      * its own userId (a device or user id), else under the caller's UserGroupId.
      */
     private Reply insertTrackingLog(Request request) {
-        JsonArray events = parseArray(request.get("Data"));
+        JsonArray events = request.jsonArray("Data");
         if (events == null) {
             return Reply.fail("数据格式错误");
         }
@@ -153,18 +152,6 @@ class SignInApi {
         data.put("ClassExamList", new ArrayList<>());
         data.put("ClassNameList", new ArrayList<>());
         return data;
-    }
-
-    private static JsonArray parseArray(String value) {
-        if (!value.trim().startsWith("[")) {
-            return null;
-        }
-        try {
-            JsonElement parsed = JsonParser.parseString(value);
-            return parsed.isJsonArray() ? parsed.getAsJsonArray() : null;
-        } catch (RuntimeException e) {
-            return null;
-        }
     }
 
     /** 13800000000 becomes 138****0000. */

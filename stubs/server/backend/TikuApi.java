@@ -4,7 +4,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -514,7 +513,7 @@ class TikuApi {
         if (!canOpen(paper, user)) {
             return Reply.fail("试卷不存在");
         }
-        JsonArray answers = parseArray(request.get("AnswerList"));
+        JsonArray answers = request.jsonArray("AnswerList");
         if (answers == null) {
             return Reply.fail("答案格式错误");
         }
@@ -655,18 +654,6 @@ class TikuApi {
             // falls back to KaoShiTime below
         }
         return Math.max(0, request.getInt("KaoShiTime", 0));
-    }
-
-    private static JsonArray parseArray(String value) {
-        if (!value.trim().startsWith("[")) {
-            return null;
-        }
-        try {
-            JsonElement parsed = JsonParser.parseString(value);
-            return parsed.isJsonArray() ? parsed.getAsJsonArray() : null;
-        } catch (RuntimeException e) {
-            return null;
-        }
     }
 
     private static String stringOf(JsonElement element) {

@@ -2,16 +2,13 @@ package com.zalronix.physician;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalronix.physician.api.AppPrefs;
 import com.zalronix.physician.kecheng.kechengdetail.KeChengDetailActivity;
 import com.zalronix.physician.kecheng.download.KeChengDownloadActivity;
 import com.zalronix.physician.kecheng.kechengdetail.OrderDetailActivity;
@@ -35,17 +32,10 @@ public class CoursesTest extends ServerTest {
     private State.User user;
 
     @Before
-    public void signIn() {
-        user = server.state().userByPhone("13800000000");
-        AppPrefs.setAuthKey(server.state().issueAuthKey(user));
-        AppPrefs.setUserGroupId(String.valueOf(user.id));
+    public void signInTheTestUser() {
+        user = signIn("13800000000");
     }
 
-    private static Intent started(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     /** Opens the course tab and the detail of its row at {@code row}. */
     private static KeChengDetailActivity openPackage(int row) {

@@ -1,10 +1,7 @@
 package com.zalronix.physician;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,18 +36,11 @@ public class ProfileScreensTest extends ServerTest {
     private State.User user;
 
     @Before
-    public void signIn() {
-        user = server.state().userByPhone("13800000000");
-        AppPrefs.setAuthKey(server.state().issueAuthKey(user));
-        AppPrefs.setUserGroupId(String.valueOf(user.id));
+    public void signInTheTestUser() {
+        user = signIn("13800000000");
         AppPrefs.setMobile(user.phone);
     }
 
-    private static Intent started(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     @Test
     public void readingAllNoticesClearsTheirCount() {

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTabTest extends ServerTest {
@@ -26,12 +25,6 @@ public class ProfileTabTest extends ServerTest {
         main.findViewById(R.id.rb_my).performClick();
         waitFor(() -> true);
         return main;
-    }
-
-    private static void signIn(String phone) {
-        State.User user = server.state().userByPhone(phone);
-        AppPrefs.setAuthKey(server.state().issueAuthKey(user));
-        AppPrefs.setUserGroupId(String.valueOf(user.id));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.zalronix.physician;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import backend.State;
 import backend.TikuExtraApi;
@@ -40,10 +38,8 @@ import backend.TikuExtraApi;
 public class QuestionBankTest extends ServerTest {
 
     @Before
-    public void signIn() {
-        State.User user = server.state().userByPhone("13800000000");
-        AppPrefs.setAuthKey(server.state().issueAuthKey(user));
-        AppPrefs.setUserGroupId(String.valueOf(user.id));
+    public void signInTheTestUser() {
+        signIn("13800000000");
     }
 
     /** The question bank is the first tab; waits until its chapters have come in. */
@@ -63,11 +59,6 @@ public class QuestionBankTest extends ServerTest {
         assertEquals(2, chapters.getChildrenCount(0));
     }
 
-    private static Intent started(android.app.Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     @Test
     public void chapterPracticeIsGradedInTheReport() {
@@ -152,9 +143,7 @@ public class QuestionBankTest extends ServerTest {
         unlockFirstPastPaper(Robolectric.buildActivity(LiNianZhenTiActivity.class, pastPaperIntent).setup().get());
         waitFor(() -> "星星不足".equals(toast()));
 
-        State.User rich = server.state().userByPhone("13900000000");
-        AppPrefs.setAuthKey(server.state().issueAuthKey(rich));
-        AppPrefs.setUserGroupId(String.valueOf(rich.id));
+        State.User rich = signIn("13900000000");
         int stars = rich.availableStars;
         unlockFirstPastPaper(Robolectric.buildActivity(LiNianZhenTiActivity.class, pastPaperIntent).setup().get());
         waitFor(() -> "解锁成功".equals(toast()));

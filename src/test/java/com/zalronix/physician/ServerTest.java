@@ -2,6 +2,8 @@ package com.zalronix.physician;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -14,6 +16,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import com.zalronix.physician.api.AppPrefs;
+
+import backend.State;
 import backend.StubServer;
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -42,6 +47,21 @@ public abstract class ServerTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** Stores a fresh session of the seeded user with this phone, as a login would. */
+    protected static State.User signIn(String phone) {
+        State.User user = server.state().userByPhone(phone);
+        AppPrefs.setAuthKey(server.state().issueAuthKey(user));
+        AppPrefs.setUserGroupId(String.valueOf(user.id));
+        return user;
+    }
+
+    /** Waits for the next screen the activity opens and returns its intent. */
+    protected static Intent started(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** The latest toast's text; the utilcode library puts it into a view of its own. */

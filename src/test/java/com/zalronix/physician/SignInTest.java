@@ -50,13 +50,6 @@ public class SignInTest extends ServerTest {
         waitFor(() -> true);
     }
 
-    /** Waits for the next screen the activity opens and returns its intent. */
-    private static Intent opened(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private static void waitForToast(String text) {
         waitFor(() -> text.equals(toast()));
     }
@@ -79,7 +72,7 @@ public class SignInTest extends ServerTest {
 
         type(login, R.id.ed_password, "123456");
         click(login, R.id.tv_immediatelylogin);
-        Intent main = opened(login);
+        Intent main = started(login);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("1", bundleOf(main).getString("IsAgree"));
         assertTrue(login.isFinishing());
@@ -124,7 +117,7 @@ public class SignInTest extends ServerTest {
 
         type(quick, R.id.ed_password, code);
         click(quick, R.id.tv_immediatelylogin);
-        assertEquals(MainActivity.class.getName(), opened(quick).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(quick).getComponent().getClassName());
         assertEquals(server.state().userByPhone("13800000000").authKey, AppPrefs.getAuthKey());
     }
 
@@ -132,7 +125,7 @@ public class SignInTest extends ServerTest {
     public void registrationLogsTheNewUserIn() {
         RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
         click(register, R.id.tv_privacy_agreement);
-        Intent page = opened(register);
+        Intent page = started(register);
         assertEquals(ZYWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(AppConstants.POLICY_URL, page.getStringExtra("url"));
 
@@ -147,7 +140,7 @@ public class SignInTest extends ServerTest {
 
         type(register, R.id.ed_confirmpassword, "abc123");
         click(register, R.id.tv_register);
-        Intent main = opened(register);
+        Intent main = started(register);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(1, bundleOf(main).getInt("loginInvite"));
         State.User user = server.state().userByPhone("13700000000");
@@ -180,7 +173,7 @@ public class SignInTest extends ServerTest {
         type(find, R.id.ed_sms, server.state().lastSmsCode("13900000000", 0));
         type(find, R.id.ed_password, "777777");
         click(find, R.id.tv_login);
-        assertEquals(MainActivity.class.getName(), opened(find).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(find).getComponent().getClassName());
         State.User user = server.state().userByPhone("13900000000");
         assertEquals("777777", user.password);
         assertEquals(user.authKey, AppPrefs.getAuthKey());

@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import backend.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends ServerTest {
@@ -106,9 +105,7 @@ public class StartTest extends ServerTest {
 
     @Test
     public void aStoredLoginOpensTheTabsAndUploadsUsage() {
-        State.User user = server.state().userByPhone("13800000000");
-        AppPrefs.setAuthKey(server.state().issueAuthKey(user));
-        AppPrefs.setUserGroupId(String.valueOf(user.id));
+        signIn("13800000000");
         EventStore.addEvent(new TrackEvent("A1001_tiku_page", "A1001_tiku_page", "device"));
 
         NewGuideActivity guide = Robolectric.setupActivity(NewGuideActivity.class);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.zalronix.physician.api.AppPrefs;
 import com.zalronix.physician.bean.MatchPkUserBean;
 import com.zalronix.physician.shilian.chuangguan.ChuangGuanShiLianActivity;
 import com.zalronix.physician.shilian.pk.PKDaTiActivity;
@@ -41,17 +40,10 @@ public class TrialsTest extends ServerTest {
     private State.User user;
 
     @Before
-    public void signIn() {
-        user = server.state().userByPhone("13800000000");
-        AppPrefs.setAuthKey(server.state().issueAuthKey(user));
-        AppPrefs.setUserGroupId(String.valueOf(user.id));
+    public void signInTheTestUser() {
+        user = signIn("13800000000");
     }
 
-    private static Intent started(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     private static MainActivity openTrials() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
