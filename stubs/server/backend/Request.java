@@ -9,12 +9,26 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Request {
+
+    /** A file part of a multipart form: the name the caller gave it and its bytes. */
+    public static class Upload {
+        public final String fileName;
+        public final byte[] bytes;
+
+        public Upload(String fileName, byte[] bytes) {
+            this.fileName = fileName;
+            this.bytes = bytes;
+        }
+    }
 
     private final String path;
     private final Map<String, String> fields;
     private final String host;
+    private final Map<String, Upload> files;
 
     public Request(String path, Map<String, String> fields) {
         this(path, fields, "");
@@ -22,9 +36,15 @@ public class Request {
 
     /** A call that came in with the given Host header ("name" or "name:port"). */
     public Request(String path, Map<String, String> fields, String host) {
+        this(path, fields, host, new LinkedHashMap<>());
+    }
+
+    /** A call whose multipart form also carried files, by part name. */
+    public Request(String path, Map<String, String> fields, String host, Map<String, Upload> files) {
         this.path = path;
         this.fields = fields;
         this.host = host == null ? "" : host.trim();
+        this.files = files;
     }
 
     public String path() {
@@ -46,6 +66,11 @@ public class Request {
 
     public Map<String, String> fields() {
         return fields;
+    }
+
+    /** The file parts of a multipart form, by part name, in the order sent. */
+    public Map<String, Upload> files() {
+        return files;
     }
 
     public boolean has(String name) {
@@ -81,6 +106,38 @@ public class Request {
             into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
         return into;
+    }
+
+    /** The boundary named by a multipart/form-data Content-Type, or null for any other type. */
+    static String boundary(String contentType) {
+        Matcher matcher = Pattern.compile("(?i)^\\s*multipart/form-data;.*boundary=\"?([^\";]+)").matcher(contentType == null ? "" : contentType);
+        return matcher.find() ? matcher.group(1) : null;
+    }
+
+    /** Reads a multipart/form-data body: parts with a file name into files, the others (UTF-8) into fields. */
+    static void parseMultipart(byte[] body, String boundary, Map<String, String> fields, Map<String, Upload> files) {
+        // ISO-8859-1 maps each byte to one char and back, so the file bytes come through unchanged.
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote("--" + boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            String name = headEnd < 0 ? null : partParam(part.substring(0, headEnd), "name");
+            if (name == null) {
+                continue;
+            }
+            byte[] bytes = part.substring(headEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length())
+                    .getBytes(StandardCharsets.ISO_8859_1);
+            String fileName = partParam(part.substring(0, headEnd), "filename");
+            if (fileName == null) {
+                fields.put(name, new String(bytes, StandardCharsets.UTF_8));
+            } else {
+                files.put(name, new Upload(new String(fileName.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), bytes));
+            }
+        }
+    }
+
+    private static String partParam(String head, String param) {
+        Matcher matcher = Pattern.compile("(?i)[; ]" + param + "=\"([^\"]*)\"").matcher(head);
+        return matcher.find() ? matcher.group(1) : null;
     }
 
     static Map<String, String> parseForm(String body) {

@@ -7,7 +7,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -49,6 +48,7 @@ public class StubServer {
         TikuExtraApi.install(this, tiku);
         shiLian = ShiLianApi.install(this, tiku);
         KeChengApi.install(this);
+        DayiApi.install(this);
     }
 
     /**
@@ -153,8 +153,15 @@ public class StubServer {
                 return;
             }
             Map<String, String> fields = Request.parseForm(exchange.getRequestURI().getRawQuery());
-            Request.parseForm(readBody(exchange.getRequestBody()), fields);
-            Reply reply = dispatch(new Request(path, fields, exchange.getRequestHeaders().getFirst("Host")), handler);
+            Map<String, Request.Upload> files = new LinkedHashMap<>();
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            String boundary = Request.boundary(exchange.getRequestHeaders().getFirst("Content-Type"));
+            if (boundary != null) {
+                Request.parseMultipart(body, boundary, fields, files);
+            } else {
+                Request.parseForm(new String(body, StandardCharsets.UTF_8), fields);
+            }
+            Reply reply = dispatch(new Request(path, fields, exchange.getRequestHeaders().getFirst("Host"), files), handler);
             System.out.println(path + " -> " + reply.code);
             Map<String, Object> envelope = new LinkedHashMap<>();
             envelope.put("Code", reply.code);
@@ -213,10 +220,6 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    private static String readBody(InputStream in) throws IOException {
-        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +15,7 @@ import com.zalronix.physician.main.login.LoginActivity;
 import com.zalronix.physician.my.address.AddShouHuoAddressActivity;
 import com.zalronix.physician.my.address.ShouHuoAddressActivity;
 import com.zalronix.physician.my.bind.ChangePassWordActivity;
+import com.zalronix.physician.my.dayi.OnlineSupportActivity;
 import com.zalronix.physician.my.feedback.FeedBackActivity;
 import com.zalronix.physician.my.gerenziliao.PersonalDataActivity;
 import com.zalronix.physician.my.invite.InviteActivity;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.DayiApi;
 import backend.ProfileApi;
 import backend.State;
 
@@ -76,7 +80,7 @@ public class ProfileScreensTest extends ServerTest {
         waitFor(() -> state.getText().length() > 0);
         int before = user.availableStars;
         stars.findViewById(R.id.ll_star_sign).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_num) != null);
         assertEquals("星星+5", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_num)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
         waitFor(() -> "已签到".equals(state.getText().toString()));
@@ -145,5 +149,35 @@ public class ProfileScreensTest extends ServerTest {
         TextView number = all.getChildAt(0).findViewById(R.id.myOrderNum);
         assertEquals("订单编号：70001", number.getText().toString());
         assertEquals("立即学习", ((TextView) all.getChildAt(0).findViewById(R.id.tvOrderType)).getText().toString());
+    }
+
+    @Test
+    public void aQuestionAskedShowsUnderMyQuestions() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.rb_my).performClick();
+        waitFor(() -> true);
+        main.findViewById(R.id.myMainAnswer).performClick();
+        OnlineSupportActivity qa = Robolectric.buildActivity(OnlineSupportActivity.class, started(main)).setup().get();
+        waitFor(() -> true);
+
+        qa.findViewById(R.id.kemu_rela).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ew_dialog) != null);
+        ExpandableListView subjects = ShadowDialog.getLatestDialog().findViewById(R.id.ew_dialog);
+        subjects.expandGroup(0);
+        View firstSubject = subjects.getExpandableListAdapter().getChildView(0, 0, false, null, subjects);
+        subjects.performItemClick(firstSubject, 1, 0);
+
+        qa.findViewById(R.id.question_ask_rela).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.select_bottom_list) != null);
+        ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.select_bottom_list);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() > 0);
+        types.getAdapter().getView(0, null, types).findViewById(R.id.item_dialog_bottom).performClick();
+
+        ((EditText) qa.findViewById(R.id.question_ask_title)).setText("心输出量");
+        ((EditText) qa.findViewById(R.id.question_ask_content)).setText("每搏输出量与心率的关系是什么？");
+        qa.findViewById(R.id.question_ask_commit).performClick();
+        waitFor(() -> "提问成功，老师会尽快回复".equals(toast()));
+        DayiApi.Question asked = DayiApi.of(server.state()).questions(user.id).get(0);
+        assertEquals("每搏输出量与心率的关系是什么？", asked.text);
     }
 }
