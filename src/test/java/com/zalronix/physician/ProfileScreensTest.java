@@ -118,7 +118,7 @@ public class ProfileScreensTest extends ServerTest {
         main.findViewById(R.id.myMainRela).performClick();
         PersonalDataActivity personal = Robolectric.buildActivity(PersonalDataActivity.class, started(main)).setup().get();
         personal.findViewById(R.id.activity_personal_name_ll).performClick();
-        waitFor(() -> true);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.personal_name_edit) != null);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.personal_name_edit)).setText("李医生");
         dialog.findViewById(R.id.personal_queding).performClick();
