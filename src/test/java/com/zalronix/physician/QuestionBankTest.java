@@ -20,6 +20,10 @@ import com.zalronix.physician.tiku.dati.ZYDatiAdapter;
 import com.zalronix.physician.tiku.linian.LiNianZhenTiActivity;
 import com.zalronix.physician.tiku.mokao.MoKaoDetailActivity;
 import com.zalronix.physician.tiku.mokao.MoKaoMainActivity;
+import com.zalronix.physician.tiku.moni.MoNiDetailActivity;
+import com.zalronix.physician.tiku.moni.MoNiMainActivity;
+import com.zalronix.physician.tiku.zixun.HotConsultActivity;
+import com.zalronix.physician.utils.ZYWebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -148,5 +152,41 @@ public class QuestionBankTest extends ServerTest {
         unlockFirstPastPaper(Robolectric.buildActivity(LiNianZhenTiActivity.class, pastPaperIntent).setup().get());
         waitFor(() -> "解锁成功".equals(toast()));
         assertEquals(stars - 48, rich.availableStars);
+    }
+
+    @Test
+    public void aMockPaperOpensFromItsDirectory() {
+        MainActivity main = openQuestionBank();
+        main.findViewById(R.id.tv_shiti).performClick();
+        MoNiMainActivity directories = Robolectric.buildActivity(MoNiMainActivity.class, started(main)).setup().get();
+        ExpandableListView tree = directories.findViewById(R.id.body);
+        waitFor(() -> tree.getExpandableListAdapter() != null && tree.getExpandableListAdapter().getGroupCount() > 0);
+        tree.getExpandableListAdapter().getChildView(0, 0, false, null, tree).findViewById(R.id.body).performClick();
+
+        MoNiDetailActivity papers = Robolectric.buildActivity(MoNiDetailActivity.class, started(directories)).setup().get();
+        RecyclerView rows = papers.findViewById(R.id.body);
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.body).performClick();
+        Intent exam = started(papers);
+        assertEquals(DaTiMainActivity.class.getName(), exam.getComponent().getClassName());
+        int paperId = TikuExtraApi.of(server.state()).mockDirectories().get(0).son.get(0).paperIds.get(0);
+        assertEquals(paperId, exam.getBundleExtra("yishi_bundle").getInt("paperId"));
+        assertEquals(5, exam.getBundleExtra("yishi_bundle").getInt("zuotimoshi"));
+    }
+
+    @Test
+    public void aNewsItemOpensItsPage() {
+        MainActivity main = openQuestionBank();
+        main.findViewById(R.id.tv_zixun).performClick();
+        HotConsultActivity news = Robolectric.buildActivity(HotConsultActivity.class, started(main)).setup().get();
+        RecyclerView rows = news.findViewById(R.id.hotConsultRecycler);
+        waitFor(() -> rows.getChildCount() > 0);
+        String title = ((TextView) rows.getChildAt(0).findViewById(R.id.hotTitle)).getText().toString();
+        rows.getChildAt(0).findViewById(R.id.hotRela).performClick();
+        Intent page = started(news);
+        assertEquals(ZYWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("zixun", page.getStringExtra("form"));
+        assertTrue(title.length() > 0);
+        assertTrue(page.getStringExtra("url").contains("news/"));
     }
 }
