@@ -1,5 +1,9 @@
-// Stand-in for the app's backend: the courses tab's packages, orders and their payment parameters, my courses, lessons and play lines.
+// Stand-in for the app's backend: the courses tab's packages, orders and their payment parameters, my courses, lessons, play lines and my live classes.
 package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -8,12 +12,17 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 /**
  * A package of an exam holds class types, each with its lessons. Buying makes an unpaid order;
@@ -21,7 +30,7 @@ import java.util.UUID;
  * order paid, so the packages a user owns are the seeded ones (or those State grants). A lesson's
  * video is an HLS folder on the play host: PROTOCOL://HOST/VIDEO/low.m3u8.
  */
-class KeChengApi {
+public class KeChengApi {
 
     static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
     static final int PAGE_SIZE = 10;
@@ -33,14 +42,78 @@ class KeChengApi {
     static final String WX_KEY = "00000000000000000000000000000047";
     static final String PLAYLIST = "low.m3u8";
 
-    private final State state;
+    private static final Map<State, KeChengApi> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
 
-    private KeChengApi(State state) {
-        this.state = state;
+    /**
+     * A live class of an exam (seed key "liveClasses"). Times are "yyyy-MM-dd HH:mm:ss", set at
+     * start from the seed's minutes relative to then; a test may move them under the state's lock.
+     * packageId 0 shows the class to every user of the exam, else only to the package's owners;
+     * stars above 0 lock it until the user spends them. typeLiveId "4" is a CC room (zhiBoUrl,
+     * code as its password), any other a Gensee room (domain, num, code, serviceType).
+     */
+    public static class LiveClass {
+        public int id;
+        public String examId;
+        public int packageId;
+        public String name;
+        public String teacher = "";
+        public String teacherImage = "";
+        public String startTime;
+        public String endTime;
+        public int stars;
+        public String typeLiveId = "1";
+        public String domain = "";
+        public String num = "";
+        public String code = "";
+        public String serviceType = "webcast";
+        public String zhiBoUrl = "";
+    }
+
+    private static class LiveSeed extends LiveClass {
+        int startMinutes;
+        int minutes;
+    }
+
+    private final State state;
+    private final StubServer server;
+    private final List<LiveClass> liveClasses = new ArrayList<>();
+    /** "userId/liveClassId" of the live classes users unlocked with stars. */
+    private final Set<String> unlockedLives = new HashSet<>();
+    /** "userId/liveClassId" of the live classes users reserved. */
+    private final Set<String> reservedLives = new HashSet<>();
+
+    private KeChengApi(StubServer server) {
+        this.state = server.state();
+        this.server = server;
+        JsonElement element = state.seed().get("liveClasses");
+        List<LiveSeed> seeds = element == null ? null
+                : new Gson().fromJson(element, new TypeToken<List<LiveSeed>>() { }.getType());
+        long now = System.currentTimeMillis() / 60000 * 60000;
+        SimpleDateFormat format = new SimpleDateFormat(TIME_FORMAT);
+        for (LiveSeed seed : seeds == null ? new ArrayList<LiveSeed>() : seeds) {
+            LiveClass live = new LiveClass();
+            live.id = seed.id;
+            live.examId = seed.examId;
+            live.packageId = seed.packageId;
+            live.name = seed.name;
+            live.teacher = seed.teacher;
+            live.teacherImage = seed.teacherImage;
+            live.startTime = format.format(new Date(now + seed.startMinutes * 60000L));
+            live.endTime = format.format(new Date(now + (seed.startMinutes + seed.minutes) * 60000L));
+            live.stars = seed.stars;
+            live.typeLiveId = seed.typeLiveId;
+            live.domain = seed.domain;
+            live.num = seed.num;
+            live.code = seed.code;
+            live.serviceType = seed.serviceType;
+            live.zhiBoUrl = seed.zhiBoUrl;
+            liveClasses.add(live);
+        }
     }
 
     static void install(StubServer server) {
-        KeChengApi api = new KeChengApi(server.state());
+        KeChengApi api = new KeChengApi(server);
+        INSTANCES.put(server.state(), api);
         server.route("yishi/KeChengAll", api::getAllCourses);
         server.route("yishi/FuFeiKeChengXiangQin", api::getPackageDetail);
         server.route("Common/IsUserInsertOrder", api::isOrderCreated);
@@ -59,6 +132,46 @@ class KeChengApi {
         server.route("common/LineSwitchList", api::getPlayLines);
         server.route("Common/PlayOnline", api::savePlayPosition);
         server.route("common/RecordPlayErrorLog", api::savePlayError);
+        server.route("yishi/MyKeChengZhiBo", api::getLiveClasses);
+        server.route("yishi/ZhiBoYuYue", api::reserveLiveClass);
+    }
+
+    // ---- for tests ----
+
+    /** The instance serving this state (that of a started StubServer). */
+    public static KeChengApi of(State state) {
+        return INSTANCES.get(state);
+    }
+
+    /** The seeded live classes; a test may change their fields under the state's lock. */
+    public List<LiveClass> liveClasses() {
+        synchronized (state) {
+            return new ArrayList<>(liveClasses);
+        }
+    }
+
+    public LiveClass liveClass(int id) {
+        synchronized (state) {
+            for (LiveClass live : liveClasses) {
+                if (live.id == id) {
+                    return live;
+                }
+            }
+            return null;
+        }
+    }
+
+    /** Whether the live class is open to the user: free, or unlocked with stars. */
+    public boolean liveUnlocked(int userId, LiveClass live) {
+        synchronized (state) {
+            return live.stars <= 0 || unlockedLives.contains(userId + "/" + live.id);
+        }
+    }
+
+    public boolean liveReserved(int userId, int liveClassId) {
+        synchronized (state) {
+            return reservedLives.contains(userId + "/" + liveClassId);
+        }
     }
 
     private State.User user(Request request) {
@@ -696,6 +809,118 @@ class KeChengApi {
         error.time = now();
         state.addPlayError(error);
         return Reply.ok(playLines());
+    }
+
+    // ---- my live classes ----
+
+    /** Whether the user sees the live class: one of the exam's open to all, or of a package the user owns. */
+    private boolean liveVisible(State.User user, LiveClass live) {
+        return live.packageId == 0 || state.ownsPackage(user.id, live.packageId);
+    }
+
+    /** A path on this server ("/images/...") as a full address on the host the caller used. */
+    private String address(Request request, String path) {
+        if (path == null || !path.startsWith("/")) {
+            return path == null ? "" : path;
+        }
+        try {
+            return "http://" + request.host() + ":" + server.apiPort() + path;
+        } catch (IndexOutOfBoundsException notListening) {
+            return "http://" + state.setting("SiteTypeValue") + path;
+        }
+    }
+
+    /**
+     * The caller's live classes of ExamID, earliest first, as ZhiBoClassBean: IsUnlock 1 while a
+     * star-priced class is still locked, IsYuYue 1 when reserved; an empty list when there are none.
+     */
+    private Reply getLiveClasses(Request request) {
+        State.User user = user(request);
+        if (user == null) {
+            return Reply.fail("用户不存在");
+        }
+        State.Exam exam = exam(request.get("ExamID"));
+        List<LiveClass> found = new ArrayList<>();
+        for (LiveClass live : liveClasses) {
+            if (exam != null && exam.id.equals(live.examId) && liveVisible(user, live)) {
+                found.add(live);
+            }
+        }
+        found.sort(Comparator.comparing(live -> live.startTime));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (LiveClass live : found) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("ZhiBoTableId", String.valueOf(live.id));
+            item.put("LiveClaaName", live.name);
+            item.put("StartTime", live.startTime);
+            item.put("EndTime", live.endTime);
+            item.put("ZhiBoLaoShi", live.teacher);
+            item.put("TearchImgUrl", address(request, live.teacherImage));
+            item.put("IsUnlock", liveUnlocked(user.id, live) ? 0 : 1);
+            item.put("IsYuYue", liveReserved(user.id, live.id) ? 1 : 0);
+            item.put("TypeLiveId", live.typeLiveId);
+            item.put("ZhiBoUrl", live.zhiBoUrl);
+            item.put("Domain", live.domain);
+            item.put("Num", live.num);
+            item.put("Code", live.code);
+            item.put("ServiceType", live.serviceType);
+            item.put("UserName", user.nickName == null ? "" : user.nickName);
+            list.add(item);
+        }
+        return Reply.ok(list);
+    }
+
+    /**
+     * Reserves (TypeId "0") or cancels (TypeId "1") the caller's reservation of LiveClassId. The
+     * app counts only null data as done; a class not yet unlocked, or already started, cannot be
+     * reserved.
+     */
+    private Reply reserveLiveClass(Request request) {
+        State.User user = user(request);
+        if (user == null) {
+            return Reply.fail("用户不存在");
+        }
+        LiveClass live = liveClass(request.getInt("LiveClassId", 0));
+        if (live == null || !liveVisible(user, live)) {
+            return Reply.fail("直播不存在");
+        }
+        String key = user.id + "/" + live.id;
+        switch (request.get("TypeId").trim()) {
+            case "0":
+                if (!liveUnlocked(user.id, live)) {
+                    return Reply.fail("请先解锁该直播");
+                }
+                if (live.startTime.compareTo(now()) <= 0) {
+                    return Reply.fail("直播已开始，无需预约");
+                }
+                reservedLives.add(key);
+                return Reply.ok(null, "预约成功");
+            case "1":
+                reservedLives.remove(key);
+                return Reply.ok(null, "预约取消成功");
+            default:
+                return Reply.fail("参数错误");
+        }
+    }
+
+    /**
+     * Unlocks live class id for the user with its stars (consumeStar Type 2): 1 unlocked (or
+     * already open), 2 too few stars, 0 no such class for the user.
+     */
+    int unlockLiveClass(State.User user, int id) {
+        LiveClass live = liveClass(id);
+        if (live == null || !liveVisible(user, live)) {
+            return 0;
+        }
+        if (liveUnlocked(user.id, live)) {
+            return 1;
+        }
+        if (user.availableStars < live.stars) {
+            return 2;
+        }
+        user.availableStars -= live.stars;
+        unlockedLives.add(user.id + "/" + live.id);
+        return 1;
     }
 
     private static byte[] digest(String algorithm, String text) {

@@ -930,6 +930,7 @@ public class TikuExtraApi {
     /**
      * Type 1 unlocks the past-paper group Id for its stars, taken from the user's stars: Result 1
      * unlocked (also when it already was, for nothing), 2 not enough stars, 0 no such group or type.
+     * Type 2 does the same for live class Id, which KeChengApi keeps.
      */
     private Reply consumeStar(Request request) {
         State.User user = tiku.user(request);
@@ -938,7 +939,10 @@ public class TikuExtraApi {
         }
         PastGroup group = request.getInt("Type", 0) == 1 ? pastGroup(request.getInt("Id", 0)) : null;
         int result;
-        if (group == null) {
+        if (request.getInt("Type", 0) == 2) {
+            KeChengApi courses = KeChengApi.of(state);
+            result = courses == null ? 0 : courses.unlockLiveClass(user, request.getInt("Id", 0));
+        } else if (group == null) {
             result = 0;
         } else if (unlocked(group, user.id)) {
             result = 1;

@@ -2,6 +2,7 @@ package com.zalronix.physician;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ExpandableListView;
@@ -14,17 +15,21 @@ import com.zalronix.physician.kecheng.download.KeChengDownloadActivity;
 import com.zalronix.physician.kecheng.kechengdetail.OrderDetailActivity;
 import com.zalronix.physician.kecheng.mykecheng.MyKeChengActivity;
 import com.zalronix.physician.kecheng.mykecheng.MyKeChengListActivity;
+import com.zalronix.physician.kecheng.live.ZYSeedingActivity;
 import com.zalronix.physician.kecheng.video.ZYm3u8PlayerDetailsActivity;
+import com.zalronix.physician.kecheng.zhiboclass.ZhiBoClassActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import backend.KeChengApi;
 import backend.State;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +107,49 @@ public class CoursesTest extends ServerTest {
         State.Lesson lesson = server.state().lesson(player.getIntExtra("lessonId", 0));
         assertEquals(lesson.name, player.getStringExtra("lessonName"));
         assertEquals("media/lesson/" + lesson.id + "/low.m3u8", player.getStringExtra("highPath"));
+    }
+
+    /** The live classes from the profile tab, once the given number of rows has come in. */
+    private static ZhiBoClassActivity openLiveClasses(int count) {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.rb_my).performClick();
+        waitFor(() -> true);
+        main.findViewById(R.id.myMainLiveClass).performClick();
+        ZhiBoClassActivity live = Robolectric.buildActivity(ZhiBoClassActivity.class, started(main)).setup().get();
+        RecyclerView rows = live.findViewById(R.id.ZhiBoRecycler);
+        waitFor(() -> rows.getChildCount() == count);
+        return live;
+    }
+
+    private static void tapRow(ZhiBoClassActivity live, int row) {
+        ((RecyclerView) live.findViewById(R.id.ZhiBoRecycler)).getChildAt(row).findViewById(R.id.ZhiBoBg).performClick();
+    }
+
+    @Test
+    public void liveClassesOpenBookAndUnlockWithStars() {
+        // On air, upcoming, then one locked behind stars.
+        ZhiBoClassActivity live = openLiveClasses(3);
+        tapRow(live, 0);
+        Intent room = started(live);
+        assertEquals(ZYSeedingActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("501501", room.getStringExtra("Code"));
+
+        tapRow(live, 1);
+        waitFor(() -> KeChengApi.of(server.state()).liveReserved(user.id, 502));
+
+        tapRow(live, 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        waitFor(() -> "星星不足".equals(toast()));
+
+        // Another user without the course package sees the upcoming and the locked class.
+        State.User rich = signIn("13900000000");
+        int stars = rich.availableStars;
+        ZhiBoClassActivity richLive = openLiveClasses(2);
+        tapRow(richLive, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        waitFor(() -> "解锁成功".equals(toast()));
+        assertEquals(stars - 48, rich.availableStars);
+        KeChengApi courses = KeChengApi.of(server.state());
+        assertTrue(courses.liveUnlocked(rich.id, courses.liveClass(503)));
     }
 }
