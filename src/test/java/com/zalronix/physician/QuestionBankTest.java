@@ -189,4 +189,25 @@ public class QuestionBankTest extends ServerTest {
         assertTrue(title.length() > 0);
         assertTrue(page.getStringExtra("url").contains("news/"));
     }
+
+    @Test
+    public void aCollectedQuestionShowsInTheFavourites() {
+        MainActivity main = openQuestionBank();
+        ExpandableListView list = main.findViewById(R.id.el_tiku);
+        list.getExpandableListAdapter().getChildView(0, 1, false, null, list).findViewById(R.id.body).performClick();
+        DaTiMainActivity answering = Robolectric.buildActivity(DaTiMainActivity.class, started(main)).setup().get();
+        ViewPager pages = answering.findViewById(R.id.vp);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
+        answering.findViewById(R.id.ll_shoucang).performClick();
+        waitFor(() -> "收藏成功~".equals(toast()));
+        assertEquals("已收藏", ((TextView) answering.findViewById(R.id.tv_shoucang)).getText().toString());
+
+        main.findViewById(R.id.rb_my).performClick();
+        waitFor(() -> true);
+        main.findViewById(R.id.myMainMyCollect).performClick();
+        CollectionActivity favourites = Robolectric.buildActivity(CollectionActivity.class, started(main)).setup().get();
+        RecyclerView papers = favourites.findViewById(R.id.body);
+        waitFor(() -> papers.getChildCount() == 1);
+        assertEquals("1道", ((TextView) papers.getChildAt(0).findViewById(R.id.num)).getText().toString());
+    }
 }
