@@ -207,9 +207,6 @@ public class DayiApi {
 
     // ---- helpers ----
 
-    private State.User user(Request request) {
-        return state.userById(request.getInt("UserGroupId", 0));
-    }
 
     private static String now() {
         return LocalDateTime.now().format(TIME);
@@ -316,7 +313,7 @@ public class DayiApi {
      * shown as a toast.
      */
     private Reply saveQuestion(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -393,7 +390,7 @@ public class DayiApi {
 
     /** OnlineSupportInfo: the caller's UserGroupId, UserNickName, UserHeadImage and QuestionList. */
     private Reply list(Request request, List<Question> found) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -431,7 +428,7 @@ public class DayiApi {
 
     private Reply getMyQuestionDetail(Request request) {
         Question question = question(request.getInt("QId", 0));
-        if (user(request) == null || question == null || question.userId != user(request).id) {
+        if (state.caller(request) == null || question == null || question.userId != state.caller(request).id) {
             return Reply.fail("问题不存在");
         }
         return detail(request, question);
@@ -439,7 +436,7 @@ public class DayiApi {
 
     private Reply getOtherQuestionDetail(Request request) {
         Question question = question(request.getInt("QId", 0));
-        if (user(request) == null || question == null) {
+        if (state.caller(request) == null || question == null) {
             return Reply.fail("问题不存在");
         }
         return detail(request, question);
@@ -450,7 +447,7 @@ public class DayiApi {
      * screen closes on a non-empty list (ZhuiWenBean items, no fields read).
      */
     private Reply appendQuestion(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         Question question = question(request.getInt("QId", 0));
         if (user == null || question == null || question.userId != user.id) {
             return Reply.fail("问题不存在");

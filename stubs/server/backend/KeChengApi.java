@@ -174,9 +174,6 @@ public class KeChengApi {
         }
     }
 
-    private State.User user(Request request) {
-        return state.userById(request.getInt("UserGroupId", 0));
-    }
 
     /** The exam named by the field, or the first exam when it is empty or unknown. */
     private State.Exam exam(String examId) {
@@ -239,7 +236,7 @@ public class KeChengApi {
 
     /** The packages of ExamID in one page, each marked bought or not for the caller (signed out: not). */
     private Reply getAllCourses(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         State.Exam exam = exam(request.get("ExamID"));
         List<Map<String, Object>> list = new ArrayList<>();
         for (State.CoursePackage pack : exam == null ? new ArrayList<State.CoursePackage>() : state.coursePackages(exam.id)) {
@@ -276,7 +273,7 @@ public class KeChengApi {
 
     /** One package; status "1" when the caller owns it. */
     private Reply getPackageDetail(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         State.CoursePackage pack = state.coursePackage(request.getInt("PackageId", 0));
         if (pack == null) {
             return Reply.fail("课程不存在");
@@ -302,7 +299,7 @@ public class KeChengApi {
 
     /** The caller's unpaid order of the package, OrderId 0 when there is none. */
     private Reply isOrderCreated(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -331,7 +328,7 @@ public class KeChengApi {
 
     /** The caller's coupons as one entry: unused, used (given to an order) and expired. */
     private Reply getCoupons(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -352,7 +349,7 @@ public class KeChengApi {
 
     /** The stars the caller may spend; the server keeps no postal addresses. */
     private Reply getPayInfo(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -369,7 +366,7 @@ public class KeChengApi {
      * when the package is owned or already has an unpaid order.
      */
     private Reply createOrder(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -413,7 +410,7 @@ public class KeChengApi {
 
     /** The order's one package line, with the order's sums. */
     private Reply getOrderDetail(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -459,7 +456,7 @@ public class KeChengApi {
      * unpaid.
      */
     private Reply getAliPayString(Request request) {
-        Object found = unpaid(user(request), request);
+        Object found = unpaid(state.caller(request), request);
         if (found instanceof Reply) {
             return (Reply) found;
         }
@@ -490,7 +487,7 @@ public class KeChengApi {
 
     /** The WeChat pay request for an unpaid order, signed as WeChat's MD5 rule has it; the order stays unpaid. */
     private Reply getWeiXinPay(Request request) {
-        Object found = unpaid(user(request), request);
+        Object found = unpaid(state.caller(request), request);
         if (found instanceof Reply) {
             return (Reply) found;
         }
@@ -517,7 +514,7 @@ public class KeChengApi {
      * order is answered as a failure that says so, and only a paid one with its state.
      */
     private Reply getOrderState(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -536,7 +533,7 @@ public class KeChengApi {
 
     /** The caller's orders, newest first: Type "1" paid, "2" unpaid, else all; EDirID keeps one exam's. */
     private Reply getUserOrders(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -581,7 +578,7 @@ public class KeChengApi {
      * "4" asks for live replays, of which there are none.
      */
     private Reply getDirectory(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -637,7 +634,7 @@ public class KeChengApi {
     /** The class types of ClassIds with their lesson counts (TypeId "4": live replays, none). */
     @SuppressWarnings("unchecked")
     private Reply getClassTypes(Request request) {
-        Object found = ownedClassTypes(user(request), request.get("ClassIds"));
+        Object found = ownedClassTypes(state.caller(request), request.get("ClassIds"));
         if (found instanceof Reply) {
             return (Reply) found;
         }
@@ -710,7 +707,7 @@ public class KeChengApi {
     /** A page of the lessons of ClassIds (of ClassTypeName when sent); TypeId "4" (live replays) has none. */
     @SuppressWarnings("unchecked")
     private Reply getLessons(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         Object found = ownedClassTypes(user, request.get("ClassIds"));
         if (found instanceof Reply) {
             return (Reply) found;
@@ -729,7 +726,7 @@ public class KeChengApi {
 
     /** A page of the lessons of LessonId's class type, for the player's lesson tab. */
     private Reply getLessonsOfLesson(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -773,7 +770,7 @@ public class KeChengApi {
 
     /** Keeps where the caller is in LessonId (CurrPosition, milliseconds, within the lesson). */
     private Reply savePlayPosition(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -795,7 +792,7 @@ public class KeChengApi {
 
     /** Keeps the app's playback error report; answers the play lines, so that the app may switch. */
     private Reply savePlayError(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -835,7 +832,7 @@ public class KeChengApi {
      * star-priced class is still locked, IsYuYue 1 when reserved; an empty list when there are none.
      */
     private Reply getLiveClasses(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -876,7 +873,7 @@ public class KeChengApi {
      * reserved.
      */
     private Reply reserveLiveClass(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }

@@ -147,7 +147,7 @@ public class ProfileApi {
     }
 
     private State.User user(Request request) {
-        State.User user = state.userById(request.getInt("UserGroupId", 0));
+        State.User user = state.caller(request);
         return user == null || cancelled.contains(user.id) ? null : user;
     }
 

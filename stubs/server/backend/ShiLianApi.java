@@ -159,9 +159,6 @@ public class ShiLianApi {
         return sockets == null ? 0 : sockets.getPort();
     }
 
-    private State.User user(Request request) {
-        return state.userById(request.getInt("UserGroupId", 0));
-    }
 
     // ---- for tests ----
 
@@ -239,7 +236,7 @@ public class ShiLianApi {
      * and the furthest open level and tile.
      */
     private Reply getPkHonor(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -275,7 +272,7 @@ public class ShiLianApi {
 
     /** The TILES tiles of BreakthroughLevel (1..3) in order, each with its lock and best stars; a locked level's tiles are all locked. */
     private Reply getBreakthroughRecord(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -312,7 +309,7 @@ public class ShiLianApi {
     }
 
     private Reply uploadBreakthrough(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -460,7 +457,7 @@ public class ShiLianApi {
      * up, 3 when no paper can be made.
      */
     private Reply getMatchPkUser(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -612,7 +609,7 @@ public class ShiLianApi {
             }
             return Reply.ok(null, "");
         }
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -686,7 +683,7 @@ public class ShiLianApi {
 
     /** PkDetailsBean of the user's record of PKId, with the user's grade now and the match's paper. */
     private Reply getGamePkInfo(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -705,7 +702,7 @@ public class ShiLianApi {
 
     /** A page (PageIndex from 1, PageSize, 10 when not sent) of the user's PK records, newest first, as PkCheckRecordBean. */
     private Reply getGamePkRecord(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }

@@ -381,6 +381,11 @@ public class State {
         return usersById.get(id);
     }
 
+    /** The user a call names in its UserGroupId field, or null. */
+    public User caller(Request request) {
+        return userById(request.getInt("UserGroupId", 0));
+    }
+
     public synchronized User addUser(String phone, String password, String nickName) {
         User user = new User();
         user.id = nextUserId;

@@ -45,9 +45,6 @@ class TikuApi {
         return api;
     }
 
-    State.User user(Request request) {
-        return state.userById(request.getInt("UserGroupId", 0));
-    }
 
     // ---- home: exams, banners, chapters ----
 
@@ -118,7 +115,7 @@ class TikuApi {
      * chapters, and groups, left with no question.
      */
     List<Map<String, Object>> chapterTree(Request request, Predicate<State.Question> keep, boolean dropEmpty) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         boolean withCounts = user != null && !"0".equals(request.get("NeedFinishedCount"));
         List<Map<String, Object>> list = new ArrayList<>();
         for (State.ChapterGroup group : state.chapterGroups(examId(request))) {
@@ -191,7 +188,7 @@ class TikuApi {
      * ZuoTiMoShi, Rid, WithReport) asks for its questions.
      */
     Reply paper(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -505,7 +502,7 @@ class TikuApi {
      * answer against the stored right answer.
      */
     Reply uploadAnswers(Request request) {
-        State.User user = user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }

@@ -548,7 +548,7 @@ public class TikuExtraApi {
      * come back with the user's favourites marked (ShouCangId).
      */
     private Reply paper(Request request) {
-        State.User user = tiku.user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -583,7 +583,7 @@ public class TikuExtraApi {
 
     /** Answers to a shared paper follow the rules above; a submitted paper's answers go to the wrong-book. */
     private Reply uploadAnswers(Request request) {
-        State.User user = tiku.user(request);
+        State.User user = state.caller(request);
         State.Paper paper = state.paper(request.getInt("PaperId", 0));
         if (user != null && TikuApi.canOpen(paper, user)) {
             String refused = sittingRefused(user, paper);
@@ -628,7 +628,7 @@ public class TikuExtraApi {
 
     /** The contests of the exam: window, registered count, and whether this user registered. */
     private Reply getMockTestList(Request request) {
-        State.User user = tiku.user(request);
+        State.User user = state.caller(request);
         String examId = tiku.examId(request);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Contest contest : contests) {
@@ -649,7 +649,7 @@ public class TikuExtraApi {
 
     /** Registers the user for the contest PaperId until it has ended; registering twice changes nothing. */
     private Reply registerMockTest(Request request) {
-        State.User user = tiku.user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -671,7 +671,7 @@ public class TikuExtraApi {
      * score), 2 begun (rid), 0 not sat; and how many handed it in, with their average score.
      */
     private Reply getMockTestPapers(Request request) {
-        State.User user = tiku.user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -755,7 +755,7 @@ public class TikuExtraApi {
 
     /** The user's place in the ranking; no data when the user has not handed the paper in. */
     private Reply getMyRank(Request request) {
-        State.User user = tiku.user(request);
+        State.User user = state.caller(request);
         State.Paper paper = contestPaper(request);
         if (user == null || paper == null) {
             return Reply.fail("试卷不存在");
@@ -779,7 +779,7 @@ public class TikuExtraApi {
      * when not handed in) and Other everyone else's in rank order (其他成绩).
      */
     private Reply getMyAllRank(Request request) {
-        State.User user = tiku.user(request);
+        State.User user = state.caller(request);
         State.Paper paper = contestPaper(request);
         if (user == null || paper == null) {
             return Reply.fail("试卷不存在");
@@ -839,7 +839,7 @@ public class TikuExtraApi {
 
     /** The papers of the directory FourColumnId: status 2 begun (with Rid), 1 handed in, 0 not done. */
     private Reply getMockPapers(Request request) {
-        State.User user = tiku.user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -866,7 +866,7 @@ public class TikuExtraApi {
 
     /** The exam's past-paper groups with their lock for the user, and each paper's progress. */
     private Reply getPastPapers(Request request) {
-        State.User user = tiku.user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -910,7 +910,7 @@ public class TikuExtraApi {
 
     /** The stars the cheapest past-paper group the user has still locked costs (0: none), and the user's stars. */
     private Reply getNeedStar(Request request) {
-        State.User user = tiku.user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -933,7 +933,7 @@ public class TikuExtraApi {
      * Type 2 does the same for live class Id, which KeChengApi keeps.
      */
     private Reply consumeStar(Request request) {
-        State.User user = tiku.user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -971,7 +971,7 @@ public class TikuExtraApi {
 
     /** Keeps question RelationId of paper PaperId (FenLei the mode, EdirId the exam) in the user's favourites. */
     private Reply collect(Request request) {
-        State.User user = tiku.user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -1001,7 +1001,7 @@ public class TikuExtraApi {
     }
 
     private Reply deleteFavourite(Request request) {
-        State.User user = tiku.user(request);
+        State.User user = state.caller(request);
         int id = request.getInt("ShouCangId", 0);
         if (user == null || !favourites.removeIf(favourite -> favourite.id == id && favourite.userId == user.id)) {
             return Reply.fail("收藏不存在");
@@ -1033,7 +1033,7 @@ public class TikuExtraApi {
 
     /** The user's favourite questions of the paper ZhangJieOne, answered as in their latest handed-in record. */
     private Reply getFavouriteQuestions(Request request) {
-        State.User user = tiku.user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -1055,7 +1055,7 @@ public class TikuExtraApi {
 
     /** The questions of the paper ZhangJieOne in the user's wrong-book. */
     private Reply getWrongQuestions(Request request) {
-        State.User user = tiku.user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -1077,7 +1077,7 @@ public class TikuExtraApi {
 
     /** Grades one wrong-book answer (UserAnswer to SbjId): right takes it out of the wrong-book. */
     private Reply uploadWrongAnswer(Request request) {
-        State.User user = tiku.user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -1093,7 +1093,7 @@ public class TikuExtraApi {
     }
 
     private Reply deleteWrongQuestion(Request request) {
-        State.User user = tiku.user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -1107,7 +1107,7 @@ public class TikuExtraApi {
 
     /** Keeps the user's report that question SbjId (of paper PaperId) is wrong. */
     private Reply reportError(Request request) {
-        State.User user = tiku.user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
@@ -1133,7 +1133,7 @@ public class TikuExtraApi {
      * PageSize (10) page the rows, count is all of them.
      */
     private Reply getRecordList(Request request) {
-        State.User user = tiku.user(request);
+        State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
