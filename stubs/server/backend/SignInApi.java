@@ -1,8 +1,13 @@
-// Stand-in for the app's backend: SMS codes, sign-in, registration, password reset and usage events.
+// Stand-in for the app's backend: SMS codes, sign-in, registration, password reset, usage events,
+// the privacy policy a user agrees to and a new user's coupon.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,6 +32,9 @@ class SignInApi {
         server.openRoute("Common/Register", api::register);
         server.openRoute("Common/FindPassWord", api::findPassword);
         server.route("Common/InsertMaiDianTongJiLog", api::insertTrackingLog);
+        server.route("Common/GetIsAgreeApp", api::getPrivacyPolicy);
+        server.route("Common/AgreementApp", api::agreePrivacyPolicy);
+        server.route("Common/InsertYouHuiJuan", api::insertCoupon);
     }
 
     private Reply getSms(Request request) {
@@ -82,6 +90,8 @@ class SignInApi {
         state.useSmsCode(phone, SMS_LOGIN, code);
         State.User user = state.addUser(phone, password, maskPhone(phone));
         user.likeClass = request.get("LikeClass");
+        // The register screen says that registering agrees to the privacy policy.
+        user.agreedPolicy = state.setting("PolicyVersion");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("authKey", state.issueAuthKey(user));
         data.put("userGroupId", String.valueOf(user.id));
@@ -132,6 +142,54 @@ class SignInApi {
         return Reply.ok(null);
     }
 
+    /** "1" when the user has agreed to the current version of the privacy policy, else "0". */
+    private String isAgree(State.User user) {
+        return user.agreedPolicy.equals(state.setting("PolicyVersion")) ? "1" : "0";
+    }
+
+    /** The privacy policy's page and whether the caller has agreed to its current version. */
+    private Reply getPrivacyPolicy(Request request) {
+        State.User user = state.caller(request);
+        if (user == null) {
+            return Reply.fail("用户不存在");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("agreeUrl", state.setting("PolicyUrl"));
+        data.put("isAgree", isAgree(user));
+        return Reply.ok(data);
+    }
+
+    private Reply agreePrivacyPolicy(Request request) {
+        State.User user = state.caller(request);
+        if (user == null) {
+            return Reply.fail("用户不存在");
+        }
+        user.agreedPolicy = state.setting("PolicyVersion");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("isAgree", isAgree(user));
+        return Reply.ok(data);
+    }
+
+    /**
+     * Gives a new user the seed's kecheng.newUserCoupon (valid for its days) once; from then on
+     * the login reply's IsGetYouHuiQuan is "1".
+     */
+    private Reply insertCoupon(Request request) {
+        State.User user = state.caller(request);
+        if (user == null) {
+            return Reply.fail("用户不存在");
+        }
+        if (!"0".equals(user.isGetYouHuiQuan)) {
+            return Reply.fail("新人优惠券已领取");
+        }
+        JsonObject coupon = state.seed().getAsJsonObject("kecheng").getAsJsonObject("newUserCoupon");
+        String expires = LocalDateTime.now().plusDays(coupon.get("days").getAsInt())
+                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        state.addCoupon(user.id, coupon.get("minus").getAsDouble(), coupon.get("over").getAsDouble(), expires);
+        user.isGetYouHuiQuan = "1";
+        return Reply.ok(null, "新人优惠券已发放，可在“我的-优惠券”中查看");
+    }
+
     private Map<String, Object> signIn(State.User user) {
         user.loginCount++;
         Map<String, Object> data = new LinkedHashMap<>();
@@ -139,7 +197,7 @@ class SignInApi {
         data.put("NickName", user.nickName);
         data.put("UserGroupId", user.id);
         data.put("UserTableId", String.valueOf(user.id));
-        data.put("IsAgree", user.isAgree);
+        data.put("IsAgree", isAgree(user));
         data.put("LoginCount", user.loginCount);
         data.put("IsUpdateTel", 0);
         data.put("IsGetYouHuiQuan", user.isGetYouHuiQuan);

@@ -31,7 +31,8 @@ public class State {
         public String password = "";
         public String nickName;
         public String headImageUrl = "";
-        public String isAgree = "0";
+        /** The privacy policy version (setting PolicyVersion) the user last agreed to. */
+        public String agreedPolicy = "";
         public int loginCount;
         public String isGetYouHuiQuan = "0";
         public String likeClass = "";
@@ -869,6 +870,18 @@ public class State {
             }
         }
         return found;
+    }
+
+    /** Gives the user a new unused coupon. */
+    public synchronized Coupon addCoupon(int userId, double minus, double over, String expires) {
+        Coupon coupon = new Coupon();
+        coupon.id = coupons.stream().mapToInt(c -> c.id).max().orElse(0) + 1;
+        coupon.userId = userId;
+        coupon.minus = minus;
+        coupon.over = over;
+        coupon.expires = expires;
+        coupons.add(coupon);
+        return coupon;
     }
 
     public synchronized Coupon coupon(int id) {

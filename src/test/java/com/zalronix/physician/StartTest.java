@@ -40,7 +40,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends ServerTest {
 
-    private static View dialogView(FragmentActivity activity) {
+    static View dialogView(FragmentActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && fragment.isAdded()) {

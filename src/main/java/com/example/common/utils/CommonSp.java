@@ -30,6 +30,10 @@ public class CommonSp {
         editor.apply();
     }
 
+    public static boolean getBoolean(String key) {
+        return sp.getBoolean(key, false);
+    }
+
     public static void remove(String key) {
         sp.edit().remove(key).apply();
     }

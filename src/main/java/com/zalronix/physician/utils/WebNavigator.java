@@ -59,7 +59,7 @@ public class WebNavigator {
     }
 
     /** A page of the app's own, which is not shared. */
-    private static void openPage(Context context, String title, String url) {
+    public static void openPage(Context context, String title, String url) {
         Intent intent = new Intent(context, ZYWebViewActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
