@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the trials tab's PK honour and the breakthrough levels' tiles, stars and grades.
+// Stand-in for the app's backend: the trials tab's PK honour and leaderboard and the breakthrough levels' tiles, stars and grades.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -128,6 +129,7 @@ public class ShiLianApi {
     static ShiLianApi install(StubServer server, TikuApi tiku) {
         ShiLianApi api = new ShiLianApi(server.state(), tiku);
         server.route("yishi/getPkHonor", api::getPkHonor);
+        server.route("yishi/getHonorRank", api::getHonorRank);
         server.route("yishi/getBreakthroughRecord", api::getBreakthroughRecord);
         server.route("yishi/upLoadExamAnswerHandler", api::uploadResult);
         server.route("ws/pre-connect", api::preConnect);
@@ -228,6 +230,33 @@ public class ShiLianApi {
         return step % 3 + 1;
     }
 
+    /** The PK matches the user won. */
+    private static int wins(List<State.PkRecord> records) {
+        int wins = 0;
+        for (State.PkRecord record : records) {
+            wins += record.result == 1 ? 1 : 0;
+        }
+        return wins;
+    }
+
+    /** The percent of PK matches won, to one decimal. */
+    private static double winRate(List<State.PkRecord> records) {
+        return records.isEmpty() ? 0.0 : Math.round(wins(records) * 1000.0 / records.size()) / 10.0;
+    }
+
+    /** The furthest open level and its furthest open tile. */
+    private int[] furthest(int userId) {
+        int level = 1;
+        while (level < LEVELS && levelOpen(state, userId, level + 1)) {
+            level++;
+        }
+        int point = 1;
+        while (point < TILES && tileOpen(state, userId, level, point + 1)) {
+            point++;
+        }
+        return new int[] {level, point};
+    }
+
     // ---- calls ----
 
     /**
@@ -242,31 +271,77 @@ public class ShiLianApi {
         }
         int step = gradeStep(user.id);
         List<State.PkRecord> records = state.pkRecords(user.id);
-        int wins = 0;
-        for (State.PkRecord record : records) {
-            wins += record.result == 1 ? 1 : 0;
-        }
-        int level = 1;
-        while (level < LEVELS && levelOpen(state, user.id, level + 1)) {
-            level++;
-        }
-        int point = 1;
-        while (point < TILES && tileOpen(state, user.id, level, point + 1)) {
-            point++;
-        }
+        int wins = wins(records);
+        int[] furthest = furthest(user.id);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("grade", grade(step));
         data.put("gradeName", GRADE_NAMES[grade(step) - 1]);
         data.put("subGrade", subGrade(step));
-        data.put("breakthroughLevel", level);
-        data.put("breakthroughPoint", point);
+        data.put("breakthroughLevel", furthest[0]);
+        data.put("breakthroughPoint", furthest[1]);
         data.put("pkCount", records.size());
         data.put("winCount", wins);
-        data.put("winRate", records.isEmpty() ? 0.0 : Math.round(wins * 1000.0 / records.size()) / 10.0);
+        data.put("winRate", winRate(records));
         data.put("lastStar", user.availableStars);
         data.put("gameLv1Unlock", 1);
         data.put("gameLv2Unlock", levelOpen(state, user.id, 2) ? 1 : 0);
         data.put("gameLv3Unlock", levelOpen(state, user.id, 3) ? 1 : 0);
+        return Reply.ok(data);
+    }
+
+    /**
+     * The leaderboard of RankType over all users, best first (ties by user id), each row with its
+     * rank, and the caller's own row (my). 1 ranks by the answers given in all records, 2 by
+     * the furthest open level and tile (level, data), 3 by grade and then PK win rate (data, whole
+     * percent; my has it to one decimal as getPkHonor).
+     */
+    private Reply getHonorRank(Request request) {
+        State.User caller = state.caller(request);
+        if (caller == null) {
+            return Reply.fail("用户不存在");
+        }
+        int type = request.getInt("RankType", 0);
+        if (type < 1 || type > 3) {
+            return Reply.fail("排行榜不存在");
+        }
+        List<State.User> users = state.users();
+        users.sort(Comparator.comparingInt(user -> user.id));
+        Map<Integer, Integer> scores = new HashMap<>();
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (State.User user : users) {
+            int step = gradeStep(user.id);
+            int[] furthest = furthest(user.id);
+            int rate = (int) Math.round(winRate(state.pkRecords(user.id)));
+            int answered = 0;
+            for (State.Record record : state.records(user.id)) {
+                answered += TikuExtraApi.answered(record);
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("userGroupId", user.id);
+            row.put("nickName", user.nickName);
+            row.put("imageUrl", user.headImageUrl == null ? "" : user.headImageUrl);
+            row.put("grade", grade(step));
+            row.put("gradeName", GRADE_NAMES[grade(step) - 1]);
+            row.put("subGrade", subGrade(step));
+            row.put("level", furthest[0]);
+            row.put("data", type == 1 ? answered : type == 2 ? furthest[1] : rate);
+            all.add(row);
+            scores.put(user.id, type == 1 ? answered : type == 2 ? furthest[0] * (TILES + 1) + furthest[1] : step * 101 + rate);
+        }
+        all.sort(Comparator.comparingInt(row -> -scores.get((Integer) row.get("userGroupId"))));
+        Map<String, Object> my = null;
+        for (int i = 0; i < all.size(); i++) {
+            all.get(i).put("rank", i + 1);
+            if (all.get(i).get("userGroupId").equals(caller.id)) {
+                my = new LinkedHashMap<>(all.get(i));
+            }
+        }
+        if (type == 3) {
+            my.put("data", winRate(state.pkRecords(caller.id)));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("my", my);
+        data.put("all", all);
         return Reply.ok(data);
     }
 
@@ -674,7 +749,7 @@ public class ShiLianApi {
         data.put("receiverUserGroupId", record.otherUserId);
         data.put("receiverNickName", record.otherName);
         data.put("receiverAvatar", other == null || other.headImageUrl == null ? "" : other.headImageUrl);
-        data.put("receiverIsWin", record.result == 1 ? 0 : record.result == 2 ? 2 : 1);
+        data.put("receiverIsWin", theirs != null ? theirs.result : record.result == 1 ? 0 : record.result == 2 ? 2 : 1);
         data.put("receiverIntegral", theirs == null ? 0 : theirs.stars);
         data.put("receiverRightCount", record.otherRightCount);
         data.put("receiverRid", theirs == null ? 0 : theirs.rid);

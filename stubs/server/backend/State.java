@@ -381,6 +381,11 @@ public class State {
         return usersById.get(id);
     }
 
+    /** Every user. */
+    public synchronized List<User> users() {
+        return new ArrayList<>(usersByPhone.values());
+    }
+
     /** The user a call names in its UserGroupId field, or null. */
     public User caller(Request request) {
         return userById(request.getInt("UserGroupId", 0));

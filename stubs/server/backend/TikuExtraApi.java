@@ -489,7 +489,7 @@ public class TikuExtraApi {
         return users.size();
     }
 
-    private static int answered(State.Record record) {
+    static int answered(State.Record record) {
         int count = 0;
         for (String answer : record.answers.values()) {
             count += answer.isEmpty() ? 0 : 1;

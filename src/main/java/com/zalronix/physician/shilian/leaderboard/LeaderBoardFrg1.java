@@ -116,7 +116,7 @@ public class LeaderBoardFrg1 extends BaseMvpFragment<PracticePresenter> implemen
             // Concatenating with "" makes a String, so the int is not read as a resource id.
             tvRank.setText(my.getRank() + "");
             tvName.setText(my.getNickName());
-            tvScore.setText(my.getData() + "道");
+            tvScore.setText((int) my.getData() + "道");
             // When the server sends no avatar for the user, the head URL stored in AppPrefs is
             // loaded instead.
             if (!TextUtils.isEmpty(my.getImageUrl())) {

@@ -95,7 +95,7 @@ public class LeaderBoardFrg2 extends BaseMvpFragment<PracticePresenter> implemen
             // never taken as a string resource id.
             tvRank.setText(my.getRank() + "");
             tvName.setText(my.getNickName());
-            tvScore.setText(getLevelName(my.getLevel()) + my.getData() + "关");
+            tvScore.setText(getLevelName(my.getLevel()) + (int) my.getData() + "关");
             // An empty own avatar URL falls back to the saved head URL. Either load shows
             // pk_record_touxiang if it fails.
             if (!TextUtils.isEmpty(my.getImageUrl())) {
