@@ -130,14 +130,17 @@ public class ShiLianFragment extends BaseMvpFragment<PracticePresenter> implemen
                 igLevel.setImageResource(R.drawable.shi_lian_upgrade_xuetu);
             }
 
-            // SubGrade 1 to 3 shows that many stars; any other value leaves star visibility as it
-            // was.
+            // SubGrade 1 to 3 shows that many stars and hides the rest; any other value leaves star
+            // visibility as it was.
             int subGrade = levelBean.getSubGrade();
             if (1 == subGrade) {
                 igStar1.setVisibility(View.VISIBLE);
+                igStar2.setVisibility(View.GONE);
+                igStar3.setVisibility(View.GONE);
             } else if (2 == subGrade) {
                 igStar1.setVisibility(View.VISIBLE);
                 igStar2.setVisibility(View.VISIBLE);
+                igStar3.setVisibility(View.GONE);
             } else if (3 == subGrade) {
                 igStar1.setVisibility(View.VISIBLE);
                 igStar2.setVisibility(View.VISIBLE);

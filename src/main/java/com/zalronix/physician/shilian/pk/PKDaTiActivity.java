@@ -198,15 +198,13 @@ public class PKDaTiActivity extends BaseMvpActivity<PracticePresenter> implement
             }
         } else if (data instanceof SendSocketBean) {
             SendSocketBean sendSocketBean = (SendSocketBean) data;
-            // Status "0" for a live opponent marks them as having quit. Setting otherRightNum to
-            // -1 makes myRightNum, which is at least 0, always win the comparison when the answer
-            // upload returns.
+            // Status "0" for a live opponent marks them as having quit. forceFailFlag makes the
+            // user win when the answer upload returns; otherRightNum keeps the opponent's count.
             if (TextUtils.equals(sendSocketBean.getStatus(), "0")) {
                 if (isRobot == 0) {
                     forceFailFlag = 1;
                     JWebSocketClient.getInstance("").close();
                     countDownTimer.cancel();
-                    otherRightNum = -1;
                     handler.removeCallbacksAndMessages(null);
                     // The last argument is the number of questions reached, one-based.
                     presenter.startPkMatch(paperId, rid, 7, DensityUtils.formatTimestamp(startTime),
@@ -220,9 +218,10 @@ public class PKDaTiActivity extends BaseMvpActivity<PracticePresenter> implement
             rid = ((UploadExamAnswersBean) data).getExamRecordId() + "";  //返存
             // Result codes are 1 for a win, 2 for a draw and 0 for a loss. A tie against a robot
             // counts as a win. A tie against a live player is a draw only if total times differ by
-            // at most 3 s: 95 s vs 97 s is a draw, but 100 s vs 90 s is a loss.
+            // at most 3 s: 95 s vs 97 s is a draw, but 100 s vs 90 s is a loss. An opponent who
+            // quit loses.
             int resultFlag = 0;
-            if (myRightNum > otherRightNum) {
+            if (forceFailFlag == 1 || myRightNum > otherRightNum) {
                 resultFlag = 1;
             } else if (myRightNum == otherRightNum) {
                 if (isRobot == 1) {

@@ -318,8 +318,11 @@ public class PKDetailsActivity extends BaseMvpActivity<PracticePresenter> implem
 
             int senderIsWin = pkDetailsBean.getSenderIsWin();//判断自己是否胜利 1胜利 2打平 其余失败
             // Each outcome makes only its own layout visible and fills its own name and count
-            // views. The opponent's name and right count come from the launch bundle, not from the
-            // details.
+            // views. The opponent's name comes from the launch bundle, and the right count too
+            // when the bundle has it, else from the details.
+            if(yishiBundle == null || !yishiBundle.containsKey("otherRight")) {
+                otherRight = pkDetailsBean.getReceiverRightCount();
+            }
             if(senderIsWin == 1) {
                 //胜利
                 ivType.setBackgroundResource(R.drawable.pk_shilian_win_bg);
