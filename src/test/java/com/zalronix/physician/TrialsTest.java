@@ -7,13 +7,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalronix.physician.api.AppPrefs;
 import com.zalronix.physician.bean.MatchPkUserBean;
 import com.zalronix.physician.shilian.chuangguan.ChuangGuanShiLianActivity;
+import com.zalronix.physician.shilian.jilu.CheckRecordActiviy;
+import com.zalronix.physician.shilian.leaderboard.LeaderBoardActivity;
 import com.zalronix.physician.shilian.pk.PKDaTiActivity;
 import com.zalronix.physician.shilian.pk.PKMainActiviy;
 import com.zalronix.physician.shilian.pk.PKSecondActiviy;
@@ -22,15 +29,30 @@ import com.zalronix.physician.tiku.dati.DaTiMainActivity;
 import com.zalronix.physician.tiku.dati.DaTiReportActivity;
 import com.zalronix.physician.tiku.dati.ZYDatiAdapter;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import backend.State;
@@ -46,7 +68,16 @@ public class TrialsTest extends ServerTest {
 
 
     private static MainActivity openTrials() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        return openTrials(Robolectric.setupActivity(MainActivity.class));
+    }
+
+    /**
+     * Opens the trials tab once the question bank's chapters have come in, so that no call of
+     * the first tab is still out when the test ends (its reply would sign the next test out).
+     */
+    private static MainActivity openTrials(MainActivity main) {
+        ExpandableListView chapters = main.findViewById(R.id.el_tiku);
+        waitFor(() -> chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() > 0);
         main.findViewById(R.id.rb_shilian).performClick();
         TextView level = main.findViewById(R.id.tv_level);
         waitFor(() -> level.getText().length() > 0);
@@ -102,18 +133,14 @@ public class TrialsTest extends ServerTest {
 
     @Test
     public void aPkMatchAgainstARobotIsRecorded() {
+        int before = server.state().pkRecords(user.id).size();
         MainActivity main = openTrials();
         main.findViewById(R.id.ig_start_pk).performClick();
         PKMainActiviy matching = Robolectric.buildActivity(PKMainActiviy.class, started(main)).setup().get();
         // Polls every 2 s until the server pairs the user with an opponent.
-        Intent second = startedWithin(matching, 20);
-        PKSecondActiviy meeting = Robolectric.buildActivity(PKSecondActiviy.class, second).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        Intent pkIntent = started(meeting);
-        PKDaTiActivity pk = Robolectric.buildActivity(PKDaTiActivity.class, pkIntent).setup().get();
+        PKDaTiActivity pk = play(startedWithin(matching, 20));
         ViewPager pages = pk.findViewById(R.id.vp);
-        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
-        int paperId = ((MatchPkUserBean) pkIntent.getBundleExtra("yishi_bundle").getSerializable("other")).getPaperId();
+        int paperId = ((MatchPkUserBean) pk.getIntent().getBundleExtra("yishi_bundle").getSerializable("other")).getPaperId();
         List<String> answers = new ArrayList<>(server.state().rightAnswers(paperId).values());
         for (int i = 0; i < answers.size(); i++) {
             int page = i;
@@ -127,8 +154,146 @@ public class TrialsTest extends ServerTest {
         }
         Intent details = started(pk);
         assertEquals(PKDetailsActivity.class.getName(), details.getComponent().getClassName());
-        waitFor(() -> server.state().pkRecords(user.id).size() == 1);
-        assertEquals(1, server.state().pkRecords(user.id).get(0).result);
+        waitFor(() -> server.state().pkRecords(user.id).size() == before + 1);
+        assertEquals(1, server.state().pkRecords(user.id).get(before).result);
+    }
+
+    @Test
+    public void eachLeaderboardTabListsUsersInOrderWithTheCallersOwnRow() {
+        // More answers than the other tests here make the test user give.
+        State.Paper paper = server.state().newPaper(1002, 0, 2, Collections.singletonList(10101));
+        for (int i = 0; i < 20; i++) {
+            server.state().newRecord(1002, paper.id).answers.put(10101, "A");
+        }
+        MainActivity main = openTrials();
+        main.findViewById(R.id.ig_rank).performClick();
+        LeaderBoardActivity board = Robolectric.buildActivity(LeaderBoardActivity.class, started(main)).setup().get();
+        ViewPager tabs = board.findViewById(R.id.viewPager);
+        for (int tab = 0; tab < 3; tab++) {
+            tabs.setCurrentItem(tab, false);
+            waitFor(() -> true);
+            Fragment shown = board.getSupportFragmentManager().getFragments().get(tab);
+            TextView ownName = shown.getView().findViewById(R.id.tv_name);
+            waitFor(() -> ownName.getText().length() > 0);
+            assertEquals("测试用户", ownName.getText().toString());
+            assertEquals("2", ((TextView) shown.getView().findViewById(R.id.tv_rank)).getText().toString());
+            assertEquals("备考学员", ((TextView) shown.getView().findViewById(R.id.tvRank1)).getText().toString());
+            assertEquals("测试用户", ((TextView) shown.getView().findViewById(R.id.tvRank2)).getText().toString());
+        }
+    }
+
+    @Test
+    public void aRecordsDetailsShowBothPlayersCounts() {
+        signIn("13900000000");
+        MainActivity main = openTrials();
+        main.findViewById(R.id.ig_pk).performClick();
+        CheckRecordActiviy records = Robolectric.buildActivity(CheckRecordActiviy.class, started(main)).setup().get();
+        RecyclerView rows = records.findViewById(R.id.body);
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.rela).performClick();
+        PKDetailsActivity details = Robolectric.buildActivity(PKDetailsActivity.class, started(records)).setup().get();
+        TextView mine = details.findViewById(R.id.tvPurpleNum);
+        waitFor(() -> mine.getText().length() > 0);
+        assertEquals("答对9题", mine.getText().toString());
+        assertEquals("答对6题", ((TextView) details.findViewById(R.id.tvRedNum)).getText().toString());
+    }
+
+    @Test
+    public void theDetailsAfterTheOpponentLeftShowTheirCount() throws InterruptedException {
+        JsonObject connected = post("ws/pre-connect", "Prefix", "2_3_1002");
+        String opponentId = connected.get("websocketId").getAsString();
+        WebSocketClient opponent = new WebSocketClient(URI.create(connected.get("server").getAsString())) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+            }
+
+            @Override
+            public void onMessage(String message) {
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(Exception e) {
+            }
+        };
+        opponent.connectBlocking();
+        MainActivity main = openTrials();
+        main.findViewById(R.id.ig_start_pk).performClick();
+        PKMainActiviy matching = Robolectric.buildActivity(PKMainActiviy.class, started(main)).setup().get();
+        // The opponent waits in the test user's grade pool until the two are matched.
+        Intent[] second = new Intent[1];
+        waitFor(() -> {
+            post("yishi/GetMatchPkUser", "UserGroupId", "1002", "WebsocketId", opponentId, "GameGrade", "1", "RequestTime", "0");
+            return (second[0] = shadowOf(matching).getNextStartedActivity()) != null;
+        });
+        PKDaTiActivity pk = play(second[0]);
+        ViewPager pages = pk.findViewById(R.id.vp);
+        int paperId = ((MatchPkUserBean) pk.getIntent().getBundleExtra("yishi_bundle").getSerializable("other")).getPaperId();
+        String answer = server.state().rightAnswers(paperId).values().iterator().next();
+        post("ws/send-msg", "SenderWebsocketId", opponentId, "ReceiveWebsocketId", AppPrefs.getMyWebsocketId(), "Message", "time:3,answer:" + answer);
+        TextView theirs = pk.findViewById(R.id.tv_other_num);
+        waitFor(() -> "答对1道".equals(theirs.getText().toString()));
+        opponent.closeBlocking();
+
+        RecyclerView options = ((ZYDatiAdapter) pages.getAdapter()).getPrimaryView().findViewById(R.id.dati_item_choice_recyclerview);
+        options.getChildAt(answer.charAt(0) - 'A').performClick();
+        PKDetailsActivity details = Robolectric.buildActivity(PKDetailsActivity.class, started(pk)).setup().get();
+        TextView shown = details.findViewById(R.id.tvRedNum);
+        waitFor(() -> shown.getText().length() > 0);
+        assertEquals("答对1题", shown.getText().toString());
+    }
+
+    @Test
+    public void theStarsFollowTheSubGradeAfterAGradeUp() {
+        State.User other = signIn("13900000000");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = openTrials(controller.get());
+        View star3 = main.findViewById(R.id.ig_star3);
+        waitFor(() -> star3.getVisibility() == View.VISIBLE);
+        // Three more tiles at 3 stars take 助理医师 3 stars up to 初级医师 1 star.
+        for (int point = 18; point <= 20; point++) {
+            server.state().setTileStars(other.id, 1, point, 3, "2026-12-20 20:00:00");
+        }
+        controller.pause().resume();
+        TextView level = main.findViewById(R.id.tv_level);
+        waitFor(() -> "初级医师".equals(level.getText().toString()));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ig_star1).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.ig_star2).getVisibility());
+        assertEquals(View.GONE, star3.getVisibility());
+    }
+
+    /** Opens the meeting screen of a match, then its PK screen once the paper has come in. */
+    private static PKDaTiActivity play(Intent meetingIntent) {
+        PKSecondActiviy meeting = Robolectric.buildActivity(PKSecondActiviy.class, meetingIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        PKDaTiActivity pk = Robolectric.buildActivity(PKDaTiActivity.class, started(meeting)).setup().get();
+        ViewPager pages = pk.findViewById(R.id.vp);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
+        return pk;
+    }
+
+    /** Posts a form to the PK host as another player's app would, and returns the reply's Data. */
+    private static JsonObject post(String path, String... fields) {
+        StringBuilder form = new StringBuilder();
+        try {
+            for (int i = 0; i < fields.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            URL url = new URL(RuntimeEnvironment.getApplication().getString(R.string.pk_host) + path);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (Reader reply = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(reply).getAsJsonObject().getAsJsonObject("Data");
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The next screen the activity opens, waiting up to the given seconds of real time. */
