@@ -86,11 +86,11 @@ public class DownloadTask {
      * @param tsTitle   用于判断哪些ts 文件被下载 不作为下载地址被解析
      */
     private boolean downloadSegment(final String dirPath, final String url, final String name, final String tsTitle) {
-        // When logged out, on Wi-Fi, and the Wi-Fi download preference is off, this pauses and
-        // stops the pool. It only does so if a listener is set; otherwise the download goes on.
+        // Off Wi-Fi, with mobile data neither allowed for now nor by the preference, this pauses
+        // and stops the pool. It only does so if a listener is set; otherwise the download goes on.
         if (!App.getInstance().isAllowMobileDownload()) {
 
-            if (NetworkUtils.isWifiConnected(context) && (AppPrefs.getDownloadWifi() == false)) {
+            if (!NetworkUtils.isWifiConnected(context) && (AppPrefs.getDownloadWifi() == false)) {
 
                 if (listener != null) {
 
@@ -238,8 +238,8 @@ public class DownloadTask {
 
             }
 
-            // The playlist fetch in startDownload loops until this turns true, so it retries with
-            // no limit.
+            // The playlist fetch in startDownload loops until this turns true, retrying while the
+            // task runs.
             finished = true;
 
             // An empty tsTitle (playlist or key) skips progress tracking and the hash.video
@@ -460,8 +460,11 @@ public class DownloadTask {
 
                         }
                         finished = false;
-                        while (finished == false) {
+                        while (finished == false && state == STATE_RUNNING) {
                             downloadSegment(dir, baseUrl, "output1.m3u8", "");
+                        }
+                        if (state != STATE_RUNNING) {
+                            return;
                         }
                         hashList = ";";
                     }
