@@ -39,6 +39,8 @@ public class StubServer {
     private final List<HttpServer> servers = new ArrayList<>();
     private final List<ExecutorService> pools = new ArrayList<>();
     private final ShiLianApi shiLian;
+    /** The ending of the media files held back for a test ("output10.ts"), or null. */
+    private String heldMedia;
 
     StubServer(State state) {
         this.state = state;
@@ -106,6 +108,25 @@ public class StubServer {
         return shiLian.socketPort();
     }
 
+    /**
+     * For tests: media files whose path ends with ending wait until this is called again with
+     * null, so that a lesson's download stays in progress meanwhile.
+     */
+    public synchronized void holdMedia(String ending) {
+        heldMedia = ending;
+        notifyAll();
+    }
+
+    private synchronized void awaitMedia(String path) {
+        while (heldMedia != null && path.endsWith(heldMedia)) {
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
     /** The PK area, for tests: its matches and sockets. */
     public ShiLianApi shiLian() {
         return shiLian;
@@ -136,6 +157,7 @@ public class StubServer {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             for (String folder : FILE_FOLDERS) {
                 if (path.startsWith(folder + "/")) {
+                    awaitMedia(path);
                     sendFile(exchange, folder, path.substring(folder.length() + 1));
                     return;
                 }

@@ -82,9 +82,8 @@ public class CoursesTest extends ServerTest {
         assertFalse(server.state().ownsPackage(user.id, 102));
     }
 
-    @Test
-    public void myCoursesLeadToALessonsVideo() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+    /** My courses → the first package → its first class type: the lesson list, once rows came in. */
+    static KeChengDownloadActivity openLessons(MainActivity main) {
         main.findViewById(R.id.rb_kecheng).performClick();
         waitFor(() -> true);
         main.findViewById(R.id.tvMyClass).performClick();
@@ -101,7 +100,13 @@ public class CoursesTest extends ServerTest {
         KeChengDownloadActivity lessons = Robolectric.buildActivity(KeChengDownloadActivity.class, started(classTypes)).setup().get();
         RecyclerView rows = lessons.findViewById(R.id.rlv_list);
         waitFor(() -> rows.getChildCount() > 0);
-        rows.getChildAt(0).findViewById(R.id.downloadRela).performClick();
+        return lessons;
+    }
+
+    @Test
+    public void myCoursesLeadToALessonsVideo() {
+        KeChengDownloadActivity lessons = openLessons(Robolectric.setupActivity(MainActivity.class));
+        ((RecyclerView) lessons.findViewById(R.id.rlv_list)).getChildAt(0).findViewById(R.id.downloadRela).performClick();
         Intent player = started(lessons);
         assertEquals(ZYm3u8PlayerDetailsActivity.class.getName(), player.getComponent().getClassName());
         State.Lesson lesson = server.state().lesson(player.getIntExtra("lessonId", 0));
