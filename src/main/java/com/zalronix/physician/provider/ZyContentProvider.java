@@ -7,19 +7,16 @@ import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.net.Uri;
-import android.text.TextUtils;
 
 /**
- * Serves the tables of ZyDatabaseHelper under the authorities the contracts name:
- * content://AUTHORITY/PATH for a table, content://AUTHORITY/PATH/# for one of its rows by _id.
- * Selections come from the callers with their values as arguments; every change is announced on
- * the URI, so that a CursorLoader on it loads again.
+ * Serves the tables of ZyDatabaseHelper under the authorities the contracts name, one table at
+ * content://AUTHORITY/PATH. Selections come from the callers with their values as arguments; every
+ * change is announced on the URI, so that a CursorLoader on it loads again.
  */
 public class ZyContentProvider extends ContentProvider {
     private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
     /**
-     * Table and path of each authority, in the order of their matcher codes: code 2i for the
-     * table, 2i+1 for one row.
+     * Authority, table and path of each contract; the matcher code is the index.
      */
     private static final String[][] TABLES = {
             {ChooseClassContract.AUTHORITY, ChooseClassContract.TABLE_NAME, ChooseClassContract.TABLE_NAME},
@@ -29,14 +26,14 @@ public class ZyContentProvider extends ContentProvider {
             {ClassContract.AUTHORITY, ClassContract.TABLE_NAME, ClassContract.TABLE_NAME},
             {CourseContract.AUTHORITY, CourseContract.PATH, CourseContract.PATH},
             {ExamContract.AUTHORITY, ExamContract.PATH, ExamContract.PATH},
-            {"com.zalronix.physician.provider.subject", "subject", "subject"},
+            {SubjectContract.CONTENT_URI.getAuthority(), SubjectContract.CONTENT_URI.getLastPathSegment(),
+                    SubjectContract.CONTENT_URI.getLastPathSegment()},
             {TikuContract.AUTHORITY, TikuContract.PATH, TikuContract.PATH},
     };
 
     static {
         for (int i = 0; i < TABLES.length; i++) {
-            MATCHER.addURI(TABLES[i][0], TABLES[i][2], 2 * i);
-            MATCHER.addURI(TABLES[i][0], TABLES[i][2] + "/#", 2 * i + 1);
+            MATCHER.addURI(TABLES[i][0], TABLES[i][2], i);
         }
     }
 
@@ -48,26 +45,13 @@ public class ZyContentProvider extends ContentProvider {
         return true;
     }
 
-    /** The matcher code of the URI; an unknown URI is refused. */
-    private static int match(Uri uri) {
+    /** The contract row of the URI; an unknown URI is refused. */
+    private static String[] contract(Uri uri) {
         int code = MATCHER.match(uri);
         if (code < 0) {
             throw new IllegalArgumentException("Unknown URL " + uri);
         }
-        return code;
-    }
-
-    private static String table(Uri uri) {
-        return TABLES[match(uri) / 2][1];
-    }
-
-    /** The caller's selection, narrowed to the row's _id when the URI names one. */
-    private static String where(Uri uri, String selection) {
-        if (match(uri) % 2 == 0) {
-            return selection;
-        }
-        String byId = "_id=" + ContentUris.parseId(uri);
-        return TextUtils.isEmpty(selection) ? byId : byId + " and (" + selection + ")";
+        return TABLES[code];
     }
 
     private void changed(Uri uri) {
@@ -76,22 +60,20 @@ public class ZyContentProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Cursor cursor = helper.getReadableDatabase().query(table(uri), projection, where(uri, selection),
-                selectionArgs, null, null, sortOrder);
+        Cursor cursor = helper.getReadableDatabase().query(contract(uri)[1], projection, selection, selectionArgs,
+                null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;
     }
 
     @Override
     public String getType(Uri uri) {
-        String path = TABLES[match(uri) / 2][2];
-        return (match(uri) % 2 == 0 ? ContentResolver.CURSOR_DIR_BASE_TYPE : ContentResolver.CURSOR_ITEM_BASE_TYPE)
-                + "/vnd.zhongyewx." + path;
+        return ContentResolver.CURSOR_DIR_BASE_TYPE + "/vnd.zhongyewx." + contract(uri)[2];
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        long id = helper.getWritableDatabase().insert(table(uri), null, values);
+        long id = helper.getWritableDatabase().insert(contract(uri)[1], null, values);
         if (id < 0) {
             return null;
         }
@@ -101,7 +83,7 @@ public class ZyContentProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int count = helper.getWritableDatabase().delete(table(uri), where(uri, selection), selectionArgs);
+        int count = helper.getWritableDatabase().delete(contract(uri)[1], selection, selectionArgs);
         if (count > 0) {
             changed(uri);
         }
@@ -110,7 +92,7 @@ public class ZyContentProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int count = helper.getWritableDatabase().update(table(uri), values, where(uri, selection), selectionArgs);
+        int count = helper.getWritableDatabase().update(contract(uri)[1], values, selection, selectionArgs);
         if (count > 0) {
             changed(uri);
         }
