@@ -47,8 +47,6 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import backend.State;
-
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest extends ServerTest {
     private static final int FIRST = 30101;
@@ -56,7 +54,7 @@ public class DownloadTest extends ServerTest {
 
     @Before
     public void signInOnWifi() {
-        State.User user = signIn("13800000000");
+        signIn("13800000000");
         // as the login stores them from the user's settings
         AppPrefs.setSiteDownProtocol(server.state().setting("SiteDownProtocol"));
         AppPrefs.setSiteDownValue(server.state().setting("SiteDownValue"));
