@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -79,17 +80,26 @@ public class State {
         public String name;
     }
 
-    /** A question: type 1 single choice, 2 multiple choice; choices are labelled A, B, ... in order. */
+    /**
+     * A question: type 1 and 3 single choice (choices labelled A, B, ... in order), 10 subjective
+     * (answer is the reference answer, graded by the self-score sent), 16 and 17 a case group
+     * (its sub-questions in subs).
+     */
     public static class Question {
         public int id;
         public int chapterId;
         public int type;
+        /** The type's name as the app shows it, e.g. "A1型题". */
+        public String typeName = "";
         public String content;
+        /** A host-relative image path shown after the stem's text, or "". */
+        public String image = "";
         public List<String> choices = new ArrayList<>();
-        /** The right letters, e.g. "A" or "ABD". */
-        public String answer;
+        /** The right letter, e.g. "A"; for type 10 the reference answer; "" for a case group. */
+        public String answer = "";
         public String explain = "";
         public int score = 1;
+        public List<Question> subs = new ArrayList<>();
     }
 
     /** A banner of the ad position "position"; image is a host-relative path. */
@@ -127,6 +137,9 @@ public class State {
         /** Question id to whether the answer was right; filled when graded. */
         public Map<Integer, Boolean> right = new HashMap<>();
         public Map<Integer, Integer> seconds = new HashMap<>();
+        /** Subjective (type 10) question id to the self-score sent, and to the uploaded image addresses. */
+        public Map<Integer, Integer> userScores = new HashMap<>();
+        public Map<Integer, List<String>> images = new HashMap<>();
         public int spendTime;
         public int lastQuestionIndex;
         public String startTime = "";
@@ -568,6 +581,8 @@ public class State {
         paper.chapterId = chapterId;
         paper.mode = mode;
         paper.questionIds.addAll(questionIds);
+        // Grouped by type, as the app's answer card and report group them.
+        paper.questionIds.sort(Comparator.comparingInt(id -> questions.get(id).type));
         papers.put(paper.id, paper);
         return paper;
     }

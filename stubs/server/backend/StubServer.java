@@ -29,6 +29,11 @@ public class StubServer {
         Reply handle(Request request);
     }
 
+    /** Makes a page (HTML) from the fields of its address, for pages computed from the state. */
+    public interface PageMaker {
+        String page(Request request);
+    }
+
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     /** Folders whose files are served as they are, by GET FOLDER/NAME. */
     static final String[] FILE_FOLDERS = {"images", "media"};
@@ -36,6 +41,7 @@ public class StubServer {
     private final State state;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final Set<String> openPaths = ConcurrentHashMap.newKeySet();
+    private final Map<String, PageMaker> pageMakers = new ConcurrentHashMap<>();
     private final List<HttpServer> servers = new ArrayList<>();
     private final List<ExecutorService> pools = new ArrayList<>();
     private final ShiLianApi shiLian;
@@ -80,6 +86,11 @@ public class StubServer {
     /** Adds a handler for a path such as "Common/login"; a call naming a user must carry its current AuthKey. */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** Adds a page made on each GET of its path, such as "yaoshi/app/studyreport.html". */
+    public void pageRoute(String path, PageMaker maker) {
+        pageMakers.put(path, maker);
     }
 
     /** The handler of a path added so far, or null. */
@@ -141,6 +152,14 @@ public class StubServer {
                 }
             }
             String page = state.page(path);
+            PageMaker maker = pageMakers.get(path);
+            if (page == null && maker != null) {
+                Request request = new Request(path, Request.parseForm(exchange.getRequestURI().getRawQuery()),
+                        exchange.getRequestHeaders().getFirst("Host"));
+                synchronized (state) {
+                    page = maker.page(request);
+                }
+            }
             if (page != null) {
                 exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
                 send(exchange, 200, page);

@@ -1075,7 +1075,7 @@ public class TikuExtraApi {
         return questionsOf(user, paper, ids, request);
     }
 
-    /** Grades one wrong-book answer (UserAnswer to SbjId): right takes it out of the wrong-book. */
+    /** Grades one wrong-book answer (UserAnswer to SbjId, or to the case group of sub-question SbjId): right takes it out of the wrong-book. */
     private Reply uploadWrongAnswer(Request request) {
         State.User user = state.caller(request);
         if (user == null) {
@@ -1083,11 +1083,15 @@ public class TikuExtraApi {
         }
         State.Question question = state.question(request.getInt("SbjId", 0));
         if (question == null) {
+            // A case group's sub-question: the answer packs those of the whole group.
+            question = tiku.caseOf(request.getInt("SbjId", 0));
+        }
+        if (question == null) {
             return Reply.fail("试题不存在");
         }
         String given = TikuApi.normalize(request.get("UserAnswer"), question.type);
         if (!given.isEmpty()) {
-            noteAnswer(user.id, question.id, 0, given.equals(TikuApi.normalize(question.answer, question.type)));
+            noteAnswer(user.id, question.id, 0, TikuApi.right(question, given, 0));
         }
         return Reply.ok(null, "");
     }

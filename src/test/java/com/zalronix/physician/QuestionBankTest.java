@@ -32,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,11 +50,48 @@ public class QuestionBankTest extends ServerTest {
     }
 
     /** The question bank is the first tab; waits until its chapters have come in. */
-    private static MainActivity openQuestionBank() {
+    static MainActivity openQuestionBank() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         ExpandableListView chapters = main.findViewById(R.id.el_tiku);
         waitFor(() -> chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() > 0);
         return main;
+    }
+
+    /** Opens the practice of a chapter (its group's and its own place in the tab) and waits for its questions. */
+    static DaTiMainActivity practise(MainActivity main, int group, int chapter) {
+        ExpandableListView list = main.findViewById(R.id.el_tiku);
+        list.getExpandableListAdapter().getChildView(group, chapter, false, null, list).findViewById(R.id.body).performClick();
+        DaTiMainActivity answering = Robolectric.buildActivity(DaTiMainActivity.class, started(main)).setup().get();
+        ViewPager pages = answering.findViewById(R.id.vp);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
+        return answering;
+    }
+
+    /** Shows a page and taps the option of each letter on it; returns the options. */
+    static RecyclerView pick(DaTiMainActivity answering, int page, String letters) {
+        ViewPager pages = answering.findViewById(R.id.vp);
+        pages.setCurrentItem(page, false);
+        waitFor(() -> true);
+        RecyclerView options = ((ZYDatiAdapter) pages.getAdapter()).getPrimaryView().findViewById(R.id.dati_item_choice_recyclerview);
+        for (char letter : letters.toCharArray()) {
+            options.getChildAt(letter - 'A').performClick();
+            waitFor(() -> true);
+        }
+        return options;
+    }
+
+    /** Hands the paper in (past the answer card a last answer opens) and waits for the report's grid. */
+    static DaTiReportActivity handIn(DaTiMainActivity answering) {
+        answering.findViewById(R.id.tv_jiaojuan).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        Intent next = started(answering);
+        while (!DaTiReportActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = started(answering);
+        }
+        DaTiReportActivity report = Robolectric.buildActivity(DaTiReportActivity.class, next).setup().get();
+        RecyclerView groups = report.findViewById(R.id.body);
+        waitFor(() -> groups.getChildCount() > 0);
+        return report;
     }
 
     @Test
@@ -89,12 +129,7 @@ public class QuestionBankTest extends ServerTest {
                 waitFor(() -> true);
             }
         }
-        answering.findViewById(R.id.tv_jiaojuan).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
-        Intent reportIntent = started(answering);
-        assertEquals(DaTiReportActivity.class.getName(), reportIntent.getComponent().getClassName());
-
-        DaTiReportActivity report = Robolectric.buildActivity(DaTiReportActivity.class, reportIntent).setup().get();
+        DaTiReportActivity report = handIn(answering);
         TextView rightRate = report.findViewById(R.id.tv_chuangguan1);
         waitFor(() -> "75".equals(rightRate.getText().toString()));
         State.Record record = server.state().records(Integer.parseInt(AppPrefs.getUserGroupId())).get(0);
@@ -209,5 +244,26 @@ public class QuestionBankTest extends ServerTest {
         RecyclerView papers = favourites.findViewById(R.id.body);
         waitFor(() -> papers.getChildCount() == 1);
         assertEquals("1道", ((TextView) papers.getChildAt(0).findViewById(R.id.num)).getText().toString());
+    }
+
+    @Test
+    public void theStudyReportShowsTheUsersFigures() throws Exception {
+        signIn("13900000000");
+        MainActivity main = openQuestionBank();
+        DaTiMainActivity answering = practise(main, 0, 1);
+        int paperId = answering.getIntent().getBundleExtra("yishi_bundle").getInt("paperId");
+        List<String> answers = new ArrayList<>(server.state().rightAnswers(paperId).values());
+        pick(answering, 0, answers.get(0));
+        pick(answering, 1, answers.get(1).equals("A") ? "B" : "A");
+        handIn(answering);
+
+        main.findViewById(R.id.tv_baogao).performClick();
+        String url = started(main).getStringExtra("url");
+        assertTrue(url.startsWith(main.getString(R.string.api_host) + "yaoshi/app/studyreport.html?"));
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        String page = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page.contains("已做试卷：1套"));
+        assertTrue(page.contains("已答题目：2道"));
+        assertTrue(page.contains("<td>血液</td><td>2</td><td>50%</td>"));
     }
 }

@@ -333,7 +333,7 @@ public class TiKuFragment extends BaseMvpFragment<TiKuPresenter> implements TiKu
                 break;
             case R.id.tv_baogao:
                 EventStore.addEvent(new TrackEvent("A1001_tiku_report", "A1001_tiku_report", DeviceInfo.getDeviceId()));
-                String url = "http://m.exam-portal.example/yaoshi/app/studyreport.html?userGroupId=" + AppPrefs.getUserGroupId() + "&examId=" + AppPrefs.getCurrentExamId() + "&appId=47";
+                String url = getString(R.string.api_host) + "yaoshi/app/studyreport.html?userGroupId=" + AppPrefs.getUserGroupId() + "&examId=" + AppPrefs.getCurrentExamId() + "&appId=47";
                 WebNavigator.openWeb(getActivity(), "学习报告", url, "xuexibaogao");
                 break;
             case R.id.tv_zixun:

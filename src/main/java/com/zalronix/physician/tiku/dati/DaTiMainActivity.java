@@ -34,6 +34,7 @@ import com.zalronix.physician.bean.PaperQuestionListBean;
 import com.zalronix.physician.bean.QuestionsBean;
 import com.zalronix.physician.bean.TiMuShouCangBean;
 import com.zalronix.physician.bean.UploadExamAnswersBean;
+import com.zalronix.physician.bean.UploadFileBean;
 import com.zalronix.physician.bean.ZYCollectionDetails;
 import com.zalronix.physician.bean.ZYErrorSubject;
 import com.zalronix.physician.customview.BottomPopupWindow;
@@ -481,17 +482,19 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
         mDatiAdapter.setPaperType(mAdapterFlag);
         mDatiAdapter.setAnswerChangeListener(this);
         mDatiViewPager.setAdapter(mDatiAdapter);
-        // Analysis mode always starts at page 0. Otherwise the view resumes at the number of
-        // questions already done: 12 done opens page index 12, the 13th page.
+        // Analysis mode starts at the page the report asks for (extra "position", 0 when not
+        // given). Otherwise the view resumes at the number of questions already done: 12 done
+        // opens page index 12, the 13th page.
         if (mIsAnalysis == 1) {
-            mDatiViewPager.setCurrentItem(0);
+            mDatiViewPager.setCurrentItem(mIntentBundle.getInt("position"));
         } else {
             mDatiViewPager.setCurrentItem(DensityUtils.toInteger(qPaper.getYiZuoTiMuShu()));
 
         }
 
         AnswerManager.getInstance().setCurrentPosition(mSbjCount);
-        updateTitleAndStatus(0, DensityUtils.toInteger(qPaper.getYiZuoTiMuShu()));
+        // The header numbers the page shown: in analysis mode that of its question.
+        updateTitleAndStatus(0, mIsAnalysis == 1 ? mQuestions.get(mDatiViewPager.getCurrentItem()).getIndex() : DensityUtils.toInteger(qPaper.getYiZuoTiMuShu()));
 
         // Saved spend time lets a resumed paper continue its clock instead of starting over.
         mSpendTime = DensityUtils.toInteger(qPaper.getSpendTime());
@@ -863,8 +866,11 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
 
 
         } else {
-            //表示图片回显广播
-            List<String> strings = (List<String>) data;
+            //表示图片回显广播：上传后的图片地址
+            List<String> strings = new ArrayList<>();
+            for (UploadFileBean file : (List<UploadFileBean>) data) {
+                strings.add(file.getUrl());
+            }
             mBroadcastManager = LocalBroadcastManager.getInstance(context);
             Intent intent = new Intent("com.content");
             intent.putExtra("id", mQuestions.get(mDatiViewPager.getCurrentItem()).getSbjId());

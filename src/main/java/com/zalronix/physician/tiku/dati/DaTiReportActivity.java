@@ -30,6 +30,7 @@ import com.zalronix.physician.mvp.AppManager;
 import com.zalronix.physician.mvp.BaseMvpActivity;
 import com.zalronix.physician.tiku.TiKuContract;
 import com.zalronix.physician.tiku.TiKuPresenter;
+import com.zalronix.physician.tiku.dati.subject.QuestionClickListener;
 import com.zalronix.physician.utils.DensityUtils;
 import com.zalronix.physician.utils.ZiKuTextView;
 import com.zalronix.physician.utils.nicedialog.BaseNiceDialog;
@@ -245,6 +246,13 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
             List<DatikaBean> datikaList = AnswerManager.getInstance().getDatikaList(false);
             NewDatiReportAdapter adapter = new NewDatiReportAdapter(DaTiReportActivity.this,
                     datikaList, 0, 0, "report");
+            // A tapped cell opens the analysis at its question's page.
+            adapter.setSubjectClickListener(new QuestionClickListener() {
+                @Override
+                public void onQuestionClicked(QuestionsBean bean, int bigIndex, int index, int anliIndex) {
+                    openAnalysis(0, bigIndex);
+                }
+            });
             body.setLayoutManager(new LinearLayoutManager(context));
             body.setAdapter(adapter);
             // Runs only in mode 7 and after star was read from this same response, because the
@@ -281,7 +289,7 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
                 showBottomPopup();
                 break;
             case R.id.tv_all:
-                openAnalysis(0);
+                openAnalysis(0, 0);
                 break;
             case R.id.tv_error:
                 // This is an exact string match, so only "100" counts as no errors and skips
@@ -290,7 +298,7 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
                     ToastUtils.showShort("您太棒了，没有错题");
                     return;
                 }
-                openAnalysis(1);
+                openAnalysis(1, 0);
                 break;
         }
     }
@@ -419,10 +427,10 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
     }
 
     /**
-     * onlyError is 0 for all questions and 1 for wrong answers only. The analysis always opens
-     * with IsReDo 0 and jiexi 1.
+     * onlyError is 0 for all questions and 1 for wrong answers only; position is the page to open
+     * at. The analysis always opens with IsReDo 0 and jiexi 1.
      */
-    private void openAnalysis(int onlyError) {
+    private void openAnalysis(int onlyError, int position) {
         Bundle bundle = new Bundle();
         bundle.putInt("paperId", paperId);
         bundle.putString("rid", recordId);
@@ -430,6 +438,7 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
         bundle.putInt("IsReDo", 0);
         bundle.putInt("zuotimoshi", practiceMode);
         bundle.putInt("jiexi", 1);
+        bundle.putInt("position", position);
         AppManager.getInstance().startActivity(context, DaTiMainActivity.class, bundle);
     }
 

@@ -184,14 +184,14 @@ public class SubjectAnLiFenXiView extends BaseSubjectView {
             String image = intent.getStringExtra("image");
             List<String> imageList = (List<String>) intent.getSerializableExtra("imageList");
             if (TextUtils.equals(ids, question.getSbjId())) {
-                // A non-empty imageList rebuilds the question's image answers with 1-based
-                // numbers, so the first entry gets 1. Otherwise the single "image" extra is
+                // A non-empty imageList (the uploaded addresses) rebuilds the question's image
+                // answers with 1-based numbers, so the first entry gets 1. Otherwise the single "image" extra is
                 // appended to the photo strip.
                 if (imageList != null && imageList.size() > 0) {
                     ArrayList<QuestionsBean.ImageDataList> imageDataLists = new ArrayList<>();
                     for (int i = 0; i < imageList.size(); i++) {
                         QuestionsBean.ImageDataList imageDataList = new QuestionsBean.ImageDataList();
-                        imageDataList.setImageUrl(photoList.get(i));
+                        imageDataList.setImageUrl(imageList.get(i));
                         imageDataList.setNum(i + 1);
                         imageDataLists.add(imageDataList);
                     }
@@ -554,7 +554,7 @@ public class SubjectAnLiFenXiView extends BaseSubjectView {
             RoundImageView roundImageView = (RoundImageView) holder.getView(R.id.question_imageView);
             // 本地拍摄的图片直接加载，其余为服务器相对路径
             if (!s.contains("/storage/emulated/")) {
-                s = "http://www.exam-site.example" + s;
+                s = DensityUtils.getFullImageUrl(s);
             }
             Glide.with((Context) mContext)
                     .load(s)

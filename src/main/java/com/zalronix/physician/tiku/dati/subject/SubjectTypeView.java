@@ -138,18 +138,17 @@ public class SubjectTypeView extends BaseSubjectView {
                     clickedBean = questionsBean;
                     choiceAnswer = lastAnswer;
                     // The answers of every sub-question of the parent are joined into one string.
-                    // Each entry is id:type:answer, and the type is the parent's sbjType, not the
-                    // sub-question's own.
+                    // Each entry is id:type:answer with the sub-question's own type, as
+                    // AnswerManager.buildAnswerJson packs them.
                     List<QuestionsBean.SbjSubContentListBean> sbjSubContentList = clickedBean.getSbjSubContentList();
-                    String sbjType1 = clickedBean.getSbjType();
                     if (sbjSubContentList != null && sbjSubContentList.size() > 0) {
                         StringBuffer mStringBuffer = new StringBuffer();
                         for (int i = 0; i < sbjSubContentList.size(); i++) {
                             String answer = sbjSubContentList.get(i).getLastAnswer();
-                            mStringBuffer.append(sbjSubContentList.get(i).getSbjId() + ":" + sbjType1 + ":" + answer + ";");
+                            mStringBuffer.append(sbjSubContentList.get(i).getSbjId() + ":" + sbjSubContentList.get(i).getSbjType() + ":" + answer + ";");
                         }
-                        // The trailing ";" is dropped. For example, ids 11 and 12, type "5" and
-                        // answers "A" and "B" give "11:5:A;12:5:B".
+                        // The trailing ";" is dropped. For example, ids 11 and 12, type "1" and
+                        // answers "A" and "B" give "11:1:A;12:1:B".
                         lastAnswers = mStringBuffer.substring(0, mStringBuffer.length() - 1);
                     }
                     ((DaTiMainActivity) context).presenter.submitAnswer(sbjSubContentListBean.getSbjId(), sbjSubContentListBean.getSbjType(), lastAnswers, sessionId);

@@ -16,6 +16,7 @@ import com.zalronix.physician.R;
 import com.zalronix.physician.bean.QuestionsBean;
 import com.zalronix.physician.photoview.PhotoView;
 import com.zalronix.physician.photoview.PhotoViewAttacher;
+import com.zalronix.physician.utils.DensityUtils;
 import com.zalronix.physician.utils.ImageLoader2;
 import com.zalronix.physician.utils.weight.RoundImageView;
 
@@ -39,15 +40,15 @@ public class ZYAnswerAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Shows the image full screen, and a tap closes it. url is appended directly to a fixed host,
-     * so it must be a path on that host.
+     * Shows the image full screen, and a tap closes it. A relative url is taken on the api_host
+     * setting's host.
      */
     private void showImageDialog(String url) {
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         PhotoView photoView = new PhotoView(context);
         photoView.setLayoutParams(new ActionBar.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        Glide.with(context).load("http://www.question-bank.example" + url).into(photoView);
+        Glide.with(context).load(DensityUtils.getFullImageUrl(url)).into(photoView);
         dialog.setContentView(photoView);
         dialog.show();
 

@@ -17,6 +17,7 @@ import com.zalronix.physician.R;
 import com.zalronix.physician.bean.QuestionsBean;
 import com.zalronix.physician.photoview.PhotoView;
 import com.zalronix.physician.photoview.PhotoViewAttacher;
+import com.zalronix.physician.utils.DensityUtils;
 import com.zalronix.physician.utils.ImageLoader2;
 import com.zalronix.physician.utils.weight.RoundImageView;
 
@@ -77,9 +78,8 @@ public class ZYExplainAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Shows the image in a full-screen dialog with a zoomable PhotoView. Here content is appended
-     * to a fixed host prefix, so it must be a site-relative path. The inline row passes content to
-     * the loader unchanged.
+     * Shows the image in a full-screen dialog with a zoomable PhotoView. A relative content path
+     * is taken on the api_host setting's host, as the inline row's loader does.
      */
     private void showImage(String content) {
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -88,7 +88,7 @@ public class ZYExplainAdapter extends RecyclerView.Adapter {
                 ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.MATCH_PARENT));
         Glide.with(context)
-                .load("http://www.exam-site.example" + content)
+                .load(DensityUtils.getFullImageUrl(content))
                 .into(imageView);
         dialog.setContentView(imageView);
         dialog.show();

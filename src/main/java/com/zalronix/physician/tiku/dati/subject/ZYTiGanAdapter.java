@@ -19,6 +19,7 @@ import com.zalronix.physician.R;
 import com.zalronix.physician.bean.QuestionsBean;
 import com.zalronix.physician.photoview.PhotoView;
 import com.zalronix.physician.photoview.PhotoViewAttacher;
+import com.zalronix.physician.utils.DensityUtils;
 import com.zalronix.physician.utils.ImageLoader2;
 
 import java.util.ArrayList;
@@ -73,8 +74,8 @@ public class ZYTiGanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Full-screen zoomable view of an image. Content is appended to a fixed host prefix, so it
-     * must be a site-relative path. A tap on the photo dismisses the dialog.
+     * Full-screen zoomable view of an image. A relative content path is taken on the api_host
+     * setting's host. A tap on the photo dismisses the dialog.
      */
     private void showImage(String content) {
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -83,7 +84,7 @@ public class ZYTiGanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.MATCH_PARENT));
         Glide.with(context)
-                .load("http://www.exam-site.example" + content)
+                .load(DensityUtils.getFullImageUrl(content))
                 .into(imageView);
         dialog.setContentView(imageView);
         dialog.show();
