@@ -5,7 +5,6 @@ import static com.zalronix.physician.QuestionBankTest.openQuestionBank;
 import static com.zalronix.physician.QuestionBankTest.pick;
 import static com.zalronix.physician.QuestionBankTest.practise;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zalronix.physician.api.AppPrefs;
 import com.zalronix.physician.api.TempFileHelper;
 import com.zalronix.physician.bean.QuestionsBean;
+import com.zalronix.physician.my.collectionanderror.CollectionActivity;
 import com.zalronix.physician.tiku.dati.AnswerManager;
 import com.zalronix.physician.tiku.dati.DaTiMainActivity;
 import com.zalronix.physician.tiku.dati.DaTiReportActivity;
@@ -49,6 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.State;
+import backend.TikuExtraApi;
 
 /** The question types the answer screen handles: choice (1, 3), subjective (10), case groups (16), stems with images. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,13 +60,13 @@ public class QuestionTypesTest extends ServerTest {
     }
 
     /** The ids of the questions of the paper being answered, in page order. */
-    static List<String> questionIds(DaTiMainActivity answering) {
+    private static List<String> questionIds(DaTiMainActivity answering) {
         int paperId = answering.getIntent().getBundleExtra("yishi_bundle").getInt("paperId");
         return new ArrayList<>(server.state().rightAnswers(paperId).keySet());
     }
 
     /** The report's row of a question type, opened to show its cells. */
-    static View reportGroup(DaTiReportActivity report, String typeName) {
+    private static View reportGroup(DaTiReportActivity report, String typeName) {
         RecyclerView groups = report.findViewById(R.id.body);
         for (int i = 0; i < groups.getChildCount(); i++) {
             View group = groups.getChildAt(i);
@@ -159,21 +159,31 @@ public class QuestionTypesTest extends ServerTest {
         assertEquals(8, record.score);
     }
 
+    /** Shows the page of the case group 20207 and returns the pager of its sub-questions. */
+    private static ViewPager caseGroup(DaTiMainActivity answering) {
+        ViewPager pages = answering.findViewById(R.id.vp);
+        pages.setCurrentItem(questionIds(answering).indexOf("20207"), false);
+        waitFor(() -> true);
+        return ((ZYDatiAdapter) pages.getAdapter()).getPrimaryView().findViewById(R.id.anli_layout_viewpager);
+    }
+
+    /** Shows a sub-question of a case group and taps the option of a letter. */
+    private static void pickSub(ViewPager subPages, int sub, char letter) {
+        subPages.setCurrentItem(sub, false);
+        waitFor(() -> true);
+        RecyclerView options = ((ZYAnliViewAdapter) subPages.getAdapter()).getPrimaryView().findViewById(R.id.dati_item_choice_recyclerview);
+        options.getChildAt(letter - 'A').performClick();
+        waitFor(() -> true);
+    }
+
     @Test
     public void aCaseGroupIsAnsweredAndGraded() {
         DaTiMainActivity answering = practise(openQuestionBank(), 1, 1);
-        int page = questionIds(answering).indexOf("20207");
-        ViewPager pages = answering.findViewById(R.id.vp);
-        pages.setCurrentItem(page, false);
-        waitFor(() -> true);
-        ViewPager subPages = ((ZYDatiAdapter) pages.getAdapter()).getPrimaryView().findViewById(R.id.anli_layout_viewpager);
-        // Both sub-questions answered with A (right); each answer moves on to the next sub-question.
-        for (int i = 0; i < 2; i++) {
-            int sub = i;
-            waitFor(() -> subPages.getCurrentItem() == sub);
-            RecyclerView options = ((ZYAnliViewAdapter) subPages.getAdapter()).getPrimaryView().findViewById(R.id.dati_item_choice_recyclerview);
-            options.getChildAt(0).performClick();
-        }
+        ViewPager subPages = caseGroup(answering);
+        // Both sub-questions answered right; an answer moves on to the next sub-question.
+        pickSub(subPages, 0, 'A');
+        assertEquals(1, subPages.getCurrentItem());
+        pickSub(subPages, 1, 'A');
 
         DaTiReportActivity report = handIn(answering);
         View group = reportGroup(report, "A3/A4型题");
@@ -195,5 +205,32 @@ public class QuestionTypesTest extends ServerTest {
         assertEquals(View.VISIBLE, imagePart.findViewById(R.id.item_tigan_layout).getVisibility());
         ImageView image = imagePart.findViewById(R.id.item_tigan_imageview);
         waitFor(() -> image.getDrawable() != null);
+    }
+
+    @Test
+    public void aCaseGroupAnsweredRightInTheWrongBookLeavesIt() {
+        MainActivity main = openQuestionBank();
+        DaTiMainActivity answering = practise(main, 1, 1);
+        pickSub(caseGroup(answering), 0, 'B');
+        handIn(answering);
+        TikuExtraApi tiku = TikuExtraApi.of(server.state());
+        int user = Integer.parseInt(AppPrefs.getUserGroupId());
+        assertEquals(20207, tiku.wrongBook(user).get(0).questionId);
+
+        main.findViewById(R.id.rb_my).performClick();
+        waitFor(() -> true);
+        main.findViewById(R.id.myMainMyErrors).performClick();
+        CollectionActivity wrongBook = Robolectric.buildActivity(CollectionActivity.class, started(main)).setup().get();
+        RecyclerView papers = wrongBook.findViewById(R.id.body);
+        waitFor(() -> papers.getChildCount() == 1);
+        papers.getChildAt(0).findViewById(R.id.body).performClick();
+        DaTiMainActivity again = Robolectric.buildActivity(DaTiMainActivity.class, started(wrongBook)).setup().get();
+        ViewPager pages = again.findViewById(R.id.vp);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
+        // Each sub-answer sends those of the whole group: right once both are.
+        ViewPager subPages = ((ZYDatiAdapter) pages.getAdapter()).getPrimaryView().findViewById(R.id.anli_layout_viewpager);
+        pickSub(subPages, 0, 'A');
+        pickSub(subPages, 1, 'A');
+        waitFor(() -> tiku.wrongBook(user).isEmpty());
     }
 }
