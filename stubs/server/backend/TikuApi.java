@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the question-bank tab's exams, banners, chapters, papers, answers and reports.
+// Stand-in for the app's backend: the question-bank tab's exams, banners, chapters, papers, answers, reports and the study report page.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -94,6 +94,17 @@ public class QuestionBankTest extends ServerTest {
         return report;
     }
 
+    /** Opens the wrong-question book (myMainMyErrors) or the favourites from the profile tab and waits for its one paper. */
+    static CollectionActivity openCollection(MainActivity main, int entry) {
+        main.findViewById(R.id.rb_my).performClick();
+        waitFor(() -> true);
+        main.findViewById(entry).performClick();
+        CollectionActivity wrongBook = Robolectric.buildActivity(CollectionActivity.class, started(main)).setup().get();
+        RecyclerView papers = wrongBook.findViewById(R.id.body);
+        waitFor(() -> papers.getChildCount() == 1);
+        return wrongBook;
+    }
+
     @Test
     public void theTabShowsTheExamAndItsChapters() {
         MainActivity main = openQuestionBank();
@@ -137,12 +148,8 @@ public class QuestionBankTest extends ServerTest {
         assertEquals(3, record.rightCount);
 
         // The wrong answer lands in the profile tab's wrong-question book.
-        main.findViewById(R.id.rb_my).performClick();
-        waitFor(() -> true);
-        main.findViewById(R.id.myMainMyErrors).performClick();
-        CollectionActivity wrongBook = Robolectric.buildActivity(CollectionActivity.class, started(main)).setup().get();
+        CollectionActivity wrongBook = openCollection(main, R.id.myMainMyErrors);
         RecyclerView papers = wrongBook.findViewById(R.id.body);
-        waitFor(() -> papers.getChildCount() == 1);
         assertEquals("1道", ((TextView) papers.getChildAt(0).findViewById(R.id.num)).getText().toString());
     }
 
@@ -237,12 +244,7 @@ public class QuestionBankTest extends ServerTest {
         waitFor(() -> "收藏成功~".equals(toast()));
         assertEquals("已收藏", ((TextView) answering.findViewById(R.id.tv_shoucang)).getText().toString());
 
-        main.findViewById(R.id.rb_my).performClick();
-        waitFor(() -> true);
-        main.findViewById(R.id.myMainMyCollect).performClick();
-        CollectionActivity favourites = Robolectric.buildActivity(CollectionActivity.class, started(main)).setup().get();
-        RecyclerView papers = favourites.findViewById(R.id.body);
-        waitFor(() -> papers.getChildCount() == 1);
+        RecyclerView papers = openCollection(main, R.id.myMainMyCollect).findViewById(R.id.body);
         assertEquals("1道", ((TextView) papers.getChildAt(0).findViewById(R.id.num)).getText().toString());
     }
 

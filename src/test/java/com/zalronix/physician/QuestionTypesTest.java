@@ -2,6 +2,7 @@ package com.zalronix.physician;
 
 import static com.zalronix.physician.QuestionBankTest.handIn;
 import static com.zalronix.physician.QuestionBankTest.openQuestionBank;
+import static com.zalronix.physician.QuestionBankTest.openCollection;
 import static com.zalronix.physician.QuestionBankTest.pick;
 import static com.zalronix.physician.QuestionBankTest.practise;
 import static org.junit.Assert.assertEquals;
@@ -217,12 +218,8 @@ public class QuestionTypesTest extends ServerTest {
         int user = Integer.parseInt(AppPrefs.getUserGroupId());
         assertEquals(20207, tiku.wrongBook(user).get(0).questionId);
 
-        main.findViewById(R.id.rb_my).performClick();
-        waitFor(() -> true);
-        main.findViewById(R.id.myMainMyErrors).performClick();
-        CollectionActivity wrongBook = Robolectric.buildActivity(CollectionActivity.class, started(main)).setup().get();
+        CollectionActivity wrongBook = openCollection(main, R.id.myMainMyErrors);
         RecyclerView papers = wrongBook.findViewById(R.id.body);
-        waitFor(() -> papers.getChildCount() == 1);
         papers.getChildAt(0).findViewById(R.id.body).performClick();
         DaTiMainActivity again = Robolectric.buildActivity(DaTiMainActivity.class, started(wrongBook)).setup().get();
         ViewPager pages = again.findViewById(R.id.vp);
