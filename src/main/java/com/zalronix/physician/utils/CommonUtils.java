@@ -337,10 +337,10 @@ public class CommonUtils {
      * 加载头像
      */
     public static void loadAvatar(Context context, ImageView imageView, String imageUrl) {
-        // imageUrl is appended as-is to a fixed host, so it must be a path on that host. The same
-        // drawable serves as both placeholder and error image.
+        // A path is taken as one on the api_host server. The same drawable serves as both
+        // placeholder and error image.
         Glide.with(context)
-                .load("http://www.edu-portal.example" + imageUrl)
+                .load(DensityUtils.getFullImageUrl(imageUrl))
                 .placeholder(R.mipmap.class_main_tou_xiang1)
                 .dontAnimate()
                 .error(R.mipmap.class_main_tou_xiang1)
@@ -352,7 +352,7 @@ public class CommonUtils {
      */
     public static void loadNetImage(Context context, ImageView imageView, String imageUrl) {
         Glide.with(context)
-                .load("http://www.edu-portal.example" + imageUrl)
+                .load(DensityUtils.getFullImageUrl(imageUrl))
                 .placeholder(R.mipmap.class_main_tou_xiang1)
                 .dontAnimate()
                 .error(R.mipmap.class_main_tou_xiang1)

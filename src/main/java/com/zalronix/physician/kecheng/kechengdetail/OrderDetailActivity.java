@@ -58,6 +58,7 @@ import com.zalronix.physician.my.order.MyOrderActivity;
 import com.zalronix.physician.my.order.OrderDetailAdapter;
 import com.zalronix.physician.my.youhuiquan.YouHuiActivity;
 import com.zalronix.physician.utils.CommonUtils;
+import com.zalronix.physician.utils.DensityUtils;
 import com.zalronix.physician.utils.NetworkUtils;
 
 import java.util.List;
@@ -175,7 +176,6 @@ public class OrderDetailActivity extends BaseMvpActivity<KeChengPresenterImpl> i
     private int packageId;
     private double payAmount;
     private boolean needCreateOrder;
-    private int discount;
 
     private int sendJiaoCai;
     private String yhqId;
@@ -217,7 +217,7 @@ public class OrderDetailActivity extends BaseMvpActivity<KeChengPresenterImpl> i
         stringBuffer = new StringBuffer();
         payReq = new PayReq();
 
-        Glide.with(context).load("http://www.course-images.example" + courseImg).placeholder(R.mipmap.app_logo).error(R.mipmap.app_logo).into(igClass);
+        Glide.with(context).load(DensityUtils.getFullImageUrl(courseImg)).placeholder(R.mipmap.app_logo).error(R.mipmap.app_logo).into(igClass);
         tvClassname.setText(courseName);
         tvClassprice.setText(price + "");
         // An orderId of 0 means a new purchase: order rows are hidden, the star row is shown, and
@@ -238,7 +238,7 @@ public class OrderDetailActivity extends BaseMvpActivity<KeChengPresenterImpl> i
             // Alipay is the default; the listeners below are attached afterwards, so this initial
             // check does not fire them.
             checkAli.setChecked(true);
-            refreshPrice(discount, youHuiMoney);
+            refreshPrice(starUsed, youHuiMoney);
         } else {
             checkAli.setChecked(true);
             presenter.updateOrderState(orderId, orderState);
@@ -619,7 +619,7 @@ public class OrderDetailActivity extends BaseMvpActivity<KeChengPresenterImpl> i
                     yhqId = id + "";//优惠券id，购买时需要
                     youHuiMoney = data.getStringExtra("yhqMoney");
                     tvOrderYouhuiquan.setText("-￥" + youHuiMoney);
-                    refreshPrice(discount, youHuiMoney);
+                    refreshPrice(starUsed, youHuiMoney);
                 } else {
                     // Without data the coupon id is cleared, but the previous coupon money and
                     // displayed price stay.

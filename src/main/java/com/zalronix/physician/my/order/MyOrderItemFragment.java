@@ -126,6 +126,7 @@ public class MyOrderItemFragment extends BaseMvpFragment<DirectionPresenter> imp
                     //订单详情
                     Bundle bundle = new Bundle();
                     bundle.putInt("state", 0);
+                    bundle.putDouble("price", Double.parseDouble(orderList.get(position).getCash()));
                     // getOrderId() must hold an int as text; parseInt throws otherwise.
                     bundle.putInt("orderId", Integer.parseInt(orderList.get(position).getOrderId()));
                     AppManager.getInstance().startActivity(getActivity(), OrderDetailActivity.class, bundle);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.zalronix.physician.R;
 import com.zalronix.physician.bean.OrderDetailBean;
+import com.zalronix.physician.utils.DensityUtils;
 
 import java.util.List;
 
@@ -38,10 +39,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull OrderDetailHolder orderDetailHolder, int i) {
-        // getImageUrl() is appended to the fixed host as is, so it must start with its own slash.
-        // Loading and failure both show the app logo.
+        // getImageUrl() is a path on the api_host server. Loading and failure both show the app logo.
         Glide.with(context)
-                .load("http://www.course-site.example" + orderList.get(i).getImageUrl())
+                .load(DensityUtils.getFullImageUrl(orderList.get(i).getImageUrl()))
                 .placeholder(R.mipmap.app_logo)
                 .error(R.mipmap.app_logo)
                 .into(orderDetailHolder.imageView);
