@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the courses tab's packages, orders and their payment parameters, my courses, lessons, play lines and my live classes.
+// Stand-in for the app's backend: the courses tab's packages, orders and their payment parameters, my courses, lessons, play lines, collected lessons, watch history, my live classes and their replays.
 package backend;
 
 import com.google.gson.Gson;
@@ -81,6 +81,9 @@ public class KeChengApi {
     private final Set<String> unlockedLives = new HashSet<>();
     /** "userId/liveClassId" of the live classes users reserved. */
     private final Set<String> reservedLives = new HashSet<>();
+    /** "userId/lessonId" of the lessons users collected, to the collection's id, oldest first. */
+    private final Map<String, Integer> collectedLessons = new LinkedHashMap<>();
+    private int nextShouCangId = 1;
 
     private KeChengApi(StubServer server) {
         this.state = server.state();
@@ -131,6 +134,9 @@ public class KeChengApi {
         server.route("yishi/GetLessonListByLessonId", api::getLessonsOfLesson);
         server.route("common/LineSwitchList", api::getPlayLines);
         server.route("Common/PlayOnline", api::savePlayPosition);
+        server.route("yishi/GetLearnRecord", api::getLearnRecord);
+        server.route("yishi/KeChengShouCang", api::collectLesson);
+        server.route("yishi/KeChengShouCangList", api::getCollectedLessons);
         server.route("common/RecordPlayErrorLog", api::savePlayError);
         server.route("yishi/MyKeChengZhiBo", api::getLiveClasses);
         server.route("yishi/ZhiBoYuYue", api::reserveLiveClass);
@@ -347,16 +353,17 @@ public class KeChengApi {
         return Reply.ok(data);
     }
 
-    /** The stars the caller may spend; the server keeps no postal addresses. */
+    /** The stars the caller may spend and the caller's default address (of the profile's), if any. */
     private Reply getPayInfo(Request request) {
         State.User user = state.caller(request);
         if (user == null) {
             return Reply.fail("用户不存在");
         }
+        ProfileApi.Address address = ProfileApi.of(state).defaultAddress(user.id);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("goldNumber", user.availableStars);
-        data.put("ifHasAddress", 0);
-        data.put("address", null);
+        data.put("ifHasAddress", address == null ? 0 : 1);
+        data.put("address", address);
         return Reply.ok(data);
     }
 
@@ -573,9 +580,20 @@ public class KeChengApi {
         return String.join(",", ids);
     }
 
+    /** The class types of the kind the request's TypeId asks for: "4" live replays, else courses. */
+    private static List<State.ClassType> ofKind(List<State.ClassType> types, Request request) {
+        List<State.ClassType> found = new ArrayList<>();
+        for (State.ClassType type : types) {
+            if (type.replay == request.get("TypeId").trim().equals("4")) {
+                found.add(type);
+            }
+        }
+        return found;
+    }
+
     /**
-     * The caller's packages of ExamId grouped by subject; each carries its class type ids. TypeId
-     * "4" asks for live replays, of which there are none.
+     * The caller's packages of ExamId grouped by subject; each carries its class type ids of the
+     * kind TypeId asks for ("4": live replays).
      */
     private Reply getDirectory(Request request) {
         State.User user = state.caller(request);
@@ -584,12 +602,13 @@ public class KeChengApi {
         }
         State.Exam exam = exam(request.get("ExamId"));
         Map<String, List<Map<String, Object>>> bySubject = new LinkedHashMap<>();
-        if (exam != null && !request.get("TypeId").trim().equals("4")) {
+        if (exam != null) {
             for (State.CoursePackage pack : state.coursePackages(exam.id)) {
-                if (state.ownsPackage(user.id, pack.id)) {
+                List<State.ClassType> types = ofKind(state.classTypes(pack.id), request);
+                if (state.ownsPackage(user.id, pack.id) && !types.isEmpty()) {
                     Map<String, Object> column = new LinkedHashMap<>();
                     column.put("FourColumnName", pack.name);
-                    column.put("ClassIds", joinIds(state.classTypes(pack.id)));
+                    column.put("ClassIds", joinIds(types));
                     bySubject.computeIfAbsent(pack.subjectName, k -> new ArrayList<>()).add(column);
                 }
             }
@@ -631,7 +650,7 @@ public class KeChengApi {
         return types;
     }
 
-    /** The class types of ClassIds with their lesson counts (TypeId "4": live replays, none). */
+    /** The class types of ClassIds with their lesson counts, of the kind TypeId asks for. */
     @SuppressWarnings("unchecked")
     private Reply getClassTypes(Request request) {
         Object found = ownedClassTypes(state.caller(request), request.get("ClassIds"));
@@ -639,21 +658,19 @@ public class KeChengApi {
             return (Reply) found;
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        if (!request.get("TypeId").trim().equals("4")) {
-            for (State.ClassType type : (List<State.ClassType>) found) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("ClassTypeName", type.name);
-                item.put("ClassIds", String.valueOf(type.id));
-                item.put("LessonCount", String.valueOf(state.lessons(type.id).size()));
-                list.add(item);
-            }
+        for (State.ClassType type : ofKind((List<State.ClassType>) found, request)) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("ClassTypeName", type.name);
+            item.put("ClassIds", String.valueOf(type.id));
+            item.put("LessonCount", String.valueOf(state.lessons(type.id).size()));
+            list.add(item);
         }
         return Reply.ok(list);
     }
 
     /**
      * One lesson as the lesson lists and the player read it. The video folder is tsTopUrl (the
-     * player adds /low.m3u8); the high and mid qualities are the same playlist, there being one.
+     * player adds /low.m3u8); the qualities and speeds are paths to the same playlist, there being one.
      */
     private Map<String, Object> lessonRow(State.User user, State.Lesson lesson) {
         State.ClassType type = state.classType(lesson.classId);
@@ -676,13 +693,13 @@ public class KeChengApi {
         row.put("tsTopUrl", lesson.video);
         row.put("highPath", lesson.video + "/" + PLAYLIST);
         row.put("midPath", lesson.video + "/" + PLAYLIST);
-        row.put("onePointHalfPath", "");
-        row.put("twoPath", "");
+        row.put("onePointHalfPath", lesson.video + "/" + PLAYLIST);
+        row.put("twoPath", lesson.video + "/" + PLAYLIST);
         row.put("zongShiChang", millis);
         row.put("playPosition", position);
         row.put("guanKanRate", millis == 0 ? 0.0 : Math.min(1.0, position / (double) millis));
         row.put("IsAllow", 1);
-        row.put("isShouCang", 0);
+        row.put("isShouCang", collectedLessons.containsKey(user.id + "/" + lesson.id) ? 1 : 0);
         row.put("CloseDown", "1".equals(state.setting("CloseDown")) ? 1 : 0);
         return row;
     }
@@ -704,7 +721,7 @@ public class KeChengApi {
         return page;
     }
 
-    /** A page of the lessons of ClassIds (of ClassTypeName when sent); TypeId "4" (live replays) has none. */
+    /** A page of the lessons of ClassIds (of ClassTypeName when sent) of the kind TypeId asks for. */
     @SuppressWarnings("unchecked")
     private Reply getLessons(Request request) {
         State.User user = state.caller(request);
@@ -714,11 +731,9 @@ public class KeChengApi {
         }
         String typeName = request.get("ClassTypeName").trim();
         List<State.Lesson> lessons = new ArrayList<>();
-        if (!request.get("TypeId").trim().equals("4")) {
-            for (State.ClassType type : (List<State.ClassType>) found) {
-                if (typeName.isEmpty() || typeName.equals(type.name)) {
-                    lessons.addAll(state.lessons(type.id));
-                }
+        for (State.ClassType type : ofKind((List<State.ClassType>) found, request)) {
+            if (typeName.isEmpty() || typeName.equals(type.name)) {
+                lessons.addAll(state.lessons(type.id));
             }
         }
         return Reply.ok(lessonPage(user, lessons, request));
@@ -788,6 +803,71 @@ public class KeChengApi {
         data.put("LessonId", lesson.id);
         data.put("CurrPosition", position);
         return Reply.ok(data);
+    }
+
+    /** The lessons of the exam of ExamId among the given ones. */
+    private List<State.Lesson> ofExam(List<State.Lesson> lessons, Request request) {
+        State.Exam exam = exam(request.get("ExamId"));
+        List<State.Lesson> found = new ArrayList<>();
+        for (State.Lesson lesson : lessons) {
+            if (exam != null && exam.id.equals(state.coursePackage(state.classType(lesson.classId).packageId).examId)) {
+                found.add(lesson);
+            }
+        }
+        return found;
+    }
+
+    /** A page of the caller's watch history of ExamId: the lessons with a kept position, the latest played first. */
+    private Reply getLearnRecord(Request request) {
+        State.User user = state.caller(request);
+        if (user == null) {
+            return Reply.fail("用户不存在");
+        }
+        return Reply.ok(lessonPage(user, ofExam(state.playedLessons(user.id), request), request));
+    }
+
+    /** Collects (Type 0) or lets go (Type 1) the caller's lesson RelationId; shouCangId is the collection's id, 0 when let go. */
+    private Reply collectLesson(Request request) {
+        State.User user = state.caller(request);
+        if (user == null) {
+            return Reply.fail("用户不存在");
+        }
+        State.Lesson lesson = state.lesson(request.getInt("RelationId", 0));
+        if (lesson == null) {
+            return Reply.fail("课程不存在");
+        }
+        Object found = ownedClassTypes(user, String.valueOf(lesson.classId));
+        if (found instanceof Reply) {
+            return (Reply) found;
+        }
+        String key = user.id + "/" + lesson.id;
+        Map<String, Object> data = new LinkedHashMap<>();
+        switch (request.get("Type").trim()) {
+            case "0":
+                data.put("shouCangId", collectedLessons.computeIfAbsent(key, k -> nextShouCangId++));
+                return Reply.ok(data, "收藏成功");
+            case "1":
+                collectedLessons.remove(key);
+                data.put("shouCangId", 0);
+                return Reply.ok(data, "取消收藏成功");
+            default:
+                return Reply.fail("参数错误");
+        }
+    }
+
+    /** A page of the lessons of ExamId the caller collected, the latest first. */
+    private Reply getCollectedLessons(Request request) {
+        State.User user = state.caller(request);
+        if (user == null) {
+            return Reply.fail("用户不存在");
+        }
+        List<State.Lesson> lessons = new ArrayList<>();
+        for (String key : collectedLessons.keySet()) {
+            if (key.startsWith(user.id + "/")) {
+                lessons.add(0, state.lesson(Integer.parseInt(key.substring(key.indexOf('/') + 1))));
+            }
+        }
+        return Reply.ok(lessonPage(user, ofExam(lessons, request), request));
     }
 
     /** Keeps the app's playback error report; answers the play lines, so that the app may switch. */

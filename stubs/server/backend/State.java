@@ -196,6 +196,8 @@ public class State {
         public int packageId;
         public String name;
         public int kind;
+        /** A live class's replays (lists asked with TypeId "4"), not a course. */
+        public boolean replay;
     }
 
     /** A lesson of a class type: video is its HLS folder on the play host, seconds its length. */
@@ -289,7 +291,8 @@ public class State {
     private final Map<Integer, Order> orders = new LinkedHashMap<>();
     private final List<Coupon> coupons = new ArrayList<>();
     private final List<PlayLine> playLines = new ArrayList<>();
-    private final Map<String, Integer> playPositions = new HashMap<>();
+    /** "userId/lessonId" to the position, the latest played last. */
+    private final Map<String, Integer> playPositions = new LinkedHashMap<>();
     private final List<PlayError> playErrors = new ArrayList<>();
     private int nextOrderId = 70001;
 
@@ -891,7 +894,20 @@ public class State {
     }
 
     public synchronized void setPlayPosition(int userId, int lessonId, int millis) {
+        playPositions.remove(userId + "/" + lessonId);
         playPositions.put(userId + "/" + lessonId, millis);
+    }
+
+    /** The lessons the user has a position in, the latest played first. */
+    public synchronized List<Lesson> playedLessons(int userId) {
+        List<Lesson> found = new ArrayList<>();
+        for (String key : playPositions.keySet()) {
+            Lesson lesson = key.startsWith(userId + "/") ? lesson(Integer.parseInt(key.substring(key.indexOf('/') + 1))) : null;
+            if (lesson != null) {
+                found.add(0, lesson);
+            }
+        }
+        return found;
     }
 
     public synchronized void addPlayError(PlayError error) {
