@@ -380,6 +380,12 @@ public class ZYVideoCenterAdapter extends RecyclerView.Adapter {
                             , 0, position == selectedIndex, true);
                     break;
                 }
+                case 10: {
+                    bindItem(textView, null, getDimensionSize(R.dimen.text_size_middle)
+                            , getColor2(R.color.label_select_end), shareIcons[position], shareNames[position]
+                            , 0, position == selectedIndex, true);
+                    break;
+                }
                 case 12: {
                     // getItemCount already returns 0 for a null list, so no row is bound in that
                     // case.

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -15,7 +16,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.zalronix.physician.R;
+import com.zalronix.physician.adapter.ZYVideoCenterAdapter;
+import com.zalronix.physician.api.AppConstants;
 import com.zalronix.physician.customview.ForScreenView;
+import com.zalronix.physician.utils.ShareHelper;
 
 import java.util.ArrayList;
 
@@ -24,7 +33,8 @@ import java.util.ArrayList;
  * 选集切换时通过宿主传入的 Handler 发消息 6 (arg1 = 选集下标)，由宿主页面换课；
  * 播放出错时回调实现了 DownloadRequestListener 的宿主 Activity。
  * urlHolder 是投屏层，它显示 (isShowing) 时宿主不在本地播放。
- * 线路、清晰度、倍速菜单不在这里：对应的 setter 只接收参数。
+ * 底部菜单 (ZYVideoCenterAdapter)：画质、倍速换播放地址并从当前进度接着播；定时关闭和播放模式
+ * 决定一课播完以后做什么；分享；投屏打开 urlHolder 搜索设备。线路菜单不在这里。
  */
 public class VideoPlayView extends FrameLayout {
     // 与 ZYm3u8PlayerDetailsActivity.MSG_REFRESH_PLAYER 相同
@@ -51,6 +61,30 @@ public class VideoPlayView extends FrameLayout {
     private ArrayList<String> episodes = new ArrayList<>();
     private int episodeIndex;
 
+    private static final float[] SPEEDS = {0.8f, 1.0f, 1.25f, 1.5f, 2.0f};
+    // play 给的地址 (流畅) 和各画质、倍速的地址
+    private String lessonUrl = "";
+    private String highUrl = "";
+    private String midUrl = "";
+    private String onePointHalfUrl = "";
+    private String twoUrl = "";
+    // 菜单的选中项，下标同 ZYVideoCenterAdapter 的各列表：画质 0 高清、1 标清、2 流畅
+    private int qualityIndex = 2;
+    private int speedIndex = 1;
+    private int closeIndex;
+    private int modelIndex;
+    private int menuMode;
+    private MediaPlayer mediaPlayer;
+    private RecyclerView menuList;
+    private ZYVideoCenterAdapter menuAdapter;
+    // 定时关闭 30/60 分钟到时暂停
+    private final Runnable sleepTask = new Runnable() {
+        @Override
+        public void run() {
+            pausePlayback();
+        }
+    };
+
     public VideoPlayView(Context context) {
         this(context, null);
     }
@@ -68,9 +102,24 @@ public class VideoPlayView extends FrameLayout {
         tipLayout = new FrameLayout(context);
         tipLayout.setVisibility(GONE);
         addView(tipLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        View menu = inflate(context, R.layout.view_video_menu, null);
+        addView(menu, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        menuList = menu.findViewById(R.id.video_menu_list);
+        menuList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        menuAdapter = new ZYVideoCenterAdapter(context);
+        menuAdapter.setOnItemClickListener(this::onMenuItemClick);
+        menuList.setAdapter(menuAdapter);
+        menu.findViewById(R.id.video_menu_quality).setOnClickListener(v -> showMenu(6, qualityIndex));
+        menu.findViewById(R.id.video_menu_speed).setOnClickListener(v -> showMenu(7, speedIndex));
+        menu.findViewById(R.id.video_menu_close).setOnClickListener(v -> showMenu(9, closeIndex));
+        menu.findViewById(R.id.video_menu_model).setOnClickListener(v -> showMenu(14, modelIndex));
+        menu.findViewById(R.id.video_menu_share).setOnClickListener(v -> showMenu(10, -1));
+        menu.findViewById(R.id.video_menu_cast).setOnClickListener(v -> startCast());
         urlHolder = new ForScreenView(context);
         urlHolder.setVisibility(GONE);
         urlHolder.setVideoPlayView(this);
+        urlHolder.closeForScreenView.setOnClickListener(v -> stopCast());
+        urlHolder.closeImageView.setOnClickListener(v -> stopCast());
         addView(urlHolder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
@@ -78,9 +127,25 @@ public class VideoPlayView extends FrameLayout {
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                playNextVideo();
+                // 定时关闭"播完当前"停在这一课 (只一次)；否则按播放模式：列表循环播下一集，单集循环重播，播完暂停不动
+                if (closeIndex == 1) {
+                    closeIndex = 0;
+                } else if (modelIndex == 0) {
+                    playNextVideo();
+                } else if (modelIndex == 1) {
+                    videoView.seekTo(0);
+                    videoView.start();
+                }
             }
         });
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mediaPlayer = mp;
+                applySpeed();
+            }
+        });
+        urlHolder.initCast();
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
@@ -99,6 +164,8 @@ public class VideoPlayView extends FrameLayout {
         }
         isFirst = false;
         this.url = url;
+        lessonUrl = url;
+        qualityIndex = 2;
         videoView.setVideoPath(url);
         if (currentPosition > 0) {
             videoView.seekTo(currentPosition);
@@ -134,10 +201,85 @@ public class VideoPlayView extends FrameLayout {
     }
 
     /**
-     * 标清地址是 play 的地址；高清、超清交给投屏层。倍速地址没有菜单使用。
+     * 画质菜单的高清、标清和倍速菜单的 1.5X、2X 地址；高清、标清也交给投屏层。
      */
     public void setPlaybackUrls(String highUrl, String midUrl, String onePointHalfUrl, String twoUrl) {
+        this.highUrl = highUrl;
+        this.midUrl = midUrl;
+        this.onePointHalfUrl = onePointHalfUrl;
+        this.twoUrl = twoUrl;
         urlHolder.setUrls(midUrl, highUrl);
+    }
+
+    private void showMenu(int mode, int selected) {
+        menuMode = mode;
+        menuAdapter.setModeAndSelection(mode, selected, false);
+        menuList.setVisibility(VISIBLE);
+    }
+
+    private void onMenuItemClick(int position) {
+        menuList.setVisibility(GONE);
+        switch (menuMode) {
+            case 6:
+                qualityIndex = position;
+                switchUrl();
+                break;
+            case 7:
+                speedIndex = position;
+                switchUrl();
+                break;
+            case 9:
+                closeIndex = position;
+                removeCallbacks(sleepTask);
+                if (position >= 2) {
+                    postDelayed(sleepTask, (position == 2 ? 30 : 60) * 60 * 1000L);
+                }
+                break;
+            case 14:
+                modelIndex = position;
+                break;
+            case 10:
+                new ShareHelper(hostActivity).share(SHARE_MEDIA.values()[position], AppConstants.SHARE_URL);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 1.5X、2X 有自己的地址时播它，否则播所选画质的地址 (为空时 play 的地址)，从当前进度接着播。
+     */
+    private void switchUrl() {
+        String speedUrl = speedIndex == 3 ? onePointHalfUrl : speedIndex == 4 ? twoUrl : "";
+        String qualityUrl = qualityIndex == 0 ? highUrl : qualityIndex == 1 ? midUrl : lessonUrl;
+        url = !TextUtils.isEmpty(speedUrl) ? speedUrl : TextUtils.isEmpty(qualityUrl) ? lessonUrl : qualityUrl;
+        int position = videoView.getCurrentPosition();
+        videoView.setVideoPath(url);
+        videoView.seekTo(position);
+        if (started) {
+            videoView.start();
+        }
+    }
+
+    /**
+     * 播的是倍速自己的地址时按原速，否则把所选倍速交给播放器。
+     */
+    private void applySpeed() {
+        boolean ownUrl = (speedIndex == 3 || speedIndex == 4) && url.equals(speedIndex == 3 ? onePointHalfUrl : twoUrl);
+        if (mediaPlayer != null) {
+            mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(ownUrl ? 1f : SPEEDS[speedIndex]));
+        }
+    }
+
+    private void startCast() {
+        videoView.pause();
+        urlHolder.setVisibility(VISIBLE);
+        urlHolder.startDeviceSearch();
+    }
+
+    private void stopCast() {
+        urlHolder.reset();
+        resumePlayback();
     }
 
     /**
