@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalronix.physician.api.AppPrefs;
 import com.zalronix.physician.kecheng.kechengdetail.KeChengDetailActivity;
 import com.zalronix.physician.kecheng.download.KeChengDownloadActivity;
 import com.zalronix.physician.kecheng.kechengdetail.OrderDetailActivity;
@@ -18,14 +25,22 @@ import com.zalronix.physician.kecheng.mykecheng.MyKeChengListActivity;
 import com.zalronix.physician.kecheng.live.ZYSeedingActivity;
 import com.zalronix.physician.kecheng.video.ZYm3u8PlayerDetailsActivity;
 import com.zalronix.physician.kecheng.zhiboclass.ZhiBoClassActivity;
+import com.zalronix.physician.my.guankanrecord.GuanKanRecordListActivity;
+import com.zalronix.physician.my.kechengcollect.KeChengShouCangListActivity;
+import com.zalronix.physician.my.youhuiquan.YouHuiActivity;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.List;
 
@@ -82,8 +97,21 @@ public class CoursesTest extends ServerTest {
         assertFalse(server.state().ownsPackage(user.id, 102));
     }
 
-    @Test
-    public void myCoursesLeadToALessonsVideo() {
+    /** The first class type's lessons, from a package list screen (my courses or the replays) down. */
+    private static KeChengDownloadActivity lessonsOf(Activity packageList) {
+        MyKeChengListActivity classTypes = Robolectric.buildActivity(MyKeChengListActivity.class, started(packageList)).setup().get();
+        RecyclerView types = classTypes.findViewById(R.id.body);
+        waitFor(() -> types.getChildCount() > 0);
+        types.getChildAt(0).findViewById(R.id.body).performClick();
+
+        KeChengDownloadActivity lessons = Robolectric.buildActivity(KeChengDownloadActivity.class, started(classTypes)).setup().get();
+        RecyclerView rows = lessons.findViewById(R.id.rlv_list);
+        waitFor(() -> rows.getChildCount() > 0);
+        return lessons;
+    }
+
+    /** The player's intent for the first lesson of my first course, from the course tab. */
+    static Intent firstLesson() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.rb_kecheng).performClick();
         waitFor(() -> true);
@@ -92,17 +120,27 @@ public class CoursesTest extends ServerTest {
         ExpandableListView packages = mine.findViewById(R.id.body);
         waitFor(() -> packages.getExpandableListAdapter() != null && packages.getExpandableListAdapter().getGroupCount() > 0);
         packages.getExpandableListAdapter().getChildView(0, 0, false, null, packages).findViewById(R.id.body).performClick();
+        KeChengDownloadActivity lessons = lessonsOf(mine);
+        ((RecyclerView) lessons.findViewById(R.id.rlv_list)).getChildAt(0).findViewById(R.id.downloadRela).performClick();
+        return started(lessons);
+    }
 
-        MyKeChengListActivity classTypes = Robolectric.buildActivity(MyKeChengListActivity.class, started(mine)).setup().get();
-        RecyclerView types = classTypes.findViewById(R.id.body);
-        waitFor(() -> types.getChildCount() > 0);
-        types.getChildAt(0).findViewById(R.id.body).performClick();
+    /** Starts the player with the permissions it asks for granted and the play host a login stores. */
+    static ActivityController<ZYm3u8PlayerDetailsActivity> play(Intent intent) {
+        AppPrefs.setSiteBoFangProtocol(server.state().setting("SiteBoFangProtocol"));
+        AppPrefs.setSiteBoFangValue(server.state().setting("SiteBoFangValue"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(ZYm3u8PlayerDetailsActivity.class, intent).setup();
+    }
 
-        KeChengDownloadActivity lessons = Robolectric.buildActivity(KeChengDownloadActivity.class, started(classTypes)).setup().get();
-        RecyclerView rows = lessons.findViewById(R.id.rlv_list);
-        waitFor(() -> rows.getChildCount() > 0);
-        rows.getChildAt(0).findViewById(R.id.downloadRela).performClick();
-        Intent player = started(lessons);
+    /** The player screen's own video view. */
+    static VideoView videoOf(Activity player) {
+        return (VideoView) ((ViewGroup) player.findViewById(R.id.view_m3u8_player)).getChildAt(0);
+    }
+
+    @Test
+    public void myCoursesLeadToALessonsVideo() {
+        Intent player = firstLesson();
         assertEquals(ZYm3u8PlayerDetailsActivity.class.getName(), player.getComponent().getClassName());
         State.Lesson lesson = server.state().lesson(player.getIntExtra("lessonId", 0));
         assertEquals(lesson.name, player.getStringExtra("lessonName"));
@@ -151,5 +189,100 @@ public class CoursesTest extends ServerTest {
         assertEquals(stars - 48, rich.availableStars);
         KeChengApi courses = KeChengApi.of(server.state());
         assertTrue(courses.liveUnlocked(rich.id, courses.liveClass(503)));
+    }
+
+    /** Opens a screen of the profile tab by its entry and returns it once it is set up. */
+    private static <T extends Activity> T fromProfile(int entry, Class<T> screen) {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.rb_my).performClick();
+        waitFor(() -> true);
+        main.findViewById(entry).performClick();
+        return Robolectric.buildActivity(screen, started(main)).setup().get();
+    }
+
+    @Test
+    public void aLessonCollectedInThePlayerShowsInTheFavourites() {
+        Intent lesson = firstLesson();
+        ZYm3u8PlayerDetailsActivity player = play(lesson).get();
+        waitFor(() -> player.findViewById(R.id.kecheng_collect_layout) != null);
+        player.findViewById(R.id.kecheng_collect_layout).performClick();
+        TextView collect = player.findViewById(R.id.kecheng_collec_text);
+        waitFor(() -> "已收藏".equals(collect.getText().toString()));
+
+        KeChengShouCangListActivity favourites = fromProfile(R.id.myMainClassCollect, KeChengShouCangListActivity.class);
+        RecyclerView rows = favourites.findViewById(R.id.body);
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals(lesson.getStringExtra("lessonName"), ((TextView) rows.getChildAt(0).findViewById(R.id.shouCangTitle)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.shouCangRela).performClick();
+        Intent again = started(favourites);
+        assertEquals(lesson.getIntExtra("lessonId", 0), again.getIntExtra("lessonId", -1));
+        assertEquals(1, again.getIntExtra("isShouCang", 0));
+    }
+
+    @Test
+    public void aWatchedLessonShowsInTheHistoryWithItsPosition() {
+        Intent lesson = firstLesson();
+        ActivityController<ZYm3u8PlayerDetailsActivity> player = play(lesson);
+        VideoView video = videoOf(player.get());
+        ((ShadowVideoView) shadowOf(video)).setDuration(10_000);
+        video.seekTo(4_000);
+        player.pause();
+        int lessonId = lesson.getIntExtra("lessonId", 0);
+        waitFor(() -> server.state().playPosition(user.id, lessonId) == 4_000);
+
+        GuanKanRecordListActivity history = fromProfile(R.id.myMainLookRecord, GuanKanRecordListActivity.class);
+        RecyclerView rows = history.findViewById(R.id.body);
+        waitFor(() -> rows.getChildCount() > 0);
+        // The latest played first.
+        assertEquals(lesson.getStringExtra("lessonName"), ((TextView) rows.getChildAt(0).findViewById(R.id.shouCangTitle)).getText().toString());
+        assertEquals("上次听到:00:04", ((TextView) rows.getChildAt(0).findViewById(R.id.shouCangListen)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.shouCangRela).performClick();
+        Intent again = started(history);
+        assertEquals(lessonId, again.getIntExtra("lessonId", 0));
+        assertEquals(4_000, again.getIntExtra("currPosition", 0));
+    }
+
+    @Test
+    public void aReplayOpensAndPlays() {
+        ZhiBoClassActivity live = openLiveClasses(3);
+        ((ViewPager) live.findViewById(R.id.ZhiBoViewPager)).setCurrentItem(1);
+        ExpandableListView replays = live.findViewById(R.id.body);
+        waitFor(() -> replays.getExpandableListAdapter() != null && replays.getExpandableListAdapter().getGroupCount() > 0);
+        replays.getExpandableListAdapter().getChildView(0, 0, false, null, replays).findViewById(R.id.body).performClick();
+        KeChengDownloadActivity lessons = lessonsOf(live);
+        ((RecyclerView) lessons.findViewById(R.id.rlv_list)).getChildAt(0).findViewById(R.id.downloadRela).performClick();
+        Intent replay = started(lessons);
+        assertEquals("高血压直播答疑回放", replay.getStringExtra("lessonName"));
+
+        ShadowVideoView video = shadowOf(videoOf(play(replay).get()));
+        assertEquals("http://localhost:8686/media/lesson/30501/low.m3u8", video.getVideoPath());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+    }
+
+    @Test
+    public void theOrderScreenShowsTheAddressAndATotalWithACouponAndStars() {
+        // A default address, a coupon of 50 yuan off orders above 500, and stars of which 5% of the price may be used.
+        user = signIn("13900000000");
+        double total = 980 - 50 - Math.min(user.availableStars, 49);
+        KeChengDetailActivity detail = openPackage(1);
+        detail.findViewById(R.id.tv_buy).performClick();
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, started(detail)).setup().get();
+        TextView address = order.findViewById(R.id.tv_address_detail);
+        waitFor(() -> "北京市海淀区学院路38号".equals(address.getText().toString()));
+        TextView coupon = order.findViewById(R.id.tv_order_youhuiquan);
+        waitFor(() -> "请选择优惠券".equals(coupon.getText().toString()));
+
+        coupon.performClick();
+        Intent pick = started(order);
+        YouHuiActivity coupons = Robolectric.buildActivity(YouHuiActivity.class, pick).setup().get();
+        RecyclerView rows = coupons.findViewById(R.id.rvYouHui);
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+        shadowOf(order).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals(total + "", ((TextView) order.findViewById(R.id.tv_price)).getText().toString());
+
+        order.findViewById(R.id.tv_buy).performClick();
+        waitFor(() -> !server.state().orders(user.id).isEmpty());
+        assertEquals(total, server.state().orders(user.id).get(0).cash, 0.001);
     }
 }

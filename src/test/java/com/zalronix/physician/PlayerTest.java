@@ -1,0 +1,89 @@
+package com.zalronix.physician;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hpplay.sdk.source.api.LelinkSourceSDK;
+import com.zalronix.physician.kecheng.video.ZYm3u8PlayerDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest extends ServerTest {
+    private Intent lesson;
+    private ZYm3u8PlayerDetailsActivity player;
+    private VideoView video;
+
+    @Before
+    public void playTheFirstLesson() {
+        signIn("13800000000");
+        lesson = CoursesTest.firstLesson();
+        player = CoursesTest.play(lesson).get();
+        video = CoursesTest.videoOf(player);
+    }
+
+    /** Opens the player's menu entry and picks the row at {@code row} of its list. */
+    private void pick(int entry, int row) {
+        player.findViewById(entry).performClick();
+        RecyclerView list = player.findViewById(R.id.video_menu_list);
+        waitFor(() -> list.getChildCount() > row);
+        list.getChildAt(row).findViewById(R.id.video_type_text).performClick();
+    }
+
+    @Test
+    public void speedAndQualityChangeWhatPlaysFromTheSamePoint() {
+        ShadowVideoView shadow = shadowOf(video);
+        assertEquals("http://localhost:8686/" + lesson.getStringExtra("strVideoPath") + "/low.m3u8", shadow.getVideoPath());
+        video.seekTo(4_000);
+
+        pick(R.id.video_menu_speed, 4);
+        assertEquals(lesson.getStringExtra("twoPath"), shadow.getVideoPath());
+        assertEquals(4_000, video.getCurrentPosition());
+
+        pick(R.id.video_menu_speed, 1);
+        pick(R.id.video_menu_quality, 0);
+        assertEquals("http://localhost:8686/" + lesson.getStringExtra("highPath"), shadow.getVideoPath());
+        assertEquals(4_000, video.getCurrentPosition());
+        assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
+    }
+
+    @Test
+    public void theSleepTimerStopsPlayback() {
+        pick(R.id.video_menu_close, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(29));
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals(ShadowVideoView.PAUSE, shadowOf(video).getCurrentVideoState());
+    }
+
+    @Test
+    public void castingFindsTheStandInTvAndPlaysTheLessonOnIt() {
+        player.findViewById(R.id.video_menu_cast).performClick();
+        RecyclerView devices = player.findViewById(R.id.rvList);
+        waitFor(() -> devices.getChildCount() == 1);
+        assertEquals(ShadowVideoView.PAUSE, shadowOf(video).getCurrentVideoState());
+        View device = devices.getChildAt(0);
+        assertEquals(LelinkSourceSDK.DEVICE_NAME, ((TextView) device.findViewById(R.id.tvForScreenName)).getText().toString());
+
+        device.performClick();
+        TextView total = player.findViewById(R.id.tvTotalTime);
+        waitFor(() -> "00:10".equals(total.getText().toString()));
+        assertEquals("连接成功", ((TextView) player.findViewById(R.id.tvEquipmentState)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals("00:10", ((TextView) player.findViewById(R.id.tvCurrentTime)).getText().toString());
+    }
+}
