@@ -125,7 +125,10 @@ public class CoursesTest extends ServerTest {
         return started(lessons);
     }
 
-    /** Starts the player with the permissions it asks for granted and the play host a login stores. */
+    /**
+     * Starts the player with the permissions it asks for granted and the play host a login stores.
+     * A test destroys it at its end, so that its progress timer reports no more.
+     */
     static ActivityController<ZYm3u8PlayerDetailsActivity> play(Intent intent) {
         AppPrefs.setSiteBoFangProtocol(server.state().setting("SiteBoFangProtocol"));
         AppPrefs.setSiteBoFangValue(server.state().setting("SiteBoFangValue"));
@@ -203,11 +206,13 @@ public class CoursesTest extends ServerTest {
     @Test
     public void aLessonCollectedInThePlayerShowsInTheFavourites() {
         Intent lesson = firstLesson();
-        ZYm3u8PlayerDetailsActivity player = play(lesson).get();
+        ActivityController<ZYm3u8PlayerDetailsActivity> controller = play(lesson);
+        ZYm3u8PlayerDetailsActivity player = controller.get();
         waitFor(() -> player.findViewById(R.id.kecheng_collect_layout) != null);
         player.findViewById(R.id.kecheng_collect_layout).performClick();
         TextView collect = player.findViewById(R.id.kecheng_collec_text);
         waitFor(() -> "已收藏".equals(collect.getText().toString()));
+        controller.destroy();
 
         KeChengShouCangListActivity favourites = fromProfile(R.id.myMainClassCollect, KeChengShouCangListActivity.class);
         RecyclerView rows = favourites.findViewById(R.id.body);
@@ -229,6 +234,7 @@ public class CoursesTest extends ServerTest {
         player.pause();
         int lessonId = lesson.getIntExtra("lessonId", 0);
         waitFor(() -> server.state().playPosition(user.id, lessonId) == 4_000);
+        player.destroy();
 
         GuanKanRecordListActivity history = fromProfile(R.id.myMainLookRecord, GuanKanRecordListActivity.class);
         RecyclerView rows = history.findViewById(R.id.body);
@@ -254,9 +260,11 @@ public class CoursesTest extends ServerTest {
         Intent replay = started(lessons);
         assertEquals("高血压直播答疑回放", replay.getStringExtra("lessonName"));
 
-        ShadowVideoView video = shadowOf(videoOf(play(replay).get()));
+        ActivityController<ZYm3u8PlayerDetailsActivity> player = play(replay);
+        ShadowVideoView video = shadowOf(videoOf(player.get()));
         assertEquals("http://localhost:8686/media/lesson/30501/low.m3u8", video.getVideoPath());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        player.destroy();
     }
 
     @Test

@@ -14,10 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hpplay.sdk.source.api.LelinkSourceSDK;
 import com.zalronix.physician.kecheng.video.ZYm3u8PlayerDetailsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.time.Duration;
@@ -25,6 +27,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest extends ServerTest {
     private Intent lesson;
+    private ActivityController<ZYm3u8PlayerDetailsActivity> controller;
     private ZYm3u8PlayerDetailsActivity player;
     private VideoView video;
 
@@ -32,8 +35,14 @@ public class PlayerTest extends ServerTest {
     public void playTheFirstLesson() {
         signIn("13800000000");
         lesson = CoursesTest.firstLesson();
-        player = CoursesTest.play(lesson).get();
+        controller = CoursesTest.play(lesson);
+        player = controller.get();
         video = CoursesTest.videoOf(player);
+    }
+
+    @After
+    public void closeThePlayer() {
+        controller.destroy();
     }
 
     /** Opens the player's menu entry and picks the row at {@code row} of its list. */
