@@ -54,6 +54,13 @@ public class CoursesTest extends ServerTest {
     @Before
     public void signInTheTestUser() {
         user = signIn("13800000000");
+        storePlayHost();
+    }
+
+    /** Stores the play host of the sign-in settings, as a login does. */
+    static void storePlayHost() {
+        AppPrefs.setSiteBoFangProtocol(server.state().setting("SiteBoFangProtocol"));
+        AppPrefs.setSiteBoFangValue(server.state().setting("SiteBoFangValue"));
     }
 
 
@@ -126,12 +133,10 @@ public class CoursesTest extends ServerTest {
     }
 
     /**
-     * Starts the player with the permissions it asks for granted and the play host a login stores.
-     * A test destroys it at its end, so that its progress timer reports no more.
+     * Starts the player with the permissions it asks for granted. A test destroys it at its end,
+     * so that its progress timer reports no more.
      */
     static ActivityController<ZYm3u8PlayerDetailsActivity> play(Intent intent) {
-        AppPrefs.setSiteBoFangProtocol(server.state().setting("SiteBoFangProtocol"));
-        AppPrefs.setSiteBoFangValue(server.state().setting("SiteBoFangValue"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return Robolectric.buildActivity(ZYm3u8PlayerDetailsActivity.class, intent).setup();
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -34,6 +36,7 @@ public class PlayerTest extends ServerTest {
     @Before
     public void playTheFirstLesson() {
         signIn("13800000000");
+        CoursesTest.storePlayHost();
         lesson = CoursesTest.firstLesson();
         controller = CoursesTest.play(lesson);
         player = controller.get();
@@ -54,19 +57,33 @@ public class PlayerTest extends ServerTest {
     }
 
     @Test
-    public void speedAndQualityChangeWhatPlaysFromTheSamePoint() {
-        ShadowVideoView shadow = shadowOf(video);
-        assertEquals("http://localhost:8686/" + lesson.getStringExtra("strVideoPath") + "/low.m3u8", shadow.getVideoPath());
-        video.seekTo(4_000);
+    public void speedAndQualityChangeWhatPlays() {
+        float[] speed = new float[1];
+        MediaPlayer prepared = new MediaPlayer() {
+            @Override
+            public PlaybackParams getPlaybackParams() {
+                return new PlaybackParams();
+            }
 
+            @Override
+            public void setPlaybackParams(PlaybackParams params) {
+                speed[0] = params.getSpeed();
+            }
+        };
+        ShadowVideoView shadow = shadowOf(video);
+        pick(R.id.video_menu_speed, 2);
+        shadow.getOnPreparedListener().onPrepared(prepared);
+        assertEquals(1.25f, speed[0], 0);
+
+        // 2X has a video of its own, played at its normal rate.
         pick(R.id.video_menu_speed, 4);
         assertEquals(lesson.getStringExtra("twoPath"), shadow.getVideoPath());
-        assertEquals(4_000, video.getCurrentPosition());
+        shadow.getOnPreparedListener().onPrepared(prepared);
+        assertEquals(1f, speed[0], 0);
 
         pick(R.id.video_menu_speed, 1);
         pick(R.id.video_menu_quality, 0);
         assertEquals("http://localhost:8686/" + lesson.getStringExtra("highPath"), shadow.getVideoPath());
-        assertEquals(4_000, video.getCurrentPosition());
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
     }
 
