@@ -215,7 +215,7 @@ public class KeChengApi {
     private int lessonCount(State.CoursePackage pack) {
         int count = 0;
         for (State.ClassType type : state.classTypes(pack.id)) {
-            count += state.lessons(type.id).size();
+            count += type.replay ? 0 : state.lessons(type.id).size();
         }
         return count;
     }
