@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
+    BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
         super(view);
@@ -31,13 +32,21 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    // Marks child views as separately clickable: a tap on them is kept by the child and does
-    // not reach the row's item click listener.
+    // Child views whose taps go to the adapter's item-child click listener, with the child view
+    // and the row's position.
     public BaseViewHolder addOnClickListener(int... viewIds) {
         for (int id : viewIds) {
             View view = getView(id);
             if (view != null) {
-                view.setClickable(true);
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        int position = getAdapterPosition();
+                        if (adapter != null && adapter.onItemChildClickListener != null && position != RecyclerView.NO_POSITION) {
+                            adapter.onItemChildClickListener.onItemChildClick(adapter, v, position);
+                        }
+                    }
+                });
             }
         }
         return this;

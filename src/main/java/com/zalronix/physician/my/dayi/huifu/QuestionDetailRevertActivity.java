@@ -81,9 +81,9 @@ public class QuestionDetailRevertActivity extends BaseMvpActivity<QuestionDetail
         // The first load starts only after the adapter is attached, because onDataLoaded writes
         // the result into it.
         onRefresh(smartRefreshLayout);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the follow-up view inside an item opens the follow-up screen. Clicks on
                 // other child views are ignored.
                 if (view.getId() == R.id.tv_item_online_asked) {
@@ -91,8 +91,8 @@ public class QuestionDetailRevertActivity extends BaseMvpActivity<QuestionDetail
                     // The follow-up always uses the question id of the first reply in the list,
                     // not of the clicked position.
                     intent.putExtra("QId", replyList.get(0).getQuestionId());
-                    // Request code 1. onActivityResult below only calls the superclass, so
-                    // returning here does not reload the replies.
+                    // Request code 1; a posted follow-up (result 2) reloads the replies in
+                    // onActivityResult below.
                     startActivityForResult(intent, 1);
 
                 }
@@ -170,7 +170,9 @@ public class QuestionDetailRevertActivity extends BaseMvpActivity<QuestionDetail
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-
+        if (requestCode == 1 && resultCode == 2) {
+            onRefresh(smartRefreshLayout);
+        }
     }
 
 }

@@ -182,9 +182,9 @@ public class OnlineSupportRecordFragment extends BaseMvpFragment<OnlineSupportRe
         rlvOnlineSupport.setLayoutManager(new LinearLayoutManager(getActivity()));
         rlvOnlineSupport.setItemAnimator(new DefaultItemAnimator());
         rlvOnlineSupport.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes questionList, the list last passed to the adapter.
                 OnlineSupportQuestionInfo questionInfo = questionList.get(position);
                 Intent intent = new Intent(getActivity(), QuestionDetailRevertActivity.class);
