@@ -237,8 +237,7 @@ public class SettingActivity extends BaseMvpActivity<AccountPresenter> implement
                         .setNegativeButton("残忍注销", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Only asks the server. The dialog stays open, and the result
-                                // arrives in onDataLoaded.
+                                // Only asks the server; the result arrives in onDataLoaded.
                                 presenter.cancelAccount();//检查用户是否可以注销
                             }
                         }).setPositiveButton("暂不注销", new View.OnClickListener() {

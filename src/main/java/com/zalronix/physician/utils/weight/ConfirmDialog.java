@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zalronix.physician.R;
 
 /**
- * A message with one or two buttons. It closes only through its buttons' listeners.
+ * A message with one or two buttons. It closes after a button's action.
  */
 public class ConfirmDialog extends Dialog {
     private final TextView titleView;
@@ -29,6 +29,14 @@ public class ConfirmDialog extends Dialog {
         positiveView = findViewById(R.id.tv_positive);
     }
 
+    /** The button runs its action, then closes the dialog. */
+    private void closeAfter(TextView button, View.OnClickListener listener) {
+        button.setOnClickListener(v -> {
+            listener.onClick(v);
+            dismiss();
+        });
+    }
+
     public ConfirmDialog setTitle(String title) {
         titleView.setText(title);
         titleView.setVisibility(View.VISIBLE);
@@ -42,13 +50,13 @@ public class ConfirmDialog extends Dialog {
 
     public ConfirmDialog setPositiveButton(String text, View.OnClickListener listener) {
         positiveView.setText(text);
-        positiveView.setOnClickListener(listener);
+        closeAfter(positiveView, listener);
         return this;
     }
 
     public ConfirmDialog setNegativeButton(String text, View.OnClickListener listener) {
         negativeView.setText(text);
-        negativeView.setOnClickListener(listener);
+        closeAfter(negativeView, listener);
         negativeView.setVisibility(View.VISIBLE);
         return this;
     }
