@@ -162,6 +162,7 @@ public class MessageCenterActivity extends BaseMvpActivity<MessagePresenter> imp
                 markingAllRead = false;
             }
             if (isLoadingMore) {
+                isLoadingMore = false;
                 if (CommonUtils.isCollectionNotEmpty(messageListBean.getZiXunList())) {
                     multipleStatusView.showContent();
                     dataList.addAll(messageListBean.getZiXunList());
@@ -186,6 +187,7 @@ public class MessageCenterActivity extends BaseMvpActivity<MessagePresenter> imp
         } else if (data instanceof EmptyBean) {//暂无数据
             multipleStatusView.showEmpty();
         } else if (data instanceof InsertMessAgeBean) {
+            pageNum = 1;
             presenter.loadMessagePage(msgType, pageNum);
         }
     }
