@@ -139,6 +139,8 @@ public class ProfileApi {
         server.route("MAPI/UpdateMobile", api::updateMobile);
         server.route("common/CheckCancelAccount", api::checkCancelAccount);
         server.route("common/CancelAccount", api::cancelAccount);
+        server.pageRoute("message.html", api::messagePage);
+        server.pageRoute("share/invite.html", api::invitePage);
     }
 
     /** The profile data of a running server (its State), or null. */
@@ -294,6 +296,22 @@ public class ProfileApi {
             return link == null ? "" : link;
         }
         return "http://" + state.setting("SiteTypeValue") + "/" + link;
+    }
+
+    /** A page of the app's site with a heading and paragraphs. */
+    private static String page(String title, String... paragraphs) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h3>" + title + "</h3>");
+        for (String paragraph : paragraphs) {
+            html.append("<p>").append(paragraph).append("</p>");
+        }
+        return html.append("</body></html>").toString();
+    }
+
+    /** A message's detail page (message.html?id=ID), or null when there is no such message. */
+    private String messagePage(Request request) {
+        State.Message message = state.message(request.getInt("id", 0));
+        return message == null ? null : page(message.title, message.subTitle == null ? "" : message.subTitle, message.date);
     }
 
     /** Marks message TableId read, or with All=1 every message of XiaoXiTypeId. */
@@ -692,6 +710,17 @@ public class ProfileApi {
     private String usedText(Invitation invitation) {
         State.User inviter = state.userById(invitation.inviterId);
         return "您已使用好友" + (inviter == null ? "" : inviter.nickName) + "的邀请码，获得" + invitation.inviteeStars + "颗星星";
+    }
+
+    /** The page an invitation share sends (share/invite.html?InviteCode=CODE): the inviter and the code; null for an unknown code. */
+    private String invitePage(Request request) {
+        State.User inviter = inviteCodeOwner(request.get("InviteCode"));
+        if (inviter == null) {
+            return null;
+        }
+        return page("邀请有礼", "好友" + inviter.nickName + "邀请你一起备考执业医师",
+                "邀请码：" + inviteCode(inviter.id),
+                "下载应用注册后，在【我的】-【邀请有礼】输入邀请码，双方各得" + rules.inviteStars + "颗星星");
     }
 
     /** The caller's code and invitation figures; isUsed 1 once the caller has used someone's code, else 0. */

@@ -473,6 +473,16 @@ public class State {
         return found;
     }
 
+    /** The message with this id, or null. */
+    public synchronized Message message(int id) {
+        for (Message message : messages) {
+            if (message.id == id) {
+                return message;
+            }
+        }
+        return null;
+    }
+
     public synchronized void addEvent(String owner, JsonElement event) {
         events.computeIfAbsent(owner, k -> new ArrayList<>()).add(event);
     }

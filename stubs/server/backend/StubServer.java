@@ -29,6 +29,11 @@ public class StubServer {
         Reply handle(Request request);
     }
 
+    /** Makes a web page from the fields of its address; null when there is no such page. */
+    public interface PageMaker {
+        String page(Request request);
+    }
+
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     /** Folders whose files are served as they are, by GET FOLDER/NAME. */
     static final String[] FILE_FOLDERS = {"images", "media"};
@@ -36,6 +41,7 @@ public class StubServer {
     private final State state;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final Set<String> openPaths = ConcurrentHashMap.newKeySet();
+    private final Map<String, PageMaker> pageMakers = new ConcurrentHashMap<>();
     private final List<HttpServer> servers = new ArrayList<>();
     private final List<ExecutorService> pools = new ArrayList<>();
     private final ShiLianApi shiLian;
@@ -80,6 +86,11 @@ public class StubServer {
     /** Adds a handler for a path such as "Common/login"; a call naming a user must carry its current AuthKey. */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** Adds a web page made on each call, such as "message.html" for "message.html?id=1". */
+    public void pageRoute(String path, PageMaker maker) {
+        pageMakers.put(path, maker);
     }
 
     /** The handler of a path added so far, or null. */
@@ -140,7 +151,9 @@ public class StubServer {
                     return;
                 }
             }
-            String page = state.page(path);
+            PageMaker maker = pageMakers.get(path);
+            String page = maker == null ? state.page(path) : makePage(maker, new Request(path,
+                    Request.parseForm(exchange.getRequestURI().getRawQuery()), exchange.getRequestHeaders().getFirst("Host")));
             if (page != null) {
                 exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
                 send(exchange, 200, page);
@@ -171,6 +184,12 @@ public class StubServer {
             send(exchange, 200, GSON.toJson(envelope));
         } finally {
             exchange.close();
+        }
+    }
+
+    private String makePage(PageMaker maker, Request request) {
+        synchronized (state) {
+            return maker.page(request);
         }
     }
 

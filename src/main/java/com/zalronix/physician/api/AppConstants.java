@@ -12,4 +12,8 @@ public final class AppConstants {
     public static final String SERVICE_URL = HOST + "agreement/service.html";
     /** The page about the app that a share sends. */
     public static final String SHARE_URL = HOST + "share/app.html";
+    /** The page an invitation share sends, before its BigGold and InviteCode fields. */
+    public static final String INVITE_URL = HOST + "share/invite.html";
+    /** The app's site, shown on the About screen. */
+    public static final String SITE_URL = HOST + "index.html";
 }

@@ -30,6 +30,7 @@ import com.zalronix.physician.bean.UseInviteCodeBean;
 import com.zalronix.physician.analytics.DeviceInfo;
 import com.zalronix.physician.analytics.EventStore;
 import com.zalronix.physician.analytics.TrackEvent;
+import com.zalronix.physician.api.AppConstants;
 import com.zalronix.physician.api.AppPrefs;
 import com.zalronix.physician.mvp.AppManager;
 import com.zalronix.physician.mvp.BaseMvpActivity;
@@ -83,7 +84,7 @@ public class InviteActivity extends BaseMvpActivity<MyPresenter> implements MyCo
      * before that passes null.
      */
     private String shareUrl;
-    private String defaultShareUrl = "http://m.sharepage.example/yaoshi/app/sj_1.html";
+    private String defaultShareUrl = AppConstants.INVITE_URL;
     private List<AwardDetail> awardDetails;
 
 

@@ -48,7 +48,7 @@ public class AboutWeActivity extends BaseActivity {
         // screen shows the same value, so keep the two in sync.
         tvCode.setText("V1.0.0");
         // This must match the address opened in onViewClicked.
-        tvAddress.setText("http://www.medexam.example");
+        tvAddress.setText(AppConstants.SITE_URL);
     }
 
 
@@ -65,7 +65,7 @@ public class AboutWeActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_address:
-                Uri uri = Uri.parse("http://www.medexam.example");
+                Uri uri = Uri.parse(AppConstants.SITE_URL);
                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 break;
             case R.id.rl_privacy_agreement:
