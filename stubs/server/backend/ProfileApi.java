@@ -23,7 +23,8 @@ import java.util.WeakHashMap;
  * Seeded from the "profile" key of data.json: the star rules, addresses, past sign-ins and
  * invitations. Messages come from State; which of them a user has read is kept here. A user earns
  * stars by signing in once a day (a bonus on every STREAK-th day in a row) and by invitation
- * codes; stars go to State.User.availableStars.
+ * codes; stars go to State.User.availableStars. It also makes each message's page and the page an
+ * invitation share sends.
  */
 public class ProfileApi {
 
