@@ -29,7 +29,7 @@ public class StubServer {
         Reply handle(Request request);
     }
 
-    /** Makes a page (HTML) from the fields of its address, for pages computed from the state. */
+    /** Makes a web page from the fields of its address; null when there is no such page. */
     public interface PageMaker {
         String page(Request request);
     }
@@ -90,7 +90,7 @@ public class StubServer {
         routes.put(path, handler);
     }
 
-    /** Adds a page made on each GET of its path, such as "yaoshi/app/studyreport.html". */
+    /** Adds a web page made on each call, such as "message.html" for "message.html?id=1". */
     public void pageRoute(String path, PageMaker maker) {
         pageMakers.put(path, maker);
     }
@@ -173,15 +173,9 @@ public class StubServer {
                     return;
                 }
             }
-            String page = state.page(path);
             PageMaker maker = pageMakers.get(path);
-            if (page == null && maker != null) {
-                Request request = new Request(path, Request.parseForm(exchange.getRequestURI().getRawQuery()),
-                        exchange.getRequestHeaders().getFirst("Host"));
-                synchronized (state) {
-                    page = maker.page(request);
-                }
-            }
+            String page = maker == null ? state.page(path) : makePage(maker, new Request(path,
+                    Request.parseForm(exchange.getRequestURI().getRawQuery()), exchange.getRequestHeaders().getFirst("Host")));
             if (page != null) {
                 exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
                 send(exchange, 200, page);
@@ -212,6 +206,12 @@ public class StubServer {
             send(exchange, 200, GSON.toJson(envelope));
         } finally {
             exchange.close();
+        }
+    }
+
+    private String makePage(PageMaker maker, Request request) {
+        synchronized (state) {
+            return maker.page(request);
         }
     }
 
