@@ -14,7 +14,10 @@ import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import androidx.core.content.FileProvider;
 
 import com.zalronix.physician.api.AppPrefs;
 
@@ -47,6 +50,17 @@ public abstract class ServerTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * FileProvider keeps the folders of the first test that asked it; each test has folders of its
+     * own, so camera pictures of a later test would find no root.
+     */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Stores a fresh session of the seeded user with this phone, as a login would. */
