@@ -292,9 +292,9 @@ public class CoursesTest extends ServerTest {
         coupon.performClick();
         Intent pick = started(order);
         YouHuiActivity coupons = Robolectric.buildActivity(YouHuiActivity.class, pick).setup().get();
-        RecyclerView rows = coupons.findViewById(R.id.rvYouHui);
-        waitFor(() -> rows.getChildCount() > 0);
-        rows.getChildAt(0).performClick();
+        // The coupon lists are pages of a pager, there once it has laid them out.
+        waitFor(() -> coupons.findViewById(R.id.rvYouHui) != null && ((RecyclerView) coupons.findViewById(R.id.rvYouHui)).getChildCount() > 0);
+        ((RecyclerView) coupons.findViewById(R.id.rvYouHui)).getChildAt(0).performClick();
         shadowOf(order).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         assertEquals(total + "", ((TextView) order.findViewById(R.id.tv_price)).getText().toString());
 

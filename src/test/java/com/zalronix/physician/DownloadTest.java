@@ -27,6 +27,7 @@ import com.zalronix.physician.my.offlinedownload.DownloadClassTypeNameActivity;
 import com.zalronix.physician.my.offlinedownload.DownloadKeJianActivity;
 import com.zalronix.physician.provider.ChooseClassData;
 import com.zalronix.physician.provider.DownloadDao;
+import com.zalronix.physician.service.DownloadTask;
 import com.zalronix.physician.service.ZYDownloadService;
 import com.zalronix.physician.zytv.danmaku.ijk.media.view.VideoPlayView;
 
@@ -35,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -72,9 +75,12 @@ public class DownloadTest extends ServerTest {
         waitFor(() -> true);
     }
 
+    /** The downloads of a test end in it: a late write would land in the next test's table. */
     @After
-    public void releaseMedia() {
+    public void releaseMediaAndFinishDownloads() {
         server.holdMedia(null);
+        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith(DownloadTask.class.getName()))));
     }
 
     private static void network(int type) {
@@ -142,12 +148,14 @@ public class DownloadTest extends ServerTest {
     public void thePlayersDownloadButtonQueuesItsLesson() throws Exception {
         KeChengDownloadActivity lessons = openLessons(Robolectric.setupActivity(MainActivity.class));
         ((RecyclerView) lessons.findViewById(R.id.rlv_list)).getChildAt(0).findViewById(R.id.downloadRela).performClick();
-        ZYm3u8PlayerDetailsActivity player = Robolectric.buildActivity(ZYm3u8PlayerDetailsActivity.class, started(lessons)).setup().get();
+        ActivityController<ZYm3u8PlayerDetailsActivity> controller = CoursesTest.play(started(lessons));
+        ZYm3u8PlayerDetailsActivity player = controller.get();
         waitFor(() -> ((RecyclerView) player.findViewById(R.id.course_detail_list)).getChildCount() > 0);
         player.findViewById(R.id.kecheng_download_layout).performClick();
         waitFor(() -> finished(FIRST));
         assertDownloaded(FIRST);
         assertEquals(0, row(SECOND).downloadStatus);
+        controller.destroy();
     }
 
     /** The rows of the downloading tab, by lesson name. */
@@ -229,9 +237,10 @@ public class DownloadTest extends ServerTest {
         waitFor(() -> lessonRows.getChildCount() == 1);
         lessonRows.getChildAt(0).performClick();
 
-        ZYm3u8PlayerDetailsActivity player = Robolectric.buildActivity(ZYm3u8PlayerDetailsActivity.class, started(lessons)).setup().get();
-        VideoPlayView video = player.findViewById(R.id.view_m3u8_player);
+        ActivityController<ZYm3u8PlayerDetailsActivity> player = CoursesTest.play(started(lessons));
+        VideoPlayView video = player.get().findViewById(R.id.view_m3u8_player);
         assertEquals(row(FIRST).localPath, video.getUrl());
+        player.destroy();
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,6 +23,7 @@ import androidx.core.content.FileProvider;
 import com.zalronix.physician.api.AppPrefs;
 
 import backend.State;
+import okhttp3.OkHttpClient;
 import backend.StubServer;
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -50,6 +52,18 @@ public abstract class ServerTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Lets the replies of calls still under way reach their screens in this test: the next test
+     * signs in anew, and a late reply with the old key would sign it out.
+     */
+    @After
+    public void awaitCalls() throws Exception {
+        Field client = App.class.getDeclaredField("client");
+        client.setAccessible(true);
+        OkHttpClient http = (OkHttpClient) client.get(App.getInstance());
+        waitFor(() -> http.dispatcher().runningCallsCount() == 0);
     }
 
     /**

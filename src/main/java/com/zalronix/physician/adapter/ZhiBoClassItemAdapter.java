@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.zalronix.physician.R;
 import com.zalronix.physician.bean.ZhiBoClassBean;
 import com.zalronix.physician.utils.CommonUtils;
+import com.zalronix.physician.utils.DensityUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -65,7 +66,7 @@ public class ZhiBoClassItemAdapter extends RecyclerView.Adapter<ZhiBoClassItemAd
                         .into(holder.teacherImage);
             }else {
                 Glide.with(context)
-                        .load("http://www.course-host.example"+tearchImgUrl)
+                        .load(DensityUtils.getFullImageUrl(tearchImgUrl))
                         .placeholder(R.mipmap.kecheng_detail_image)
                         .error(R.mipmap.kecheng_detail_image)
                         .into(holder.teacherImage);

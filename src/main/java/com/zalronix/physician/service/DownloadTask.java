@@ -697,9 +697,9 @@ public class DownloadTask {
                 }
             }else {
 
-               // When logged out, the restart also needs a network, and either no Wi-Fi or the
-               // Wi-Fi download preference off.
-               if (!segmentPool.isShutdown() && segmentPool.getCompletedTaskCount() == (segmentPool.getTaskCount() - 1) && doneSegments < totalSegments&&(( NetworkUtils.isWifiConnected(context) == false)||(AppPrefs.getDownloadWifi() == false))&&(NetworkUtils.isNetworkAvailable(context)==true)) {
+               // Otherwise the restart also needs a network, and Wi-Fi or the preference that
+               // allows mobile data, as downloadSegment asks.
+               if (!segmentPool.isShutdown() && segmentPool.getCompletedTaskCount() == (segmentPool.getTaskCount() - 1) && doneSegments < totalSegments&&(( NetworkUtils.isWifiConnected(context) == true)||(AppPrefs.getDownloadWifi() == true))&&(NetworkUtils.isNetworkAvailable(context)==true)) {
                    //表示全部执行完了,但是最后一个执行出了失败,再次执行下载线程
                   startDownload();
                 }

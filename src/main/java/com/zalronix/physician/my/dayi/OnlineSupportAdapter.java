@@ -142,7 +142,7 @@ public class OnlineSupportAdapter extends BaseQuickAdapter<OnlineSupportQuestion
             if (item.getUserHeadImage().startsWith("http")) {
                 ImageLoader.loadImage(mContext, item.getUserHeadImage(), civ_avatar, R.drawable.teacher_icon_default_avatar);
             } else {
-                ImageLoader.loadImage(mContext, "http://www.app-host.example" + item.getUserHeadImage(), civ_avatar, R.drawable.teacher_icon_default_avatar);
+                ImageLoader.loadImage(mContext, DensityUtils.getFullImageUrl(item.getUserHeadImage()), civ_avatar, R.drawable.teacher_icon_default_avatar);
             }
             //老师头像
         } else {
@@ -151,7 +151,7 @@ public class OnlineSupportAdapter extends BaseQuickAdapter<OnlineSupportQuestion
             if (item.getUserHeadImage().startsWith("http")) {
                 ImageLoader.loadImage(mContext, item.getUserHeadImage(), civ_avatar, R.drawable.mine_icon_default_avatar);
             } else {
-                ImageLoader.loadImage(mContext, "http://www.app-host.example" + item.getUserHeadImage(), civ_avatar, R.drawable.mine_icon_default_avatar);
+                ImageLoader.loadImage(mContext, DensityUtils.getFullImageUrl(item.getUserHeadImage()), civ_avatar, R.drawable.mine_icon_default_avatar);
             }
             //用户默认学院头像
         }

@@ -41,7 +41,7 @@ public class OnlineSupportImgAdapter extends BaseQuickAdapter<LocalMedia, BaseVi
                         .into(imageView);
             } else {
                 Glide.with(mContext)
-                        .load("http://www.app-host.example" + item.getPath())
+                        .load(DensityUtils.getFullImageUrl(item.getPath()))
                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(mContext,10))))
                         .into(imageView);
             }
