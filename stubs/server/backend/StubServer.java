@@ -96,7 +96,7 @@ public class StubServer {
     }
 
     /** The handler of a path added so far, or null. */
-    Handler handler(String path) {
+    public Handler handler(String path) {
         return routes.get(path);
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalronix.physician.api.AppPrefs;
+import com.zalronix.physician.kecheng.kechengdetail.OrderDetailActivity;
 import com.zalronix.physician.main.login.LoginActivity;
 import com.zalronix.physician.my.address.AddShouHuoAddressActivity;
 import com.zalronix.physician.my.address.ShouHuoAddressActivity;
@@ -24,6 +25,8 @@ import com.zalronix.physician.my.message.MessageActivity;
 import com.zalronix.physician.my.message.MessageCenterActivity;
 import com.zalronix.physician.my.star.StarActivity;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.DayiApi;
 import backend.ProfileApi;
 import backend.State;
+import backend.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest extends ServerTest {
@@ -149,6 +153,39 @@ public class ProfileScreensTest extends ServerTest {
         TextView number = all.getChildAt(0).findViewById(R.id.myOrderNum);
         assertEquals("订单编号：70001", number.getText().toString());
         assertEquals("立即学习", ((TextView) all.getChildAt(0).findViewById(R.id.tvOrderType)).getText().toString());
+    }
+
+    @Test
+    public void anUnpaidOrderFromTheListShowsItsOwnTotalWhenTheStarInfoComesLast() {
+        user = signIn("13900000000");
+        server.state().addOrder(user.id, 102, 980, null, 20, 960, "2026-12-16 09:00:00");
+        CountDownLatch detailsShown = new CountDownLatch(1);
+        StubServer.Handler payInfo = server.handler("yishi/GetPayInfo");
+        server.route("yishi/GetPayInfo", request -> {
+            try {
+                detailsShown.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return payInfo.handle(request);
+        });
+        try {
+            MyOrderActivity orders = Robolectric.setupActivity(MyOrderActivity.class);
+            RecyclerView all = orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.orderRecycler);
+            waitFor(() -> all.getChildCount() == 1);
+            all.getChildAt(0).findViewById(R.id.myOrderLinear).performClick();
+            OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, started(orders)).setup().get();
+            TextView total = order.findViewById(R.id.tv_order_allmonry);
+            waitFor(() -> "￥960.00".equals(total.getText().toString()));
+            detailsShown.countDown();
+            TextView stars = order.findViewById(R.id.tv_star);
+            waitFor(() -> stars.getText().toString().startsWith("共有" + user.availableStars + "星星"));
+            assertEquals("￥960.00", total.getText().toString());
+            assertEquals("￥20", ((TextView) order.findViewById(R.id.tv_order_star)).getText().toString());
+        } finally {
+            detailsShown.countDown();
+            server.route("yishi/GetPayInfo", payInfo);
+        }
     }
 
     @Test

@@ -409,7 +409,9 @@ public class OrderDetailActivity extends BaseMvpActivity<KeChengPresenterImpl> i
                 // held with a cap of 9 gives 9.
                 starUsed = starCount > maxStars ? maxStars : starCount;
                 tvStar.setText("共有" + starCount + "星星，可使用" + starUsed + "星星");
-                refreshStarPrice(youHuiMoney, starUsed);
+                // An existing order keeps its own figures; only a new one takes the stars off.
+                if (orderId == 0)
+                    refreshStarPrice(youHuiMoney, starUsed);
                 // Toggling switches between the cap and 0 and recomputes with the currently chosen
                 // coupon money.
                 checkStar.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
