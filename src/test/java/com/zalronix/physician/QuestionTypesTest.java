@@ -209,10 +209,11 @@ public class QuestionTypesTest extends ServerTest {
     }
 
     @Test
-    public void aCaseGroupAnsweredRightInTheWrongBookLeavesIt() {
+    public void aCaseGroupAnsweredRightInTheWrongBookLeavesIt() throws Exception {
         MainActivity main = openQuestionBank();
         DaTiMainActivity answering = practise(main, 1, 1);
         pickSub(caseGroup(answering), 0, 'B');
+        pickSub(caseGroup(answering), 1, 'A');
         handIn(answering);
         TikuExtraApi tiku = TikuExtraApi.of(server.state());
         int user = Integer.parseInt(AppPrefs.getUserGroupId());
@@ -224,9 +225,11 @@ public class QuestionTypesTest extends ServerTest {
         DaTiMainActivity again = Robolectric.buildActivity(DaTiMainActivity.class, started(wrongBook)).setup().get();
         ViewPager pages = again.findViewById(R.id.vp);
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
-        // Each sub-answer sends those of the whole group: right once both are.
+        // Each sub-answer sends those of the group given here, not the earlier ones: right once both are.
         ViewPager subPages = ((ZYDatiAdapter) pages.getAdapter()).getPrimaryView().findViewById(R.id.anli_layout_viewpager);
         pickSub(subPages, 0, 'A');
+        awaitCalls();
+        assertEquals(20207, tiku.wrongBook(user).get(0).questionId);
         pickSub(subPages, 1, 'A');
         waitFor(() -> tiku.wrongBook(user).isEmpty());
     }

@@ -758,6 +758,7 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
                                 questionsBean.setIndex(mSbjCount);
                                 if (TextUtils.equals("0", mErrorFlag)) {
                                     questionsBean.setLastAnswer("");
+                                    sbjSubContentList.get(j).setLastAnswer("");
                                 }
                                 mSbjCount++;
                             }
