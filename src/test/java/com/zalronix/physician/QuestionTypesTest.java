@@ -42,9 +42,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,6 +122,27 @@ public class QuestionTypesTest extends ServerTest {
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
         assertEquals(2, pages.getCurrentItem());
         assertEquals("3", ((TextView) shown.findViewById(R.id.tv_questions_currentnum)).getText().toString());
+    }
+
+    @Test
+    public void aReportCellOfACaseSubQuestionOpensThatSubQuestion() {
+        DaTiMainActivity answering = practise(openQuestionBank(), 1, 1);
+        int page = questionIds(answering).indexOf("20207");
+        pickSub(caseGroup(answering), 0, 'A');
+        DaTiReportActivity report = handIn(answering);
+        RecyclerView cells = reportGroup(report, "A3/A4型题").findViewById(R.id.item_datika_recyclerview);
+        waitFor(() -> cells.getChildCount() == 2);
+        for (int sub = 0; sub < 2; sub++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            cells.getChildAt(sub).performClick();
+            DaTiMainActivity shown = Robolectric.buildActivity(DaTiMainActivity.class, started(report)).setup().get();
+            ViewPager pages = shown.findViewById(R.id.vp);
+            waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
+            assertEquals(page, pages.getCurrentItem());
+            ViewPager subPages = ((ZYDatiAdapter) pages.getAdapter()).getPrimaryView().findViewById(R.id.anli_layout_viewpager);
+            assertEquals(sub, subPages.getCurrentItem());
+            assertEquals(String.valueOf(page + 1 + sub), ((TextView) shown.findViewById(R.id.tv_questions_currentnum)).getText().toString());
+        }
     }
 
     @Test

@@ -483,18 +483,30 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
         mDatiAdapter.setAnswerChangeListener(this);
         mDatiViewPager.setAdapter(mDatiAdapter);
         // Analysis mode starts at the page the report asks for (extra "position", 0 when not
-        // given). Otherwise the view resumes at the number of questions already done: 12 done
-        // opens page index 12, the 13th page.
+        // given), a case group at its sub-question ("anlipostion"). Otherwise the view resumes at
+        // the number of questions already done: 12 done opens page index 12, the 13th page.
         if (mIsAnalysis == 1) {
             mDatiViewPager.setCurrentItem(mIntentBundle.getInt("position"));
+            // The sub-question is selected as the answer card's reply does, once the page is laid out.
+            mDatiViewPager.post(new Runnable() {
+                @Override
+                public void run() {
+                    View view = mDatiViewPager.findViewWithTag(ZYDatiAdapter.class.getSimpleName() + mDatiViewPager.getCurrentItem());
+                    if (view instanceof SubjectAnliView) {
+                        ((SubjectAnliView) view).setmAnliInext(mIntentBundle.getInt("anlipostion"));
+                    }
+                }
+            });
         } else {
             mDatiViewPager.setCurrentItem(DensityUtils.toInteger(qPaper.getYiZuoTiMuShu()));
 
         }
 
         AnswerManager.getInstance().setCurrentPosition(mSbjCount);
-        // The header numbers the page shown: in analysis mode that of its question.
-        updateTitleAndStatus(0, mIsAnalysis == 1 ? mQuestions.get(mDatiViewPager.getCurrentItem()).getIndex() : DensityUtils.toInteger(qPaper.getYiZuoTiMuShu()));
+        // The header numbers the page shown: in analysis mode that of its question or of the
+        // case group's sub-question.
+        List<QuestionsBean.SbjSubContentListBean> shownSubs = mQuestions.get(mDatiViewPager.getCurrentItem()).getSbjSubContentList();
+        updateTitleAndStatus(0, mIsAnalysis == 1 ? (shownSubs != null && shownSubs.size() > 0 ? shownSubs.get(mIntentBundle.getInt("anlipostion")).getIndex() : mQuestions.get(mDatiViewPager.getCurrentItem()).getIndex()) : DensityUtils.toInteger(qPaper.getYiZuoTiMuShu()));
 
         // Saved spend time lets a resumed paper continue its clock instead of starting over.
         mSpendTime = DensityUtils.toInteger(qPaper.getSpendTime());

@@ -246,11 +246,12 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
             List<DatikaBean> datikaList = AnswerManager.getInstance().getDatikaList(false);
             NewDatiReportAdapter adapter = new NewDatiReportAdapter(DaTiReportActivity.this,
                     datikaList, 0, 0, "report");
-            // A tapped cell opens the analysis at its question's page.
+            // A tapped cell opens the analysis at its question's page and, in a case group, its
+            // sub-question.
             adapter.setSubjectClickListener(new QuestionClickListener() {
                 @Override
                 public void onQuestionClicked(QuestionsBean bean, int bigIndex, int index, int anliIndex) {
-                    openAnalysis(0, bigIndex);
+                    openAnalysis(0, bigIndex, anliIndex);
                 }
             });
             body.setLayoutManager(new LinearLayoutManager(context));
@@ -289,7 +290,7 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
                 showBottomPopup();
                 break;
             case R.id.tv_all:
-                openAnalysis(0, 0);
+                openAnalysis(0, 0, 0);
                 break;
             case R.id.tv_error:
                 // This is an exact string match, so only "100" counts as no errors and skips
@@ -298,7 +299,7 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
                     ToastUtils.showShort("您太棒了，没有错题");
                     return;
                 }
-                openAnalysis(1, 0);
+                openAnalysis(1, 0, 0);
                 break;
         }
     }
@@ -428,9 +429,10 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
 
     /**
      * onlyError is 0 for all questions and 1 for wrong answers only; position is the page to open
-     * at. The analysis always opens with IsReDo 0 and jiexi 1.
+     * at and anliPosition its case group's sub-question. The analysis always opens with IsReDo 0
+     * and jiexi 1.
      */
-    private void openAnalysis(int onlyError, int position) {
+    private void openAnalysis(int onlyError, int position, int anliPosition) {
         Bundle bundle = new Bundle();
         bundle.putInt("paperId", paperId);
         bundle.putString("rid", recordId);
@@ -439,6 +441,7 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
         bundle.putInt("zuotimoshi", practiceMode);
         bundle.putInt("jiexi", 1);
         bundle.putInt("position", position);
+        bundle.putInt("anlipostion", anliPosition);
         AppManager.getInstance().startActivity(context, DaTiMainActivity.class, bundle);
     }
 
