@@ -42,9 +42,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,6 +122,27 @@ public class QuestionTypesTest extends ServerTest {
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
         assertEquals(2, pages.getCurrentItem());
         assertEquals("3", ((TextView) shown.findViewById(R.id.tv_questions_currentnum)).getText().toString());
+    }
+
+    @Test
+    public void aReportCellOfACaseSubQuestionOpensThatSubQuestion() {
+        DaTiMainActivity answering = practise(openQuestionBank(), 1, 1);
+        int page = questionIds(answering).indexOf("20207");
+        pickSub(caseGroup(answering), 0, 'A');
+        DaTiReportActivity report = handIn(answering);
+        RecyclerView cells = reportGroup(report, "A3/A4型题").findViewById(R.id.item_datika_recyclerview);
+        waitFor(() -> cells.getChildCount() == 2);
+        for (int sub = 0; sub < 2; sub++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            cells.getChildAt(sub).performClick();
+            DaTiMainActivity shown = Robolectric.buildActivity(DaTiMainActivity.class, started(report)).setup().get();
+            ViewPager pages = shown.findViewById(R.id.vp);
+            waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
+            assertEquals(page, pages.getCurrentItem());
+            ViewPager subPages = ((ZYDatiAdapter) pages.getAdapter()).getPrimaryView().findViewById(R.id.anli_layout_viewpager);
+            assertEquals(sub, subPages.getCurrentItem());
+            assertEquals(String.valueOf(page + 1 + sub), ((TextView) shown.findViewById(R.id.tv_questions_currentnum)).getText().toString());
+        }
     }
 
     @Test
@@ -209,10 +232,11 @@ public class QuestionTypesTest extends ServerTest {
     }
 
     @Test
-    public void aCaseGroupAnsweredRightInTheWrongBookLeavesIt() {
+    public void aCaseGroupAnsweredRightInTheWrongBookLeavesIt() throws Exception {
         MainActivity main = openQuestionBank();
         DaTiMainActivity answering = practise(main, 1, 1);
         pickSub(caseGroup(answering), 0, 'B');
+        pickSub(caseGroup(answering), 1, 'A');
         handIn(answering);
         TikuExtraApi tiku = TikuExtraApi.of(server.state());
         int user = Integer.parseInt(AppPrefs.getUserGroupId());
@@ -224,9 +248,11 @@ public class QuestionTypesTest extends ServerTest {
         DaTiMainActivity again = Robolectric.buildActivity(DaTiMainActivity.class, started(wrongBook)).setup().get();
         ViewPager pages = again.findViewById(R.id.vp);
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
-        // Each sub-answer sends those of the whole group: right once both are.
+        // Each sub-answer sends those of the group given here, not the earlier ones: right once both are.
         ViewPager subPages = ((ZYDatiAdapter) pages.getAdapter()).getPrimaryView().findViewById(R.id.anli_layout_viewpager);
         pickSub(subPages, 0, 'A');
+        awaitCalls();
+        assertEquals(20207, tiku.wrongBook(user).get(0).questionId);
         pickSub(subPages, 1, 'A');
         waitFor(() -> tiku.wrongBook(user).isEmpty());
     }
