@@ -670,7 +670,8 @@ public class KeChengApi {
 
     /**
      * One lesson as the lesson lists and the player read it. The video folder is tsTopUrl (the
-     * player adds /low.m3u8); the qualities and speeds are paths to the same playlist, there being one.
+     * player adds /low.m3u8); each quality has a path of its own (the server serves the same
+     * segments there); the speeds have no video of their own, so the player applies the speed.
      */
     private Map<String, Object> lessonRow(State.User user, State.Lesson lesson) {
         State.ClassType type = state.classType(lesson.classId);
@@ -691,10 +692,10 @@ public class KeChengApi {
         row.put("fourColumnId", pack.id);
         row.put("fourColumnName", pack.name);
         row.put("tsTopUrl", lesson.video);
-        row.put("highPath", lesson.video + "/" + PLAYLIST);
-        row.put("midPath", lesson.video + "/" + PLAYLIST);
-        row.put("onePointHalfPath", lesson.video + "/" + PLAYLIST);
-        row.put("twoPath", lesson.video + "/" + PLAYLIST);
+        row.put("highPath", lesson.video + "/high.m3u8");
+        row.put("midPath", lesson.video + "/mid.m3u8");
+        row.put("onePointHalfPath", "");
+        row.put("twoPath", "");
         row.put("zongShiChang", millis);
         row.put("playPosition", position);
         row.put("guanKanRate", millis == 0 ? 0.0 : Math.min(1.0, position / (double) millis));

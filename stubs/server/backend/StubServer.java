@@ -169,7 +169,9 @@ public class StubServer {
             for (String folder : FILE_FOLDERS) {
                 if (path.startsWith(folder + "/")) {
                     awaitMedia(path);
-                    sendFile(exchange, folder, path.substring(folder.length() + 1));
+                    // A lesson's high.m3u8 and mid.m3u8 list the same segments as its one playlist.
+                    sendFile(exchange, folder, path.substring(folder.length() + 1)
+                            .replaceFirst("/(high|mid)\\.m3u8$", "/" + KeChengApi.PLAYLIST));
                     return;
                 }
             }

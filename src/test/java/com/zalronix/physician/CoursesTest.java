@@ -156,7 +156,7 @@ public class CoursesTest extends ServerTest {
         assertEquals(ZYm3u8PlayerDetailsActivity.class.getName(), player.getComponent().getClassName());
         State.Lesson lesson = server.state().lesson(player.getIntExtra("lessonId", 0));
         assertEquals(lesson.name, player.getStringExtra("lessonName"));
-        assertEquals("media/lesson/" + lesson.id + "/low.m3u8", player.getStringExtra("highPath"));
+        assertEquals("media/lesson/" + lesson.id + "/high.m3u8", player.getStringExtra("highPath"));
     }
 
     /** The live classes from the profile tab, once the given number of rows has come in. */

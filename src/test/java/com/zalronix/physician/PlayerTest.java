@@ -1,6 +1,7 @@
 package com.zalronix.physician;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.time.Duration;
@@ -71,20 +73,32 @@ public class PlayerTest extends ServerTest {
             }
         };
         ShadowVideoView shadow = shadowOf(video);
-        pick(R.id.video_menu_speed, 2);
+        String low = shadow.getVideoPath();
+        pick(R.id.video_menu_speed, 3);
         shadow.getOnPreparedListener().onPrepared(prepared);
-        assertEquals(1.25f, speed[0], 0);
+        assertEquals(1.5f, speed[0], 0);
 
-        // 2X has a video of its own, played at its normal rate.
+        // The lesson has no video of its own for 2X: its video plays at twice the rate.
         pick(R.id.video_menu_speed, 4);
-        assertEquals(lesson.getStringExtra("twoPath"), shadow.getVideoPath());
+        assertEquals(low, shadow.getVideoPath());
         shadow.getOnPreparedListener().onPrepared(prepared);
-        assertEquals(1f, speed[0], 0);
+        assertEquals(2f, speed[0], 0);
 
         pick(R.id.video_menu_speed, 1);
         pick(R.id.video_menu_quality, 0);
-        assertEquals("http://localhost:8686/" + lesson.getStringExtra("highPath"), shadow.getVideoPath());
+        assertEquals("http://localhost:8686/" + lesson.getStringExtra("strVideoPath") + "/high.m3u8", shadow.getVideoPath());
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
+    }
+
+    @Test
+    public void theSecondLinePlaysTheLessonFromItsHost() {
+        pick(R.id.video_menu_line, 1);
+        String second = "http://127.0.0.1:8686/" + lesson.getStringExtra("strVideoPath") + "/low.m3u8";
+        waitFor(() -> second.equals(shadowOf(video).getVideoPath()));
+        // The menu marks the line now playing.
+        player.findViewById(R.id.video_menu_line).performClick();
+        RecyclerView lines = player.findViewById(R.id.video_menu_list);
+        waitFor(() -> ((TextView) lines.getChildAt(1).findViewById(R.id.video_type_text)).getCurrentTextColor() == player.getColor(R.color.label_select_end));
     }
 
     @Test
@@ -111,5 +125,37 @@ public class PlayerTest extends ServerTest {
         assertEquals("连接成功", ((TextView) player.findViewById(R.id.tvEquipmentState)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals("00:10", ((TextView) player.findViewById(R.id.tvCurrentTime)).getText().toString());
+    }
+
+    @Test
+    public void closingTheCastPanelAfterNextPlaysTheNextLessonOnThePhone() {
+        RecyclerView lessons = player.findViewById(R.id.course_detail_list);
+        waitFor(() -> lessons.getChildCount() > 1);
+        player.findViewById(R.id.video_menu_cast).performClick();
+        RecyclerView devices = player.findViewById(R.id.rvList);
+        waitFor(() -> devices.getChildCount() == 1);
+        devices.getChildAt(0).performClick();
+        TextView state = player.findViewById(R.id.tvEquipmentState);
+        waitFor(() -> "连接成功".equals(state.getText().toString()));
+
+        player.findViewById(R.id.ivNextVideo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        player.findViewById(R.id.tvCloseForScreen).performClick();
+        assertEquals("http://localhost:8686/media/lesson/30102/low.m3u8", shadowOf(video).getVideoPath());
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+    }
+
+    @Test
+    public void theCatalogueStaysAfterTheLastLessonEnds() {
+        RecyclerView lessons = player.findViewById(R.id.course_detail_list);
+        waitFor(() -> lessons.getAdapter().getItemCount() == 3 && !ShadowDialog.getLatestDialog().isShowing());
+        // The three lessons play one after another, and the last one ends too; a request for more
+        // lessons, had one gone out, has been answered once its progress closes.
+        for (int i = 0; i < 3; i++) {
+            shadowOf(video).getOnCompletionListener().onCompletion(null);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertTrue(lessons.isShown());
+        assertEquals(3, lessons.getAdapter().getItemCount());
     }
 }

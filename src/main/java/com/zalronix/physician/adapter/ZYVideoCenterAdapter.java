@@ -36,6 +36,7 @@ public class ZYVideoCenterAdapter extends RecyclerView.Adapter {
     private String[] shareNames;
     private String[] closeNames;
     private String[] modelNames;
+    private String[] lineNames = new String[0];
     private Drawable[] modelIcons;
     private Drawable[] speedIcons;
     private Drawable[] settingIcons;
@@ -43,8 +44,8 @@ public class ZYVideoCenterAdapter extends RecyclerView.Adapter {
 
     private LayoutInflater inflater;
     /**
-     * Values used: 6 quality, 7 speed, 8 settings, 9 close, 10 share, 12 serviceList entries and
-     * 14 play model. Any other value gives an empty list.
+     * Values used: 6 quality, 7 speed, 8 settings, 9 close, 10 share, 11 lines, 12 serviceList
+     * entries and 14 play model. Any other value gives an empty list.
      */
     private int mode;//种类，如画质、速度等
     /**
@@ -173,6 +174,15 @@ public class ZYVideoCenterAdapter extends RecyclerView.Adapter {
         this.speedIndex = speedIndex;
     }
 
+    //设置线路数
+    public void setLineCount(int count) {
+        lineNames = new String[count];
+        for (int i = 0; i < count; i++) {
+            lineNames[i] = context.getString(R.string.play_line, i + 1);
+        }
+        notifyDataSetChanged();
+    }
+
     //选中指定模式
     public void setModeAndSelection(int mode, int selectedIndex, boolean isMore) {
         this.mode = mode;
@@ -233,6 +243,9 @@ public class ZYVideoCenterAdapter extends RecyclerView.Adapter {
             }
             case 9: {
                 return closeNames.length;
+            }
+            case 11: {
+                return lineNames.length;
             }
             default:
                 break;
@@ -368,10 +381,11 @@ public class ZYVideoCenterAdapter extends RecyclerView.Adapter {
                     break;
                 }
                 case 7://倍速
+                case 11://线路
                 {
                     bindItem(textView, null, getDimensionSize(R.dimen.text_size_huge)
                             , getColor2(R.color.label_select_end), null,
-                            speedNames[position], 0, position == selectedIndex, true);
+                            mode == 7 ? speedNames[position] : lineNames[position], 0, position == selectedIndex, true);
                     break;
                 }
                 case 9: {

@@ -623,10 +623,8 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
         videoItemView.setmIsDownload(downloadMode == 1);
         videoItemView.setCurrentPosition(startPos);
         videoItemView.setNetController(true);
-        // play() is called only while the cast panel (urlHolder) is not showing.
-        if (!videoItemView.urlHolder.isShowing) {
-            videoItemView.play(url, isAllowed);
-        }
+        // While the cast panel (urlHolder) is showing, play() only loads the lesson for the phone.
+        videoItemView.play(url, isAllowed);
 
     }
 

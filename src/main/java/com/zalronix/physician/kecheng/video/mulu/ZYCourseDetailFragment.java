@@ -332,7 +332,10 @@ public class ZYCourseDetailFragment extends BaseMvpFragment<CourseDetailPresente
             @Override
             public void onLoadMore(int f_clickedPosition) {
                 clickedPosition = f_clickedPosition;
-
+                // 已是最后一页时不再加载，列表保持不变
+                if (haveNextPage == 0) {
+                    return;
+                }
                 ZYCourseDetailFragment.this.onLoadMore(null);
             }
         });

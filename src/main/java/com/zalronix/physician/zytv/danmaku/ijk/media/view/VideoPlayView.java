@@ -34,11 +34,14 @@ import java.util.ArrayList;
  * 播放出错时回调实现了 DownloadRequestListener 的宿主 Activity。
  * urlHolder 是投屏层，它显示 (isShowing) 时宿主不在本地播放。
  * 底部菜单 (ZYVideoCenterAdapter)：画质、倍速换播放地址并从当前进度接着播；定时关闭和播放模式
- * 决定一课播完以后做什么；分享；投屏打开 urlHolder 搜索设备。线路菜单不在这里。
+ * 决定一课播完以后做什么；分享；投屏打开 urlHolder 搜索设备；线路列出宿主给的线路，选中时发消息 9
+ * (arg1 = 线路号，从 1 起) 由宿主换线路。
  */
 public class VideoPlayView extends FrameLayout {
     // 与 ZYm3u8PlayerDetailsActivity.MSG_REFRESH_PLAYER 相同
     private static final int MSG_REFRESH_PLAYER = 6;
+    // 与 ZYm3u8PlayerDetailsActivity.MSG_SWITCH_LINE 相同
+    private static final int MSG_SWITCH_LINE = 9;
 
     public View tipLayout;
     public ForScreenView urlHolder;
@@ -73,6 +76,7 @@ public class VideoPlayView extends FrameLayout {
     private int speedIndex = 1;
     private int closeIndex;
     private int modelIndex;
+    private int lineIndex = -1;
     private int menuMode;
     private MediaPlayer mediaPlayer;
     private RecyclerView menuList;
@@ -115,6 +119,7 @@ public class VideoPlayView extends FrameLayout {
         menu.findViewById(R.id.video_menu_model).setOnClickListener(v -> showMenu(14, modelIndex));
         menu.findViewById(R.id.video_menu_share).setOnClickListener(v -> showMenu(10, -1));
         menu.findViewById(R.id.video_menu_cast).setOnClickListener(v -> startCast());
+        menu.findViewById(R.id.video_menu_line).setOnClickListener(v -> showMenu(11, lineIndex));
         urlHolder = new ForScreenView(context);
         urlHolder.setVisibility(GONE);
         urlHolder.setVideoPlayView(this);
@@ -170,7 +175,8 @@ public class VideoPlayView extends FrameLayout {
         if (currentPosition > 0) {
             videoView.seekTo(currentPosition);
         }
-        if (started) {
+        // 投屏时只换好地址，关闭投屏层时从这里接着播
+        if (started && !urlHolder.isShowing) {
             videoView.start();
         }
     }
@@ -237,6 +243,12 @@ public class VideoPlayView extends FrameLayout {
                 break;
             case 14:
                 modelIndex = position;
+                break;
+            case 11:
+                lineIndex = position;
+                if (handler != null) {
+                    handler.obtainMessage(MSG_SWITCH_LINE, position + 1, 0).sendToTarget();
+                }
                 break;
             case 10:
                 new ShareHelper(hostActivity).share(SHARE_MEDIA.values()[position], AppConstants.SHARE_URL);
@@ -325,9 +337,14 @@ public class VideoPlayView extends FrameLayout {
     }
 
     public void setVideoLine(int count) {
+        menuAdapter.setLineCount(count);
     }
 
+    /**
+     * line 从 1 起。
+     */
     public void setVideoLineSelect(int line) {
+        lineIndex = line - 1;
     }
 
     public void setXuanJiSelectIndex(int index) {
