@@ -183,6 +183,20 @@ public class TrialsTest extends ServerTest {
     }
 
     @Test
+    public void thePkPodiumLeavesItsEmptySlotBlankAndTheCallersGradeGoesToTheirRow() {
+        MainActivity main = openTrials();
+        main.findViewById(R.id.ig_rank).performClick();
+        LeaderBoardActivity board = Robolectric.buildActivity(LeaderBoardActivity.class, started(main)).setup().get();
+        ((ViewPager) board.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        View pk = board.getSupportFragmentManager().getFragments().get(2).getView();
+        TextView ownLevel = pk.findViewById(R.id.tv_level);
+        waitFor(() -> ownLevel.getText().toString().endsWith("星"));
+        assertEquals("学徒医士1星", ownLevel.getText().toString());
+        assertEquals("虚位以待", ((TextView) pk.findViewById(R.id.tvRank3)).getText().toString());
+        assertEquals("", ((TextView) pk.findViewById(R.id.tvSubjectCount3)).getText().toString());
+    }
+
+    @Test
     public void aRecordsDetailsShowBothPlayersCounts() {
         signIn("13900000000");
         MainActivity main = openTrials();

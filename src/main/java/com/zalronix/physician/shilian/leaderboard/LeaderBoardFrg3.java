@@ -108,7 +108,7 @@ public class LeaderBoardFrg3 extends BaseMvpFragment<PracticePresenter> implemen
             // For the user's own row, data is shown bare with a percent sign, and the grade name
             // goes to a separate view.
             tvScore.setText(my.getData() + "%");
-            tvSubjectCount3.setText(my.getGradeName() + my.getGrade() + "星");
+            tvLevel.setText(my.getGradeName() + my.getGrade() + "星");
             // An empty own avatar URL falls back to the saved head URL. Either load shows
             // pk_record_touxiang if it fails.
             if (!TextUtils.isEmpty(my.getImageUrl())) {
