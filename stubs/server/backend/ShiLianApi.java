@@ -57,6 +57,8 @@ public class ShiLianApi {
         public String nickName;
         public String imageUrl = "";
         public String gradeName;
+        /** The answers the player sent (ws/send-msg), the n-th for the paper's n-th question. */
+        public List<String> answers = new ArrayList<>();
     }
 
     /** A PK match (the app's PKId): two sides playing one shared paper. */
@@ -656,6 +658,10 @@ public class ShiLianApi {
                 Map<String, Object> frame = new LinkedHashMap<>();
                 frame.put("content", request.get("Message"));
                 frame.put("sender", sender);
+                String message = request.get("Message");
+                if (message.contains("answer:")) {
+                    match.sides[match.sides[0].websocketId.equals(sender) ? 0 : 1].answers.add(message.substring(message.indexOf("answer:") + 7));
+                }
                 PkSockets open = sockets;
                 delivered = open != null && open.send(receiver, StubServer.GSON.toJson(frame));
             }
@@ -671,6 +677,8 @@ public class ShiLianApi {
      * 2 draw, else loss; RightCount, or the right count of Rid (the user's submitted record of the
      * match's paper) when sent; IsRun 1 when the opponent left. A win adds WIN_STARS and a draw
      * DRAW_STARS to the stars to spend and to the grade. Replies the grade as a breakthrough does.
+     * The opponent's right count is that of their own result, or, while they have sent none, that
+     * of the answers they sent.
      */
     private Reply pkResult(Request request) {
         Match match = matches.get(request.getInt("PKId", 0));
@@ -727,6 +735,10 @@ public class ShiLianApi {
             if (theirs != null) {
                 record.otherRightCount = theirs.rightCount;
                 theirs.otherRightCount = rightCount;
+            } else {
+                for (int i = 0; i < other.answers.size() && i < paper.questionIds.size(); i++) {
+                    record.otherRightCount += other.answers.get(i).equals(state.question(paper.questionIds.get(i)).answer) ? 1 : 0;
+                }
             }
         }
         user.availableStars += record.stars;

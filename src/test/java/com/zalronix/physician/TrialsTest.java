@@ -258,6 +258,17 @@ public class TrialsTest extends ServerTest {
         TextView shown = details.findViewById(R.id.tvRedNum);
         waitFor(() -> shown.getText().length() > 0);
         assertEquals("答对1题", shown.getText().toString());
+
+        // The opponent never uploaded: the record's details count the answers they sent.
+        main.findViewById(R.id.ig_pk).performClick();
+        CheckRecordActiviy records = Robolectric.buildActivity(CheckRecordActiviy.class, started(main)).setup().get();
+        RecyclerView rows = records.findViewById(R.id.body);
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.rela).performClick();
+        PKDetailsActivity fromRecord = Robolectric.buildActivity(PKDetailsActivity.class, started(records)).setup().get();
+        TextView theirCount = fromRecord.findViewById(R.id.tvRedNum);
+        waitFor(() -> theirCount.getText().length() > 0);
+        assertEquals("答对1题", theirCount.getText().toString());
     }
 
     @Test
