@@ -43,7 +43,8 @@ import java.util.List;
  * The four tabs: question bank, courses, trials and profile. The pager hands each page
  * setUserVisibleHint, which the tab screens load on. After sign-in it asks a user who has not
  * agreed to the current privacy policy (IsAgree "0") to agree, grants a new user's coupon while
- * "yhq" is stored, and offers a newly registered user (loginInvite 1) the invite screen.
+ * "yhq" is stored, and offers a newly registered user (loginInvite 1) the invite screen. A start
+ * without the sign-in bundle takes the stored IsAgree, so a refused policy is asked again.
  */
 public class MainActivity extends BaseMvpActivity<MainPresenter> implements MainContract.View2 {
     private static final int PAGE_MY = 3;
@@ -93,7 +94,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         showPage(getIntent().getIntExtra("page", 0));
         EventBus.getDefault().register(this);
         Bundle bundle = getIntent().getBundleExtra("yishi_bundle");
-        if (bundle != null && "0".equals(bundle.getString("IsAgree"))) {
+        if ("0".equals(bundle != null ? bundle.getString("IsAgree") : CommonSp.getString("IsAgree"))) {
             presenter.loadPrivacyPolicy();
         }
         if (CommonSp.getBoolean("yhq")) {

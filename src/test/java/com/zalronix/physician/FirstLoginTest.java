@@ -2,6 +2,8 @@ package com.zalronix.physician;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.common.utils.CommonSp;
 import com.zalronix.physician.api.AppConstants;
+import com.zalronix.physician.main.guide.NewGuideActivity;
 import com.zalronix.physician.main.login.LoginActivity;
 import com.zalronix.physician.main.login.RegisterActivity;
 import com.zalronix.physician.my.invite.InviteActivity;
@@ -75,6 +78,20 @@ public class FirstLoginTest extends ServerTest {
         waitFor(() -> "1".equals(prefs().getString("IsAgree", null)));
         assertEquals("2", server.state().userByPhone("13900000000").agreedPolicy);
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aRefusedPolicyIsAskedAgainOnTheNextStart() {
+        MainActivity main = login("13900000000", "654321");
+        waitFor(() -> StartTest.dialogView(main) != null);
+        StartTest.dialogView(main).findViewById(R.id.tvNo).performClick();
+        StartTest.dialogView(main).findViewById(R.id.tvNo).performClick();
+        assertTrue(main.isFinishing());
+
+        NewGuideActivity guide = Robolectric.setupActivity(NewGuideActivity.class);
+        MainActivity next = Robolectric.buildActivity(MainActivity.class, started(guide)).setup().get();
+        waitFor(() -> StartTest.dialogView(next) != null);
+        assertNotNull(StartTest.dialogView(next).findViewById(R.id.tvAgreement));
     }
 
     @Test

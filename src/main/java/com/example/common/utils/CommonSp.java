@@ -34,6 +34,10 @@ public class CommonSp {
         return sp.getBoolean(key, false);
     }
 
+    public static String getString(String key) {
+        return sp.getString(key, "");
+    }
+
     public static void remove(String key) {
         sp.edit().remove(key).apply();
     }
