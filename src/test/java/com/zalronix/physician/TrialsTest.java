@@ -199,16 +199,8 @@ public class TrialsTest extends ServerTest {
     @Test
     public void aRecordsDetailsShowBothPlayersCounts() {
         signIn("13900000000");
-        MainActivity main = openTrials();
-        main.findViewById(R.id.ig_pk).performClick();
-        CheckRecordActiviy records = Robolectric.buildActivity(CheckRecordActiviy.class, started(main)).setup().get();
-        RecyclerView rows = records.findViewById(R.id.body);
-        waitFor(() -> rows.getChildCount() > 0);
-        rows.getChildAt(0).findViewById(R.id.rela).performClick();
-        PKDetailsActivity details = Robolectric.buildActivity(PKDetailsActivity.class, started(records)).setup().get();
-        TextView mine = details.findViewById(R.id.tvPurpleNum);
-        waitFor(() -> mine.getText().length() > 0);
-        assertEquals("答对9题", mine.getText().toString());
+        PKDetailsActivity details = newestRecordsDetails(openTrials());
+        assertEquals("答对9题", ((TextView) details.findViewById(R.id.tvPurpleNum)).getText().toString());
         assertEquals("答对6题", ((TextView) details.findViewById(R.id.tvRedNum)).getText().toString());
     }
 
@@ -260,15 +252,8 @@ public class TrialsTest extends ServerTest {
         assertEquals("答对1题", shown.getText().toString());
 
         // The opponent never uploaded: the record's details count the answers they sent.
-        main.findViewById(R.id.ig_pk).performClick();
-        CheckRecordActiviy records = Robolectric.buildActivity(CheckRecordActiviy.class, started(main)).setup().get();
-        RecyclerView rows = records.findViewById(R.id.body);
-        waitFor(() -> rows.getChildCount() > 0);
-        rows.getChildAt(0).findViewById(R.id.rela).performClick();
-        PKDetailsActivity fromRecord = Robolectric.buildActivity(PKDetailsActivity.class, started(records)).setup().get();
-        TextView theirCount = fromRecord.findViewById(R.id.tvRedNum);
-        waitFor(() -> theirCount.getText().length() > 0);
-        assertEquals("答对1题", theirCount.getText().toString());
+        PKDetailsActivity fromRecord = newestRecordsDetails(main);
+        assertEquals("答对1题", ((TextView) fromRecord.findViewById(R.id.tvRedNum)).getText().toString());
     }
 
     @Test
@@ -288,6 +273,19 @@ public class TrialsTest extends ServerTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ig_star1).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ig_star2).getVisibility());
         assertEquals(View.GONE, star3.getVisibility());
+    }
+
+    /** Opens the details of the newest PK record from the trials tab, once they have come in. */
+    private static PKDetailsActivity newestRecordsDetails(MainActivity main) {
+        main.findViewById(R.id.ig_pk).performClick();
+        CheckRecordActiviy records = Robolectric.buildActivity(CheckRecordActiviy.class, started(main)).setup().get();
+        RecyclerView rows = records.findViewById(R.id.body);
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.rela).performClick();
+        PKDetailsActivity details = Robolectric.buildActivity(PKDetailsActivity.class, started(records)).setup().get();
+        TextView mine = details.findViewById(R.id.tvPurpleNum);
+        waitFor(() -> mine.getText().length() > 0);
+        return details;
     }
 
     /** Opens the meeting screen of a match, then its PK screen once the paper has come in. */
