@@ -116,6 +116,7 @@ public class QuickPhoneActivity extends BaseMvpActivity<RegisterPresenter> imple
             countDownTimer.cancel();
             LoginBean loginBean = (LoginBean) bean;
             CommonSp.put("LoginCount", loginBean.getLoginCount());
+            CommonSp.put("IsAgree", loginBean.getIsAgree());
             String usergroup = loginBean.getUserGroupId() + "";
             AppPrefs.setAuthKey(loginBean.getAuthKey());
             AppPrefs.setUserGroupId(usergroup);
@@ -142,8 +143,7 @@ public class QuickPhoneActivity extends BaseMvpActivity<RegisterPresenter> imple
             if (!TextUtils.isEmpty(loginBean.getSiteDownPCDN())) {
                 AppPrefs.setSiteDownPCDN(loginBean.getSiteDownPCDN());
             }
-            // On this path IsAgree reaches MainActivity only through the bundle, not through
-            // CommonSp.
+            // IsAgree goes into CommonSp above, for a later start, and into the bundle.
             Bundle bundle = new Bundle();
             bundle.putString("IsAgree", loginBean.getIsAgree());
             AppManager.getInstance().startActivity(context, MainActivity.class, bundle);
