@@ -183,18 +183,24 @@ public class TrialsTest extends ServerTest {
     }
 
     @Test
+    public void thePkPodiumLeavesItsEmptySlotBlankAndTheCallersGradeGoesToTheirRow() {
+        MainActivity main = openTrials();
+        main.findViewById(R.id.ig_rank).performClick();
+        LeaderBoardActivity board = Robolectric.buildActivity(LeaderBoardActivity.class, started(main)).setup().get();
+        ((ViewPager) board.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        View pk = board.getSupportFragmentManager().getFragments().get(2).getView();
+        TextView ownLevel = pk.findViewById(R.id.tv_level);
+        waitFor(() -> ownLevel.getText().toString().endsWith("星"));
+        assertEquals("学徒医士1星", ownLevel.getText().toString());
+        assertEquals("虚位以待", ((TextView) pk.findViewById(R.id.tvRank3)).getText().toString());
+        assertEquals("", ((TextView) pk.findViewById(R.id.tvSubjectCount3)).getText().toString());
+    }
+
+    @Test
     public void aRecordsDetailsShowBothPlayersCounts() {
         signIn("13900000000");
-        MainActivity main = openTrials();
-        main.findViewById(R.id.ig_pk).performClick();
-        CheckRecordActiviy records = Robolectric.buildActivity(CheckRecordActiviy.class, started(main)).setup().get();
-        RecyclerView rows = records.findViewById(R.id.body);
-        waitFor(() -> rows.getChildCount() > 0);
-        rows.getChildAt(0).findViewById(R.id.rela).performClick();
-        PKDetailsActivity details = Robolectric.buildActivity(PKDetailsActivity.class, started(records)).setup().get();
-        TextView mine = details.findViewById(R.id.tvPurpleNum);
-        waitFor(() -> mine.getText().length() > 0);
-        assertEquals("答对9题", mine.getText().toString());
+        PKDetailsActivity details = newestRecordsDetails(openTrials());
+        assertEquals("答对9题", ((TextView) details.findViewById(R.id.tvPurpleNum)).getText().toString());
         assertEquals("答对6题", ((TextView) details.findViewById(R.id.tvRedNum)).getText().toString());
     }
 
@@ -244,6 +250,10 @@ public class TrialsTest extends ServerTest {
         TextView shown = details.findViewById(R.id.tvRedNum);
         waitFor(() -> shown.getText().length() > 0);
         assertEquals("答对1题", shown.getText().toString());
+
+        // The opponent never uploaded: the record's details count the answers they sent.
+        PKDetailsActivity fromRecord = newestRecordsDetails(main);
+        assertEquals("答对1题", ((TextView) fromRecord.findViewById(R.id.tvRedNum)).getText().toString());
     }
 
     @Test
@@ -263,6 +273,19 @@ public class TrialsTest extends ServerTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ig_star1).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ig_star2).getVisibility());
         assertEquals(View.GONE, star3.getVisibility());
+    }
+
+    /** Opens the details of the newest PK record from the trials tab, once they have come in. */
+    private static PKDetailsActivity newestRecordsDetails(MainActivity main) {
+        main.findViewById(R.id.ig_pk).performClick();
+        CheckRecordActiviy records = Robolectric.buildActivity(CheckRecordActiviy.class, started(main)).setup().get();
+        RecyclerView rows = records.findViewById(R.id.body);
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.rela).performClick();
+        PKDetailsActivity details = Robolectric.buildActivity(PKDetailsActivity.class, started(records)).setup().get();
+        TextView mine = details.findViewById(R.id.tvPurpleNum);
+        waitFor(() -> mine.getText().length() > 0);
+        return details;
     }
 
     /** Opens the meeting screen of a match, then its PK screen once the paper has come in. */
