@@ -737,7 +737,8 @@ public class ShiLianApi {
                 theirs.otherRightCount = rightCount;
             } else {
                 for (int i = 0; i < other.answers.size() && i < paper.questionIds.size(); i++) {
-                    record.otherRightCount += other.answers.get(i).equals(state.question(paper.questionIds.get(i)).answer) ? 1 : 0;
+                    State.Question question = state.question(paper.questionIds.get(i));
+                    record.otherRightCount += TikuApi.right(question, TikuApi.normalize(other.answers.get(i), question.type), 0) ? 1 : 0;
                 }
             }
         }
