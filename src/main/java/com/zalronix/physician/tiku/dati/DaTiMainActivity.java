@@ -491,10 +491,7 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
             mDatiViewPager.post(new Runnable() {
                 @Override
                 public void run() {
-                    View view = mDatiViewPager.findViewWithTag(ZYDatiAdapter.class.getSimpleName() + mDatiViewPager.getCurrentItem());
-                    if (view instanceof SubjectAnliView) {
-                        ((SubjectAnliView) view).setmAnliInext(mIntentBundle.getInt("anlipostion"));
-                    }
+                    selectAnli(mDatiViewPager.getCurrentItem(), mIntentBundle.getInt("anlipostion"));
                 }
             });
         } else {
@@ -505,8 +502,13 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
         AnswerManager.getInstance().setCurrentPosition(mSbjCount);
         // The header numbers the page shown: in analysis mode that of its question or of the
         // case group's sub-question.
-        List<QuestionsBean.SbjSubContentListBean> shownSubs = mQuestions.get(mDatiViewPager.getCurrentItem()).getSbjSubContentList();
-        updateTitleAndStatus(0, mIsAnalysis == 1 ? (shownSubs != null && shownSubs.size() > 0 ? shownSubs.get(mIntentBundle.getInt("anlipostion")).getIndex() : mQuestions.get(mDatiViewPager.getCurrentItem()).getIndex()) : DensityUtils.toInteger(qPaper.getYiZuoTiMuShu()));
+        int shownNumber = DensityUtils.toInteger(qPaper.getYiZuoTiMuShu());
+        if (mIsAnalysis == 1) {
+            QuestionsBean shown = mQuestions.get(mDatiViewPager.getCurrentItem());
+            List<QuestionsBean.SbjSubContentListBean> subs = shown.getSbjSubContentList();
+            shownNumber = subs != null && subs.size() > 0 ? subs.get(mIntentBundle.getInt("anlipostion")).getIndex() : shown.getIndex();
+        }
+        updateTitleAndStatus(0, shownNumber);
 
         // Saved spend time lets a resumed paper continue its clock instead of starting over.
         mSpendTime = DensityUtils.toInteger(qPaper.getSpendTime());
@@ -895,6 +897,14 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
         }
     }
 
+    /** Selects sub-question anliPosition of the case group on page position, once that page is laid out. */
+    private void selectAnli(int position, int anliPosition) {
+        View view = mDatiViewPager.findViewWithTag(ZYDatiAdapter.class.getSimpleName() + position);
+        if (view instanceof SubjectAnliView) {
+            ((SubjectAnliView) view).setmAnliInext(anliPosition);
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -907,12 +917,7 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
 
             mDatiViewPager.setCurrentItem(key_position);
             if (mDatiAdapter != null) {
-                String tag = ZYDatiAdapter.class.getSimpleName() + key_position;
-                View view = mDatiViewPager.findViewWithTag(tag);
-                if (view != null && view instanceof SubjectAnliView) {
-                    ((SubjectAnliView) view).setmAnliInext(anlipostion);
-
-                }
+                selectAnli(key_position, anlipostion);
             }
 
         } else if (requestCode == 102) {
