@@ -262,7 +262,7 @@ public class VideoPlayView extends FrameLayout {
      * 1.5X、2X 有自己的地址时播它，否则播所选画质的地址 (为空时 play 的地址)，从当前进度接着播。
      */
     private void switchUrl() {
-        String speedUrl = speedIndex == 3 ? onePointHalfUrl : speedIndex == 4 ? twoUrl : "";
+        String speedUrl = speedUrl();
         String qualityUrl = qualityIndex == 0 ? highUrl : qualityIndex == 1 ? midUrl : lessonUrl;
         url = !TextUtils.isEmpty(speedUrl) ? speedUrl : TextUtils.isEmpty(qualityUrl) ? lessonUrl : qualityUrl;
         int position = videoView.getCurrentPosition();
@@ -274,10 +274,17 @@ public class VideoPlayView extends FrameLayout {
     }
 
     /**
+     * 所选倍速自己的地址 (1.5X、2X)，别的倍速为 ""。
+     */
+    private String speedUrl() {
+        return speedIndex == 3 ? onePointHalfUrl : speedIndex == 4 ? twoUrl : "";
+    }
+
+    /**
      * 播的是倍速自己的地址时按原速，否则把所选倍速交给播放器。
      */
     private void applySpeed() {
-        boolean ownUrl = (speedIndex == 3 || speedIndex == 4) && url.equals(speedIndex == 3 ? onePointHalfUrl : twoUrl);
+        boolean ownUrl = !TextUtils.isEmpty(speedUrl()) && url.equals(speedUrl());
         if (mediaPlayer != null) {
             mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(ownUrl ? 1f : SPEEDS[speedIndex]));
         }
