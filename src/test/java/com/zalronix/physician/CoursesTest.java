@@ -105,11 +105,11 @@ public class CoursesTest extends ServerTest {
     }
 
     /** The first class type's lessons, from a package list screen (my courses or the replays) down. */
-    private static KeChengDownloadActivity lessonsOf(Activity packageList) {
+    private static KeChengDownloadActivity lessonsOf(Activity packageList, int typeRow) {
         MyKeChengListActivity classTypes = Robolectric.buildActivity(MyKeChengListActivity.class, started(packageList)).setup().get();
         RecyclerView types = classTypes.findViewById(R.id.body);
-        waitFor(() -> types.getChildCount() > 0);
-        types.getChildAt(0).findViewById(R.id.body).performClick();
+        waitFor(() -> types.getChildCount() > typeRow);
+        types.getChildAt(typeRow).findViewById(R.id.body).performClick();
 
         KeChengDownloadActivity lessons = Robolectric.buildActivity(KeChengDownloadActivity.class, started(classTypes)).setup().get();
         RecyclerView rows = lessons.findViewById(R.id.rlv_list);
@@ -117,8 +117,8 @@ public class CoursesTest extends ServerTest {
         return lessons;
     }
 
-    /** My courses → the first package → its first class type: the lesson list, once rows came in. */
-    static KeChengDownloadActivity openLessons(MainActivity main) {
+    /** My courses → the first package → its class type at {@code typeRow}: the lesson list, once rows came in. */
+    static KeChengDownloadActivity openLessons(MainActivity main, int typeRow) {
         main.findViewById(R.id.rb_kecheng).performClick();
         waitFor(() -> true);
         main.findViewById(R.id.tvMyClass).performClick();
@@ -126,7 +126,11 @@ public class CoursesTest extends ServerTest {
         ExpandableListView packages = mine.findViewById(R.id.body);
         waitFor(() -> packages.getExpandableListAdapter() != null && packages.getExpandableListAdapter().getGroupCount() > 0);
         packages.getExpandableListAdapter().getChildView(0, 0, false, null, packages).findViewById(R.id.body).performClick();
-        return lessonsOf(mine);
+        return lessonsOf(mine, typeRow);
+    }
+
+    static KeChengDownloadActivity openLessons(MainActivity main) {
+        return openLessons(main, 0);
     }
 
     /** The player's intent for the first lesson of my first course, from the course tab. */
@@ -234,6 +238,33 @@ public class CoursesTest extends ServerTest {
     }
 
     @Test
+    public void theEndOfAPageOfLessonsPlaysOnToTheNextPage() {
+        KeChengDownloadActivity lessons = openLessons(Robolectric.setupActivity(MainActivity.class), 1);
+        RecyclerView rows = lessons.findViewById(R.id.rlv_list);
+        rows.scrollToPosition(9);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(9) != null);
+        rows.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.downloadRela).performClick();
+        ActivityController<ZYm3u8PlayerDetailsActivity> controller = play(started(lessons));
+        ZYm3u8PlayerDetailsActivity player = controller.get();
+        VideoView video = videoOf(player);
+        RecyclerView catalogue = player.findViewById(R.id.course_detail_list);
+        waitFor(() -> catalogue.getAdapter().getItemCount() == 10 && !ShadowDialog.getLatestDialog().isShowing());
+
+        // Lesson 10 ends: the catalogue loads its second page, and lesson 11 plays from it.
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        String eleventh = "http://localhost:8686/" + server.state().lessons(1012).get(10).video + "/low.m3u8";
+        waitFor(() -> eleventh.equals(shadowOf(video).getVideoPath()));
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+
+        // The last lesson ends: the catalogue keeps all eleven.
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        waitFor(() -> "已经到底啦！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(catalogue.isShown());
+        assertEquals(11, catalogue.getAdapter().getItemCount());
+        controller.destroy();
+    }
+
+    @Test
     public void aWatchedLessonShowsInTheHistoryWithItsPosition() {
         Intent lesson = firstLesson();
         ActivityController<ZYm3u8PlayerDetailsActivity> player = play(lesson);
@@ -264,7 +295,7 @@ public class CoursesTest extends ServerTest {
         ExpandableListView replays = live.findViewById(R.id.body);
         waitFor(() -> replays.getExpandableListAdapter() != null && replays.getExpandableListAdapter().getGroupCount() > 0);
         replays.getExpandableListAdapter().getChildView(0, 0, false, null, replays).findViewById(R.id.body).performClick();
-        KeChengDownloadActivity lessons = lessonsOf(live);
+        KeChengDownloadActivity lessons = lessonsOf(live, 0);
         ((RecyclerView) lessons.findViewById(R.id.rlv_list)).getChildAt(0).findViewById(R.id.downloadRela).performClick();
         Intent replay = started(lessons);
         assertEquals("高血压直播答疑回放", replay.getStringExtra("lessonName"));

@@ -1,7 +1,6 @@
 package com.zalronix.physician;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.time.Duration;
@@ -91,14 +89,14 @@ public class PlayerTest extends ServerTest {
     }
 
     @Test
-    public void theSecondLinePlaysTheLessonFromItsHost() {
-        pick(R.id.video_menu_line, 1);
-        String second = "http://127.0.0.1:8686/" + lesson.getStringExtra("strVideoPath") + "/low.m3u8";
-        waitFor(() -> second.equals(shadowOf(video).getVideoPath()));
+    public void theThirdLinePlaysTheLessonFromItsHost() {
+        pick(R.id.video_menu_line, 2);
+        String third = "http://127.0.0.2:8686/" + lesson.getStringExtra("strVideoPath") + "/low.m3u8";
+        waitFor(() -> third.equals(shadowOf(video).getVideoPath()));
         // The menu marks the line now playing.
         player.findViewById(R.id.video_menu_line).performClick();
         RecyclerView lines = player.findViewById(R.id.video_menu_list);
-        waitFor(() -> ((TextView) lines.getChildAt(1).findViewById(R.id.video_type_text)).getCurrentTextColor() == player.getColor(R.color.label_select_end));
+        waitFor(() -> ((TextView) lines.getChildAt(2).findViewById(R.id.video_type_text)).getCurrentTextColor() == player.getColor(R.color.label_select_end));
     }
 
     @Test
@@ -143,19 +141,5 @@ public class PlayerTest extends ServerTest {
         player.findViewById(R.id.tvCloseForScreen).performClick();
         assertEquals("http://localhost:8686/media/lesson/30102/low.m3u8", shadowOf(video).getVideoPath());
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
-    }
-
-    @Test
-    public void theCatalogueStaysAfterTheLastLessonEnds() {
-        RecyclerView lessons = player.findViewById(R.id.course_detail_list);
-        waitFor(() -> lessons.getAdapter().getItemCount() == 3 && !ShadowDialog.getLatestDialog().isShowing());
-        // The three lessons play one after another, and the last one ends too; a request for more
-        // lessons, had one gone out, has been answered once its progress closes.
-        for (int i = 0; i < 3; i++) {
-            shadowOf(video).getOnCompletionListener().onCompletion(null);
-            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        }
-        assertTrue(lessons.isShown());
-        assertEquals(3, lessons.getAdapter().getItemCount());
     }
 }

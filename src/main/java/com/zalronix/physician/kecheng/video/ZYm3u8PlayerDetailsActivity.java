@@ -468,9 +468,9 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
                     // arg1 = 线路号
                     if (msg.arg1 == 1 && playLines != null && playLines.size() > 0) {
                         playLine(playLines.get(0));
-                    } else if (playLines != null && playLines.size() > 1) {
+                    } else if (msg.arg1 == 2 && playLines != null && playLines.size() > 1) {
                         playLine(playLines.get(1));
-                    } else if (playLines != null && playLines.size() > 2) {
+                    } else if (msg.arg1 == 3 && playLines != null && playLines.size() > 2) {
                         playLine(playLines.get(2));
                     } else if (lessonList != null && lessonList.size() > selectedIndex
                             && lessonList.get(selectedIndex) != null) {

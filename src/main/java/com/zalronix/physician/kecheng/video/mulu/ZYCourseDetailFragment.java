@@ -297,6 +297,10 @@ public class ZYCourseDetailFragment extends BaseMvpFragment<CourseDetailPresente
                 if (interactionListener != null) {
                     interactionListener.onLessonSelected(lessonList, selectedIndex);
                 }
+                // A page the player asked for plays on at the lesson it asked for.
+                if (clickedPosition > 0) {
+                    selectLesson(clickedPosition, lessonList);
+                }
 
                 // 在后台线程逐条保存课程信息，避免主线程阻塞
                 for (int i = 0; i < lessonList.size(); i++) {
@@ -332,8 +336,9 @@ public class ZYCourseDetailFragment extends BaseMvpFragment<CourseDetailPresente
             @Override
             public void onLoadMore(int f_clickedPosition) {
                 clickedPosition = f_clickedPosition;
-                // 已是最后一页时不再加载，列表保持不变
+                // 已是最后一页时不再加载，列表保持不变，只提示已到底
                 if (haveNextPage == 0) {
+                    selectLesson(clickedPosition, lessonList);
                     return;
                 }
                 ZYCourseDetailFragment.this.onLoadMore(null);

@@ -132,7 +132,7 @@ public class VideoPlayView extends FrameLayout {
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                // 定时关闭"播完当前"停在这一课 (只一次)；否则按播放模式：列表循环播下一集，单集循环重播，播完暂停不动
+                // 定时关闭"播完当前"停在这一课 (只一次)；否则按播放模式：顺序播放播下一集，单集循环重播，播完暂停不动
                 if (closeIndex == 1) {
                     closeIndex = 0;
                 } else if (modelIndex == 0) {
