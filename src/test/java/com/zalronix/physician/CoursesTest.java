@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -16,6 +19,8 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zalronix.physician.api.AppPrefs;
 import com.zalronix.physician.kecheng.kechengdetail.KeChengDetailActivity;
 import com.zalronix.physician.kecheng.download.KeChengDownloadActivity;
@@ -42,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.time.Duration;
 import java.util.List;
 
 import backend.KeChengApi;
@@ -262,6 +268,30 @@ public class CoursesTest extends ServerTest {
         assertTrue(catalogue.isShown());
         assertEquals(11, catalogue.getAdapter().getItemCount());
         controller.destroy();
+    }
+
+    @Test
+    public void aPullUpAtTheEndOfTheLessonsLoadsTheNextPage() {
+        KeChengDownloadActivity lessons = openLessons(Robolectric.setupActivity(MainActivity.class), 1);
+        RecyclerView rows = lessons.findViewById(R.id.rlv_list);
+        SmartRefreshLayout layout = lessons.findViewById(R.id.classSmart);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10 && layout.getState() == RefreshState.None);
+        rows.scrollToPosition(9);
+        waitFor(() -> !rows.canScrollVertically(1));
+
+        // A finger's pull-up: down near the list's end, upward in steps, up.
+        long now = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() - 20;
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 16, MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 176, MotionEvent.ACTION_UP, x, y - 600, 0));
+
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return rows.getAdapter().getItemCount() == 11 && layout.getState() == RefreshState.None;
+        });
     }
 
     @Test
