@@ -1,7 +1,6 @@
 package com.zalronix.physician.provider;
 
 import android.content.ContentProvider;
-import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
@@ -16,19 +15,19 @@ import android.net.Uri;
 public class ZyContentProvider extends ContentProvider {
     private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
     /**
-     * Authority, table and path of each contract; the matcher code is the index.
+     * Authority, table, path and content type of each contract; the matcher code is the index.
      */
     private static final String[][] TABLES = {
-            {ChooseClassContract.AUTHORITY, ChooseClassContract.TABLE_NAME, ChooseClassContract.TABLE_NAME},
-            {ChooseTikuTypeContract.AUTHORITY, ChooseTikuTypeContract.TABLE_NAME, "choosetikutype"},
-            {ChooseTikuContract.AUTHORITY, ChooseTikuContract.TABLE_NAME, ChooseTikuContract.TABLE_NAME},
-            {BuyCourseContract.AUTHORITY, BuyCourseContract.TABLE_NAME, BuyCourseContract.TABLE_NAME},
-            {ClassContract.AUTHORITY, ClassContract.TABLE_NAME, ClassContract.TABLE_NAME},
-            {CourseContract.AUTHORITY, CourseContract.PATH, CourseContract.PATH},
-            {ExamContract.AUTHORITY, ExamContract.PATH, ExamContract.PATH},
+            {ChooseClassContract.AUTHORITY, ChooseClassContract.TABLE_NAME, ChooseClassContract.TABLE_NAME, ChooseClassContract.CONTENT_TYPE_DIR},
+            {ChooseTikuTypeContract.AUTHORITY, ChooseTikuTypeContract.TABLE_NAME, "choosetikutype", ChooseTikuTypeContract.CONTENT_TYPE_DIR},
+            {ChooseTikuContract.AUTHORITY, ChooseTikuContract.TABLE_NAME, ChooseTikuContract.TABLE_NAME, ChooseTikuContract.CONTENT_TYPE_DIR},
+            {BuyCourseContract.AUTHORITY, BuyCourseContract.TABLE_NAME, BuyCourseContract.TABLE_NAME, BuyCourseContract.CONTENT_TYPE_DIR},
+            {ClassContract.AUTHORITY, ClassContract.TABLE_NAME, ClassContract.TABLE_NAME, ClassContract.CONTENT_TYPE_DIR},
+            {CourseContract.AUTHORITY, CourseContract.PATH, CourseContract.PATH, CourseContract.CONTENT_TYPE_DIR},
+            {ExamContract.AUTHORITY, ExamContract.PATH, ExamContract.PATH, ExamContract.CONTENT_TYPE_DIR},
             {SubjectContract.CONTENT_URI.getAuthority(), SubjectContract.CONTENT_URI.getLastPathSegment(),
-                    SubjectContract.CONTENT_URI.getLastPathSegment()},
-            {TikuContract.AUTHORITY, TikuContract.PATH, TikuContract.PATH},
+                    SubjectContract.CONTENT_URI.getLastPathSegment(), SubjectContract.CONTENT_TYPE_DIR},
+            {TikuContract.AUTHORITY, TikuContract.PATH, TikuContract.PATH, TikuContract.CONTENT_TYPE_DIR},
     };
 
     static {
@@ -68,7 +67,7 @@ public class ZyContentProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return ContentResolver.CURSOR_DIR_BASE_TYPE + "/vnd.zhongyewx." + contract(uri)[2];
+        return contract(uri)[3];
     }
 
     @Override
