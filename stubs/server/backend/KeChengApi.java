@@ -862,13 +862,7 @@ public class KeChengApi {
         if (user == null) {
             return Reply.fail("用户不存在");
         }
-        List<State.Lesson> lessons = new ArrayList<>();
-        for (String key : collectedLessons.keySet()) {
-            if (key.startsWith(user.id + "/")) {
-                lessons.add(0, state.lesson(Integer.parseInt(key.substring(key.indexOf('/') + 1))));
-            }
-        }
-        return Reply.ok(lessonPage(user, ofExam(lessons, request), request));
+        return Reply.ok(lessonPage(user, ofExam(state.lessonsOf(user.id, collectedLessons.keySet()), request), request));
     }
 
     /** Keeps the app's playback error report; answers the play lines, so that the app may switch. */

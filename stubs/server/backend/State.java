@@ -943,8 +943,13 @@ public class State {
 
     /** The lessons the user has a position in, the latest played first. */
     public synchronized List<Lesson> playedLessons(int userId) {
+        return lessonsOf(userId, playPositions.keySet());
+    }
+
+    /** The user's lessons among keys "userId/lessonId" kept oldest first, the latest first. */
+    public synchronized List<Lesson> lessonsOf(int userId, Iterable<String> keys) {
         List<Lesson> found = new ArrayList<>();
-        for (String key : playPositions.keySet()) {
+        for (String key : keys) {
             Lesson lesson = key.startsWith(userId + "/") ? lesson(Integer.parseInt(key.substring(key.indexOf('/') + 1))) : null;
             if (lesson != null) {
                 found.add(0, lesson);
