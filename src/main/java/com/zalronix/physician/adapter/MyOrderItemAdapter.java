@@ -61,6 +61,8 @@ public class MyOrderItemAdapter extends RecyclerView.Adapter<MyOrderItemAdapter.
             holder.packageRecycler.setLayoutManager(new LinearLayoutManager(context));
             holder.packageRecycler.setAdapter(myOrderItemSecondAdapter);
 
+        } else {
+            holder.packageRecycler.setAdapter(null);
         }
         // Taps on the nested list are forwarded: ACTION_UP reports the same order click as the
         // row. Returning false leaves the event to the nested RecyclerView, so it still handles
