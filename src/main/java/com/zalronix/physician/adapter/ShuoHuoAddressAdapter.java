@@ -65,8 +65,8 @@ public class ShuoHuoAddressAdapter extends RecyclerView.Adapter<ShuoHuoAddressAd
         holder.unselectedIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.selectedIcon.setVisibility(View.GONE);
-                holder.unselectedIcon.setVisibility(View.VISIBLE);
+                holder.selectedIcon.setVisibility(View.VISIBLE);
+                holder.unselectedIcon.setVisibility(View.GONE);
                 defaultListener.onDefaultChanged(position, isDefault);
             }
         });
