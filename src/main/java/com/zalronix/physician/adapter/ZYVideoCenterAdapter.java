@@ -212,7 +212,9 @@ public class ZYVideoCenterAdapter extends RecyclerView.Adapter {
         if (drawable == null) {
             return null;
         }
-        Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
+        Drawable.ConstantState state = drawable.getConstantState();
+        Drawable wrappedDrawable = DrawableCompat.wrap(
+                state != null ? state.newDrawable().mutate() : drawable.mutate());
         DrawableCompat.setTintList(wrappedDrawable, colors);
         return wrappedDrawable;
     }
