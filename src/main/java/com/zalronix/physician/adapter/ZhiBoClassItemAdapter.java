@@ -52,8 +52,7 @@ public class ZhiBoClassItemAdapter extends RecyclerView.Adapter<ZhiBoClassItemAd
         holder.timeText.setText("直播时间："+classList.get(position).getStartTime());
         holder.teacherName.setText(classList.get(position).getZhiBoLaoShi());
 
-        // A null or empty URL starts no load at all, so the placeholder and error images apply
-        // only once a load begins.
+        // A null or empty URL starts no load; the view is cleared and shows the placeholder image.
         String tearchImgUrl = classList.get(position).getTearchImgUrl();
         if (!TextUtils.isEmpty(tearchImgUrl)){
             // Values starting with "http" (which includes https) are loaded as given. Anything
@@ -71,6 +70,9 @@ public class ZhiBoClassItemAdapter extends RecyclerView.Adapter<ZhiBoClassItemAd
                         .error(R.mipmap.kecheng_detail_image)
                         .into(holder.teacherImage);
             }
+        }else {
+            Glide.with(context).clear(holder.teacherImage);
+            holder.teacherImage.setImageResource(R.mipmap.kecheng_detail_image);
         }
 
         //isUnlock =1 立即解锁
@@ -79,6 +81,7 @@ public class ZhiBoClassItemAdapter extends RecyclerView.Adapter<ZhiBoClassItemAd
             holder.bgLayout.setBackgroundResource(R.drawable.linian_zhenti_lock_bg);
             holder.typeText.setBackgroundResource(R.drawable.my_order_study_green_bg);
             holder.typeText.setText("立即解锁 >");
+            holder.typeText.setVisibility(View.VISIBLE);
             holder.lockLayout.setVisibility(View.GONE);
         }else {
             holder.bgLayout.setBackgroundResource(R.drawable.bg_white_rectangle_corner_10);
@@ -88,6 +91,7 @@ public class ZhiBoClassItemAdapter extends RecyclerView.Adapter<ZhiBoClassItemAd
             int timeStatus = CommonUtils.getTimeStatus(classList.get(position).getStartTime(), classList.get(position).getEndTime());
             switch (timeStatus){
                 case 0:{
+                    holder.typeText.setVisibility(View.VISIBLE);
                     // A positive IsYuYue shows the booked label; zero or less offers booking.
                     if (classList.get(position).getIsYuYue() > 0){
                         holder.typeText.setBackgroundResource(R.drawable.my_order_study_green_bg);
