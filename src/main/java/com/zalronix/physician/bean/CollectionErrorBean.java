@@ -34,7 +34,7 @@ public class CollectionErrorBean implements Serializable {
      * The accessor names follow the field spellings errorNmuber and rightNmuber, so renaming
      * either field also means renaming the getter and setter that callers use.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * errorNmuber : 错题数
          * paperName : 名字
