@@ -23,7 +23,7 @@ public class InviteDetailBean implements Serializable {
         this.ResultData = ResultData;
     }
 
-    public static class ResultDataBean {
+    public static class ResultDataBean implements Serializable {
         /**
          *       "Gold":"该记录获得/失去的金币数",
          "NickName":"用户昵称",
