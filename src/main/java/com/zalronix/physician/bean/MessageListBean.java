@@ -50,7 +50,7 @@ public class MessageListBean implements Serializable {
         this.ziXunList = ziXunList;
     }
 
-    public static class ZiXunListBean {
+    public static class ZiXunListBean implements Serializable {
 
         private int relationId;
         private String biaoTi;
