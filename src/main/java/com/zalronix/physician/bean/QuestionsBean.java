@@ -471,7 +471,7 @@ public class QuestionsBean implements Serializable {
         this.otherAnswer = otherAnswer;
     }
 
-    public static class ShiPinListBean {
+    public static class ShiPinListBean implements Serializable {
 
         private String ShiTingHost;
         private String ShiPin;
