@@ -32,7 +32,7 @@ public class TiKuRecordBean implements Serializable {
      * The three counts are independent ints; nothing here checks errorNmuber plus rightNmuber
      * against shitiNumber.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String dateTime;
         private int errorNmuber;
