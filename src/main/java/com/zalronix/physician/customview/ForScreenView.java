@@ -242,6 +242,7 @@ public class ForScreenView extends RelativeLayout implements View.OnClickListene
         }
         clarityIndex = 0;
         progress = 0;
+        isPlaying = false;
     }
 
 
@@ -289,6 +290,7 @@ public class ForScreenView extends RelativeLayout implements View.OnClickListene
                 if (clarity == clarityIndex) {
                     showConnected();
                 } else {
+                    isPlaying = false;
                     showConnected();
                     startCast();
                 }
@@ -299,6 +301,7 @@ public class ForScreenView extends RelativeLayout implements View.OnClickListene
                 if (clarity2 == clarityIndex) {
                     showConnected();
                 } else {
+                    isPlaying = false;
                     showConnected();
                     startCast();
                 }
@@ -309,6 +312,7 @@ public class ForScreenView extends RelativeLayout implements View.OnClickListene
                 if (clarity3 == clarityIndex) {
                     showConnected();
                 } else {
+                    isPlaying = false;
                     showConnected();
                     startCast();
                 }
@@ -331,6 +335,7 @@ public class ForScreenView extends RelativeLayout implements View.OnClickListene
         // panel is showing.
         playUrl = nextPlayUrl;
         progress = 0;
+        isPlaying = false;
         if (isShowing) {
             startCast();
         }
@@ -383,12 +388,12 @@ public class ForScreenView extends RelativeLayout implements View.OnClickListene
     private void blink(boolean reset) {
         if (blinkAnimator == null) {
             blinkAnimator = ValueAnimator.ofInt(0, 0);
+            blinkAnimator.addUpdateListener(valueAnimator -> {
+                float v = valueAnimator.getAnimatedFraction();
+                stateView.setAlpha(v);
+            });
         }
         blinkAnimator.setDuration(2000);
-        blinkAnimator.addUpdateListener(valueAnimator -> {
-            float v = valueAnimator.getAnimatedFraction();
-            stateView.setAlpha(v);
-        });
         blinkAnimator.setInterpolator(new DecelerateInterpolator());
         blinkAnimator.setRepeatCount(20);
         if (reset) {
