@@ -29,11 +29,11 @@ public abstract class MyViewConvertListener implements Parcelable {
 
   }
 
-  public static final Creator<ViewConvertListener> CREATOR = new Creator<ViewConvertListener>() {
+  public static final Creator<MyViewConvertListener> CREATOR = new Creator<MyViewConvertListener>() {
 
     @Override
-    public ViewConvertListener createFromParcel(Parcel source) {
-      return new ViewConvertListener(source) {
+    public MyViewConvertListener createFromParcel(Parcel source) {
+      return new MyViewConvertListener() {
         @Override
         protected void convertView(ViewHolder2 holder, BaseNiceDialog dialog) {
         }
@@ -41,8 +41,8 @@ public abstract class MyViewConvertListener implements Parcelable {
     }
 
     @Override
-    public ViewConvertListener[] newArray(int size) {
-      return new ViewConvertListener[size];
+    public MyViewConvertListener[] newArray(int size) {
+      return new MyViewConvertListener[size];
     }
   };
 
