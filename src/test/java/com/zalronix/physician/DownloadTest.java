@@ -243,6 +243,7 @@ public class DownloadTest extends ServerTest {
         player.destroy();
     }
 
+    /** On mobile data the 4G prompt fetches nothing; once refused, the batch mode stays on and "取消" leaves it. */
     @Test
     public void mobileDataWithoutPermissionAsksAndFetchesNothing() {
         network(ConnectivityManager.TYPE_MOBILE);
@@ -256,5 +257,14 @@ public class DownloadTest extends ServerTest {
         ChooseClassData first = row(FIRST);
         assertEquals(0, first.downloadStatus);
         assertNull(first.localPath);
+
+        dialog.findViewById(R.id.tv_negative).performClick();
+        assertFalse(dialog.isShowing());
+        TextView right = lessons.findViewById(R.id.bar_right_tv);
+        assertEquals("取消", right.getText().toString());
+        assertEquals(View.VISIBLE, lessons.findViewById(R.id.foot_list).getVisibility());
+        right.performClick();
+        assertEquals("批量下载", right.getText().toString());
+        assertEquals(View.GONE, lessons.findViewById(R.id.foot_list).getVisibility());
     }
 }

@@ -300,6 +300,8 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
                 // 刷新返回空列表时保留当前已显示的数据。
                 if (CommonUtils.isCollectionNotEmpty(downloadBean.getRows())) {
                     lessons.clear();
+                    selectedLessonIds.clear();
+                    selectedCloseDowns.clear();
                     lessons.addAll(downloadBean.getRows());
                     adapter.notifyDataSetChanged();
                 }
@@ -371,6 +373,7 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
     @Override
     public void onDestroy() {
         super.onDestroy();
+        context.getApplicationContext().unbindService(serviceConnection);
         ExecutorUtils.shutdownExecutor(downloadExecutor);
     }
 
@@ -471,7 +474,7 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
                         confirmDialog.setPositiveTextColor(getResources().getColor(R.color.baseColor));
                         confirmDialog.show();
                     } else {
-                        isSelectMode = false;
+                        isSelectMode = true;
                         allChecked = false;
                         foot_list.setVisibility(View.VISIBLE);
                         barRightTv.setText("取消");
