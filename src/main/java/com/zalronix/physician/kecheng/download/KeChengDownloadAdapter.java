@@ -144,9 +144,10 @@ public class KeChengDownloadAdapter extends RecyclerView.Adapter<KeChengDownload
                     if (selectedIds.contains(holder.checkBox.getId())) {
                         // The Integer cast selects remove(Object), so a value is removed rather
                         // than the element at that index.
+                        int index = selectedIds.indexOf(holder.checkBox.getId());
                         selectedIds.remove((Integer) holder.checkBox.getId());
-                        // Removes the first entry equal to 1, not the entry at index 1.
-                        selectedCloseDowns.remove((Integer) 1);
+                        // Removes the entry at the same index, keeping both lists in step.
+                        selectedCloseDowns.remove(index);
                     }else {
                         return;
                     }
