@@ -127,7 +127,7 @@ public class KeChengDetailActivity extends BaseMvpActivity<KeChengPresenterImpl>
             classMoney.setText(detailBean.getPackagePrice() + "");
             if (!TextUtils.isEmpty(detailBean.getLaoShiImg()) || !TextUtils.isEmpty(detailBean.getTeacher())) {
                 // Absolute URLs are used as given. Relative paths get the host prefixed.
-                if (detailBean.getLaoShiImg().startsWith("http")) {
+                if (detailBean.getLaoShiImg() != null && detailBean.getLaoShiImg().startsWith("http")) {
                     ImageLoader.loadImage(context, detailBean.getLaoShiImg(), classTeacherImage1, R.mipmap.kecheng_detail_image);
                 } else {
                     ImageLoader.loadImage(context, DensityUtils.getFullImageUrl(detailBean.getLaoShiImg()), classTeacherImage1, R.mipmap.kecheng_detail_image);
