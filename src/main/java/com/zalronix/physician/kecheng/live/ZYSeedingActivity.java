@@ -600,6 +600,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
     }
 
     private void showInviteDialog(int id, final boolean isOpen) {
+        inviteId = id;
         if (isOpen) {
             // id 1 asks for audio, id 2 for video, and any other id for both.
             String type = id == 1 ? "音频" : id == 2 ? "视频" : "音视频";
@@ -627,13 +628,14 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
     }
 
     /**
-     * Leaves and releases only after a successful join, then clears joined, so a second call does
-     * nothing.
+     * Leaves and releases the player whether or not the join succeeded, then clears player and
+     * joined, so a second call does nothing.
      */
     private void releasePlayer() {
-        if (player != null && joined) {
+        if (player != null) {
             player.leave();
             player.release(this);
+            player = null;
             joined = false;
         }
     }
@@ -691,6 +693,8 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
             // consumes the key, without offering to leave.
             if (getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                orientationLocked = true;
+                orientationListener.enable();
                 if (docFragment != null) {
                     docFragment.setDocVisible(true);
                 }
@@ -764,6 +768,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
     protected void onDestroy() {
         // orientationListener is created in initViews, so this assumes initViews has run.
         orientationListener.disable();
+        handler.removeCallbacksAndMessages(null);
         releasePlayer();
         super.onDestroy();
     }
@@ -934,6 +939,8 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
             case R.id.app_video_finish://返回
                 if (getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                    orientationLocked = true;
+                    orientationListener.enable();
                     if (docFragment != null) {
                         docFragment.setDocVisible(true);
                     }
@@ -957,11 +964,15 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
         // LANDSCAPE rather than portrait.
         if (getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            orientationLocked = true;
+            orientationListener.enable();
             if (docFragment != null) {
                 docFragment.setDocVisible(true);
             }
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            orientationLocked = false;
+            orientationListener.enable();
             if (docFragment != null) {
                 docFragment.setDocVisible(false);
             }
