@@ -232,7 +232,11 @@ public class ZYCourseDetailFragment extends BaseMvpFragment<CourseDetailPresente
                     kechengDownloadBean.getRows();
 
             if (dataList == null || dataList.size() == 0) {
-                multipleStatusView.showEmpty();
+                if (isLoadMode && lessonList != null && !lessonList.isEmpty()) {
+                    pageIndex--;
+                } else {
+                    multipleStatusView.showEmpty();
+                }
             } else {
 
                 multipleStatusView.showContent();
