@@ -239,6 +239,7 @@ public class NewGuideActivity extends BaseMvpActivity<MainPresenter> implements 
                 layoutParams.width = DensityUtils.dp2px(context, 150);
                 layoutParams.height = DensityUtils.dp2px(context, 150);
                 ig5.setLayoutParams(layoutParams);
+                ig5.setTranslationX(0);
                 ig32.setX(DensityUtils.dp2px(context,25));
                 ig31.setX(DensityUtils.dp2px(context,65));
                 ig31.setY(DensityUtils.dp2px(context,150));
@@ -327,7 +328,7 @@ public class NewGuideActivity extends BaseMvpActivity<MainPresenter> implements 
                             ig22.setX(DensityUtils.dp2px(context, 25) - (((downX - moveX) * (DensityUtils.dp2px(context, 225))) / swipeThreshold));
 
                             ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(ig5.getLayoutParams());
-                            margin.setMargins( DensityUtils. dp2px(context,100) + (int) (((downX - moveX) / swipeThreshold)*DensityUtils. dp2px(context,100)),  DensityUtils. dp2px(context,210) - (int) (((downX - moveX) / swipeThreshold)*DensityUtils. dp2px(context,100)), 0, 0);
+                            margin.setMargins( screenWidth/2-DensityUtils.dp2px(context,100) + (int) (((downX - moveX) / swipeThreshold)*(DensityUtils. dp2px(context,300) - screenWidth/2)),  DensityUtils. dp2px(context,210) - (int) (((downX - moveX) / swipeThreshold)*DensityUtils. dp2px(context,100)), 0, 0);
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(margin);
                             layoutParams.width = (int) (DensityUtils. dp2px(context,200) * (1-(((downX - moveX) / swipeThreshold)*0.25)));
                             layoutParams.height = (int) (DensityUtils. dp2px(context,200) * (1-(((downX - moveX) / swipeThreshold)*0.25)));
@@ -359,7 +360,7 @@ public class NewGuideActivity extends BaseMvpActivity<MainPresenter> implements 
                             ig7.setX(DensityUtils. dp2px(context,25) - swipeThreshold*4+((moveX - downX) * 4));
 
                             ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(ig5.getLayoutParams());
-                            margin.setMargins( DensityUtils. dp2px(context,100) +(int) (((moveX - downX) / swipeThreshold)*100),  DensityUtils. dp2px(context,225) + (int) (((moveX - downX) / swipeThreshold)*100), 0, 0);
+                            margin.setMargins((screenWidth - (int) (DensityUtils. dp2px(context,100) * (2-(((moveX - downX) / swipeThreshold))))) / 2,  DensityUtils. dp2px(context,260) - ((int) (DensityUtils. dp2px(context,100) * (2-(((moveX - downX) / swipeThreshold)))) - DensityUtils. dp2px(context,100)) / 2, 0, 0);
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(margin);
                             layoutParams.width = (int) ( DensityUtils. dp2px(context,100) * (2-(((moveX - downX) / swipeThreshold))));
                             layoutParams.height = (int) ( DensityUtils. dp2px(context,100) * (2-(((moveX - downX) / swipeThreshold))));
