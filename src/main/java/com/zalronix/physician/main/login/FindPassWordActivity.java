@@ -233,7 +233,7 @@ public class FindPassWordActivity extends BaseMvpActivity<RegisterPresenter> imp
                     }
                 } else {
                     passwordVisible = true;
-                    edPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    edPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     igShowpassword.setImageResource(R.mipmap.icon_eye_poen);
                     if (!TextUtils.isEmpty(edPassword.getText().toString())) {
                         edPassword.setSelection(edPassword.getText().toString().length());
@@ -266,6 +266,14 @@ public class FindPassWordActivity extends BaseMvpActivity<RegisterPresenter> imp
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
