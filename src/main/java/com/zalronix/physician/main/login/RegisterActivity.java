@@ -257,7 +257,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                 // character. Empty text is skipped.
                 if (!confirmPasswordVisible) {
                     confirmPasswordVisible = true;
-                    edConfirmpassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edConfirmpassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     igShowsecond.setImageResource(R.mipmap.icon_eye_poen);
                     if (!TextUtils.isEmpty(edConfirmpassword.getText().toString())) {
                         edConfirmpassword.setSelection(edConfirmpassword.getText().toString().length());
@@ -343,7 +343,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                 // Same toggle and caret handling as for the confirmation field.
                 if (!passwordVisible) {
                     passwordVisible = true;
-                    edPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     igShowpassword.setImageResource(R.mipmap.icon_eye_poen);
                     if (!TextUtils.isEmpty(edPassword.getText().toString())) {
                         edPassword.setSelection(edPassword.getText().toString().length());
