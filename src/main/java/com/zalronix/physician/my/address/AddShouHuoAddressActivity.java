@@ -61,15 +61,15 @@ public class AddShouHuoAddressActivity extends BaseMvpActivity<AddressEditPresen
      * shows.
      */
     private boolean validateInput() {
-        if (TextUtils.isEmpty(edAddressName.getText().toString())) {
+        if (TextUtils.isEmpty(edAddressName.getText().toString().trim())) {
             Toast.makeText(context, "收货人不能为空~", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (TextUtils.isEmpty(edAddressPhone.getText().toString())) {
+        if (TextUtils.isEmpty(edAddressPhone.getText().toString().trim())) {
             Toast.makeText(context, "联系电话不能为空~", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (TextUtils.isEmpty(edAddressDetails.getText().toString())) {
+        if (TextUtils.isEmpty(edAddressDetails.getText().toString().trim())) {
             Toast.makeText(context, "详细地址不能为空~", Toast.LENGTH_SHORT).show();
             return false;
         }
