@@ -54,9 +54,9 @@ public class AddressListPresenter extends BasePresenter<AddressContract2.Address
                     @Override
                     public void onSuccess(BaseHttpObjectBean addressBeanBaseHttpObjectBean) {
                         view.dismissProgress();
-                        // isEmptyList requires non-null data. An empty ArrayList becomes an
+                        // isEmptyList requires non-null data. Null data or an empty ArrayList becomes an
                         // EmptyListBean, and anything else is handed on unchanged.
-                        if (isEmptyList(addressBeanBaseHttpObjectBean)) view.onDataLoaded(new EmptyListBean());
+                        if (addressBeanBaseHttpObjectBean.getData() == null || isEmptyList(addressBeanBaseHttpObjectBean)) view.onDataLoaded(new EmptyListBean());
                         else view.onDataLoaded(addressBeanBaseHttpObjectBean.getData());
                     }
                 }));
