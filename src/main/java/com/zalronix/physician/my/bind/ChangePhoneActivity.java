@@ -214,7 +214,7 @@ public class ChangePhoneActivity extends BaseMvpActivity<ChangePhonePresenterImp
                 // passwordVisible starts false, matching a hidden password. Each tap flips it.
                 if (!passwordVisible) {
                     passwordVisible = true;
-                    edPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    edPassword.setInputType(InputType.TYPE_CLASS_TEXT
                             | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     igShowpassword.setImageResource(R.mipmap.icon_eye_poen);
                     // Changing the input type can move the cursor, so it is put back at the end.
