@@ -157,6 +157,8 @@ public class CollectionActivity extends BaseMvpActivity<MyPresenter> implements 
                     // leaves load-more enabled.
                     if (collectionErrorBean.getData().size() < 10) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData(); //结束加载更多
+                    } else {
+                        mRefreshLayout.finishLoadMore();
                     }
                 } else {
                     // An empty load-more page keeps the items already shown.
