@@ -235,6 +235,9 @@ public class AskQuestionFragment extends BaseMvpFragment<AskQuestionPresenter>
                     selectedPath = uri.getPath();
                     if (!TextUtils.isEmpty(selectedPath) && selectedPath.contains(":")) {
                         String imageId = selectedPath.split(":")[1];
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Images.Media._ID + "=?", new String[]{imageId}, null);
                     }
                 }
@@ -244,6 +247,8 @@ public class AskQuestionFragment extends BaseMvpFragment<AskQuestionPresenter>
                 if (cursor != null && cursor.moveToFirst()) {
                     int columnIndex = cursor.getColumnIndex(projection[0]);
                     selectedPath = cursor.getString(columnIndex);
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
             }
@@ -529,6 +534,7 @@ public class AskQuestionFragment extends BaseMvpFragment<AskQuestionPresenter>
         questionAskTitle.setText("");
         getQuestionAskContent.setText("");
         selectedPhotos.clear();
+        uploadFiles.clear();
         imageAdapter.notifyDataSetChanged();
     }
 
@@ -580,7 +586,7 @@ public class AskQuestionFragment extends BaseMvpFragment<AskQuestionPresenter>
                 textView.setText(finalSubjectList.get(groupPosition).getSubjectList().get(childPosition).getSubjectName());
                 examId = finalSubjectList.get(groupPosition).getExamId();
                 subjectId = finalSubjectList.get(groupPosition).getSubjectList().get(childPosition).getSubjectId();
-                dialog.hide();
+                dialog.dismiss();
                 return true;
             }
         });
