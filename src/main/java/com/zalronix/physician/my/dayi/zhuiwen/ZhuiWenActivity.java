@@ -296,10 +296,11 @@ public class ZhuiWenActivity extends BaseMvpActivity<ZhuiWenPresenter> implement
                     ContentResolver cr = getContentResolver();
                     String[] projection = new String[]{MediaStore.Images.Media.DATA};
                     Cursor cursor = cr.query(selectedImage, projection, null, null, null);
-                    // On API levels above 18 a document Uri path looks like "/document/image:42".
+                    // On API levels above 18 a media document Uri path looks like "/document/image:42".
                     // The part after the colon is the MediaStore _ID, so the image row is queried
                     // by that id.
-                    if (Build.VERSION.SDK_INT > 18) {
+                    if (Build.VERSION.SDK_INT > 18
+                            && "com.android.providers.media.documents".equals(selectedImage.getAuthority())) {
                         String docId = selectedImage.getPath();
                         if (!TextUtils.isEmpty(docId) && docId.contains(":")) {
                             // Get the document id (the number after :)
@@ -308,14 +309,19 @@ public class ZhuiWenActivity extends BaseMvpActivity<ZhuiWenPresenter> implement
                             String selection = MediaStore.Images.Media._ID + "=?";
                             String[] selectionArgs = {id};
 
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                             cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     projection, selection, selectionArgs, null);
                         }
                     }
                     //否则就是普通的图片方式
-                    if (cursor != null && cursor.moveToFirst()) {
-                        // The DATA column holds the file path of the image.
-                        imagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+                    if (cursor != null) {
+                        if (cursor.moveToFirst()) {
+                            // The DATA column holds the file path of the image.
+                            imagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+                        }
                         cursor.close();
                     }
                 }
@@ -343,14 +349,14 @@ public class ZhuiWenActivity extends BaseMvpActivity<ZhuiWenPresenter> implement
                 break;
             case R.id.question_zhuiwen_commit:
                 // With images, only the upload starts here, and submitFollowUp runs from
-                // onDataLoaded. Without images, uploadFiles is sent as is, which is empty unless
-                // an earlier upload filled it.
+                // onDataLoaded. Without images, uploadFiles is cleared and sent empty.
                 if (imagePaths.size() > 0) {
                     if (isContentValid()) {
                         presenter.uploadImages(imagePaths);
                     }
                 } else {
                     if (isContentValid()) {
+                        uploadFiles.clear();
                         presenter.submitFollowUp(0, String.valueOf(questionId),
                                 zhuiWenTitle.getText().toString(), zhuiWenContent.getText().toString(), uploadFiles);
                     }
