@@ -208,8 +208,8 @@ public class PersonalDataActivity extends BaseMvpActivity<ProfileEditPresenter> 
                 avatarPath = args[1].toString();
 
                 String base64File = ImageUtils.compressImage(avatarPath);
-                // Every pick appends to the list, so choosing twice leaves two entries. Only the
-                // first uploaded URL is used on save.
+                // Each pick replaces the earlier one, so only the latest avatar is uploaded.
+                imagePaths.clear();
                 imagePaths.add(base64File);
             }
         }, ImagePicker.OutputType.Bitmap, ImagePicker.OutputType.FilePath);
