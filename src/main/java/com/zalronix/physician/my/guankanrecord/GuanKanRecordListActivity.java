@@ -110,7 +110,7 @@ public class GuanKanRecordListActivity extends BaseMvpActivity<GuanKanRecordPres
 
     private void openPlayer(List<KeChengDownloadBean.RowsBean> cachs, int position) {
         // Only records with a non-empty TsTopUrl are played.
-        if (cachs.get(position).getTsTopUrl().length() > 0) {
+        if (!TextUtils.isEmpty(cachs.get(position).getTsTopUrl())) {
 
             Intent intent = new Intent(this, ZYm3u8PlayerDetailsActivity.class);
             String strVideoPath = TextUtils.isEmpty(cachs.get(position).getTsTopUrl()) ? "" : cachs.get(position).getTsTopUrl();
@@ -145,9 +145,13 @@ public class GuanKanRecordListActivity extends BaseMvpActivity<GuanKanRecordPres
 
     @Override
     public void onDataLoaded(Object data) {
-        // A server-side empty result shows the empty view in both refresh and load-more mode.
+        // A server-side empty result shows the empty view on refresh and ends load more otherwise.
         if (data instanceof EmptyListBean) {
-            multipleStatusView.showEmpty();
+            if (loadingMore) {
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
+            } else {
+                multipleStatusView.showEmpty();
+            }
         } else if (data instanceof KeChengDownloadBean) {
             if (data != null) {
                 KeChengDownloadBean loadBean = (KeChengDownloadBean) data;
