@@ -218,8 +218,10 @@ public class KeChengShouCangListActivity extends BaseMvpActivity<KeChengCollectP
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the current pageIndex each time the screen comes back, with isLoadingMore left
-        // as it was last set.
+        // Reloads from page 1 each time the screen comes back, so the result replaces rowsData.
+        pageIndex = 1;
+        isLoadingMore = false;
+        mRefreshLayout.setNoMoreData(false);
         presenter.loadCollectList(pageIndex, "10");
     }
 }
