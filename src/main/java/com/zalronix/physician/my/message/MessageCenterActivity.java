@@ -188,6 +188,7 @@ public class MessageCenterActivity extends BaseMvpActivity<MessagePresenter> imp
             multipleStatusView.showEmpty();
         } else if (data instanceof InsertMessAgeBean) {
             pageNum = 1;
+            mRefreshLayout.setNoMoreData(false);
             presenter.loadMessagePage(msgType, pageNum);
         }
     }
@@ -203,6 +204,7 @@ public class MessageCenterActivity extends BaseMvpActivity<MessagePresenter> imp
         if (needRefresh) {
             needRefresh = false;
             pageNum = 1;
+            mRefreshLayout.setNoMoreData(false);
 
             presenter.loadMessagePage(msgType, pageNum);
         }
