@@ -71,7 +71,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View2> imple
         // "All" goes out as the string "1" here, while loadMessageList sends it as an int.
         params.putString("All", "1");
 
-        App.getService(PhysicianApi.class).getAppNoticeList(CommonParams.getCommonParams(params))
+        App.getService(PhysicianApi.class).getInsertMessage(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view)))
                 .subscribe(HttpHelper.createObserver(this.view));
