@@ -145,6 +145,8 @@ public class DownloadAdapter extends CursorAdapter {
 
             }
 
+        } else {
+            holder.speedView.setText("");
         }
 
         // Network state outranks download_status. Offline always shows the failed text, and mobile
