@@ -186,7 +186,7 @@ public class XiaZaiZhongFragment extends BaseFragment implements LoaderManager.L
         }
         for (int i = 0; i < selectedIds.size(); i++) {
             ChooseClassData item = DownloadDao.getDownloadByServerId(context, selectedIds.get(i));
-            downloadBinder.cancelDownload(item.serverId);
+            if (downloadBinder != null) downloadBinder.cancelDownload(item.serverId);
             deleteDownloadedItem(item);
         }
         ((DownloadActivity) getActivity()).toggleEditMode();
