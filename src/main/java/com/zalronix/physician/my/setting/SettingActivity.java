@@ -153,6 +153,7 @@ public class SettingActivity extends BaseMvpActivity<AccountPresenter> implement
     @Override
     protected void onResume() {
         super.onResume();
+        isResumed = false;
         // The switch mirrors the system notification permission on every resume, because the user
         // may have changed it in system settings.
         if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
