@@ -35,14 +35,19 @@ public class StarAdapter extends RecyclerView.Adapter<StarAdapter.MyHolder>{
     @Override
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
         StarDetail starDetail = days.get(position);
-        // A placeholder cell only hides the state label and skips all other styling.
+        // A placeholder cell hides the state label, clears the day and skips all other styling.
         if(TextUtils.equals("0", starDetail.getDay())){
             holder.stateText.setVisibility(View.INVISIBLE);
+            holder.dayText.setText("");
+            holder.dayText.setBackground(null);
             return;
         }
         holder.dayText.setText(starDetail.getDay());
+        holder.dayText.setTextColor(Color.parseColor("#ff333333"));
+        holder.dayText.setBackground(null);
+        holder.stateText.setVisibility(View.INVISIBLE);
         // Handles "1" (signed in), "0" (not signed in) and "2" (future, plain). "3", "4" and any
-        // other value leave the recycled cell's previous styling unchanged.
+        // other value keep the plain styling set above.
         if(TextUtils.equals("1",starDetail.getState())){
             holder.dayText.setTextColor(Color.WHITE);
             holder.dayText.setBackground(context.getResources().getDrawable(R.drawable.bg_point_basecolor));
