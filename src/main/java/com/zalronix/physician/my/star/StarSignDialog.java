@@ -14,7 +14,7 @@ import com.zalronix.physician.R;
 
 /**
  * Build it with the (Context, String) constructor: initView inflates through context and prints
- * starText, and the other constructor sets neither.
+ * starText, and the other constructor sets no starText.
  */
 public class StarSignDialog extends Dialog {
     private Context context;
@@ -83,10 +83,11 @@ public class StarSignDialog extends Dialog {
     }
 
     /**
-     * Dialogs made this way have no context or star text for initView.
+     * Dialogs made this way have no star text for initView.
      */
     public StarSignDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     /**
