@@ -138,6 +138,8 @@ public class RecordShiJuanFrg extends BaseMvpFragment<MyPresenter> implements My
                     adapter.notifyDataSetChanged();
                     if (bean.getData().size() < 10) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();//不够10条后,禁用上拉加载
+                    } else {
+                        mRefreshLayout.finishLoadMore();
                     }
                 } else {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();//没数据了不再上拉加载
