@@ -30,20 +30,27 @@ public class YouHuiQAdapter extends CommonAdapter<YouHuiQuanBean.YouHuiQData> {
         TextView tvFullMoney = (TextView) holder.getView(R.id.tvFullMoney);
         TextView tvState = (TextView) holder.getView(R.id.tvState);
         TextView tvDate = (TextView) holder.getView(R.id.tvDate);
-        // Empty fields leave the view's existing text untouched instead of writing blanks.
+        // Empty fields write the layout's defaults so a recycled view keeps none of its earlier text.
         if (CommonUtils.isStringNotEmpty(item.getManKeYong())) {
             tvFullMoney.setText(String.format(mContext.getString(R.string.fullMoney), item.getManKeYong()));
+        } else {
+            tvFullMoney.setText("");
         }
         if (CommonUtils.isStringNotEmpty(item.getJian())) {
             tvMoney.setText(item.getJian());
+        } else {
+            tvMoney.setText("0");
         }
         if (CommonUtils.isStringNotEmpty(item.getYouXiaoQi())) {
             try {
                 // Keeps only the text before the first space. A value made only of spaces splits
-                // to an empty array; the catch then leaves tvDate unchanged.
+                // to an empty array; the catch then clears tvDate.
                 tvDate.setText("有效期至" + item.getYouXiaoQi().split(" ")[0]);
             } catch (Exception e) {
+                tvDate.setText("");
             }
+        } else {
+            tvDate.setText("");
         }
         // Only the unused tab keeps the normal colours. Every other tab greys the amount,
         // threshold and state, and swaps the background.
