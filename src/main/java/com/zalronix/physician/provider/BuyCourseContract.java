@@ -79,7 +79,7 @@ public class BuyCourseContract {
      * 表中单条数据URI匹配模式
      */
     public static final Uri CONTENT_ID_URI_PATTERN =
-            Uri.parse(CONTENT_SCHEME_PREFIX + AUTHORITY + PATH_TABLE_ID_PREFIX + "/#");
+            Uri.parse(CONTENT_SCHEME_PREFIX + AUTHORITY + PATH_TABLE_ID_PREFIX + "#");
 
     /**
      * 定义表中各列的名称
