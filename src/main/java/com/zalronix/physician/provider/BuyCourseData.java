@@ -100,6 +100,11 @@ public class BuyCourseData {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
     /**
      * The fields printed here decide equals, so adding or dropping a field changes which objects
      * compare equal.
