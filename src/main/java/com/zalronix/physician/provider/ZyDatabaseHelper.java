@@ -20,7 +20,7 @@ public class ZyDatabaseHelper extends SQLiteOpenHelper {
      * its own case there.
      */
     private static final int DATABASE_VERSION = 3;
-    private static ZyDatabaseHelper instance;
+    private static volatile ZyDatabaseHelper instance;
     private static final String DATABASE_NAME = "ZYWX.db3";
 
     /**
