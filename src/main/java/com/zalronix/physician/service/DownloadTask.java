@@ -52,7 +52,7 @@ public class DownloadTask {
     private static String logTag = "ZYTsDownloader";
     private File outputDir;
     private Context context;
-    private int state = STATE_IDLE;
+    private volatile int state = STATE_IDLE;
     private UUID segmentId = UUID.randomUUID();
     /**
      * Maps each remote segment path (or full URL when PCDN is on) to its local file name; only
@@ -247,9 +247,9 @@ public class DownloadTask {
             if (!TextUtils.isEmpty(tsTitle)) {
                 // Drops this segment's "remote,local;" pair, so a resumed run will not fetch it
                 // again.
-                hashList = hashList.replace(tsTitle + "," + name + ";", "");
-                FileUtils.writeText(hashList, dirPath + "/hash.video");
                 synchronized (this) {
+                    hashList = hashList.replace(tsTitle + "," + name + ";", "");
+                    FileUtils.writeText(hashList, dirPath + "/hash.video");
 
                     doneSegments++;
 
@@ -387,6 +387,7 @@ public class DownloadTask {
      */
     public void startDownload() {
         // With an unbounded queue the pool never grows past its 3 core threads.
+        if (segmentPool != null) segmentPool.shutdown();
         segmentPool = new TsThreadPool(3, 5, 1, TimeUnit.MINUTES, new LinkedBlockingDeque<Runnable>());
         state = STATE_RUNNING;
         if (listener != null) listener.onStatusChanged(videoId, STATE_RUNNING);
@@ -475,6 +476,7 @@ public class DownloadTask {
                         return;
                     }
                     if (!fileContent.contains("EXT-X-ENDLIST")) {//检查播放列表下载是否完整
+                        new File(dir + "/output1.m3u8").delete();
                         startDownload(); //如果播放列表下载不完整了就再下载
                         return;
                     }
