@@ -36,7 +36,7 @@ public class FileDownloader {
     public static final int STATE_CANCELLED = 500;
     private static String downloadDirName = "ZYTsDownloader";
 
-    private int status = STATE_IDLE;
+    private volatile int status = STATE_IDLE;
 
     private File targetFile;
     private String taskId;
@@ -62,9 +62,10 @@ public class FileDownloader {
     private boolean downloadFile(String dir, String urlString, String fileName) {
         InputStream in = null;
         OutputStream out = null;
+        boolean succeeded = false;
         try {
             // The user group id and the current time are appended with no separator between them.
-            String fullURLStr = MessageFormat.format("{0}?app=android&ukey={1}{2}", urlString, AppPrefs.getUserGroupId(), System.currentTimeMillis());
+            String fullURLStr = MessageFormat.format("{0}?app=android&ukey={1}{2}", urlString, AppPrefs.getUserGroupId(), String.valueOf(System.currentTimeMillis()));
             HttpURLConnection conn = (HttpURLConnection) new URL(fullURLStr).openConnection();
             conn.setRequestMethod("GET"); // 设置请求方法为GET
             conn.setRequestProperty("Content-type", "text/html"); // 设置消息头的选项
