@@ -56,6 +56,9 @@ public class ZYDownloadService extends Service {
          */
         public int getProgress(int id) {
             ChooseClassData tstop = DownloadDao.getDownloadByServerId(context, id);
+            if (tstop == null) {
+                return 0;
+            }
             String url = tstop.tstopUrl;
             int progress = 0;
             // Returns the task's status code, not a percentage. A url with no cached task yields
@@ -251,8 +254,10 @@ public class ZYDownloadService extends Service {
                 DownloadTask task = entry.getValue();
                 if (task != null && countRunningTasks() < 1) {
                     Cursor waitingQuery = DownloadDao.queryDownloading(context);
-                    if (!waitingQuery.moveToFirst())
+                    if (!waitingQuery.moveToFirst()) {
+                        waitingQuery.close();
                         waitingQuery = DownloadDao.queryWaiting(context);
+                    }
 
                     // 开始下载
                     if (waitingQuery != null && waitingQuery.moveToFirst()) {
@@ -316,8 +321,10 @@ public class ZYDownloadService extends Service {
             if (task != null && downloadAllowed && countRunningTasks() < 1) {// 检测正在下载的数量
                 // 等待队列
                 Cursor query = DownloadDao.queryDownloading(context);
-                if (!query.moveToFirst())
+                if (!query.moveToFirst()) {
+                    query.close();
                     query = DownloadDao.queryWaiting(context);
+                }
 
                 if (query != null && query.moveToFirst()) {
                     task.startDownload();
@@ -512,8 +519,10 @@ public class ZYDownloadService extends Service {
         if (path != null) {
             // Resumes the first downloading row, or else the first waiting row.
             Cursor query = DownloadDao.queryDownloading(context);
-            if (!query.moveToFirst())
+            if (!query.moveToFirst()) {
+                query.close();
                 query = DownloadDao.queryWaiting(context);
+            }
 
             if (query != null && query.moveToFirst()) {
                 int serverId = query.getInt(query.getColumnIndex("server_id"));
