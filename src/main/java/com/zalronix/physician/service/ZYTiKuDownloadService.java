@@ -271,10 +271,14 @@ public class ZYTiKuDownloadService extends Service {
         if (path != null) {
             Cursor queryPause = DownloadDao.queryTikuDownloading(context);
             if (queryPause != null && !queryPause.moveToFirst()) {
+                queryPause.close();
                 queryPause = DownloadDao.queryTikuWaiting(context);
             }
             if (queryPause != null && queryPause.moveToFirst()) {
                 queryPause.getInt(queryPause.getColumnIndex("server_id"));
+            }
+            if (queryPause != null) {
+                queryPause.close();
             }
         }
     }
