@@ -38,6 +38,7 @@ public class JWebSocketClient extends WebSocketClient {
                     try {
                         instance.connectBlocking();
                     } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
                         e.printStackTrace();
                     }
                 }
