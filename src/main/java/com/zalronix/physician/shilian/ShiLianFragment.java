@@ -181,6 +181,10 @@ public class ShiLianFragment extends BaseMvpFragment<PracticePresenter> implemen
     @OnClick({R.id.tv_pk,R.id.ig_level1, R.id.ig_level2, R.id.ig_level3, R.id.ll_1, R.id.ig_pk,  R.id.ig_start_pk, R.id.ig_rank, R.id.ig_rule})
     public void onViewClicked(View view) {
         Bundle bundle = new Bundle();
+        int id = view.getId();
+        if (levelBean == null && (id == R.id.ig_level1 || id == R.id.ig_level2 || id == R.id.ig_level3 || id == R.id.ig_start_pk)) {
+            return;
+        }
         switch (view.getId()) {
             // Level 1 is always open; levels 2 and 3 open only when their unlock flag is exactly
             // 1.
