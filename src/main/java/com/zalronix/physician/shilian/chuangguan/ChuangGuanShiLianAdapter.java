@@ -93,8 +93,12 @@ public class ChuangGuanShiLianAdapter extends RecyclerView.Adapter<ChuangGuanShi
         }
 
         // The index comes from the label, so reversed rows read their own row's data backwards.
-        // Every index stays in range only when levels.size() is a multiple of 3.
+        // In a partly filled last row, a label past the end falls back to the position's own label.
         int number = Integer.parseInt(holder.numberText.getText().toString()) - 1;
+        if (number >= levels.size()) {
+            holder.numberText.setText("" + (position + 1));
+            number = position;
+        }
 
         // The label is still written on locked tiles because the index above is parsed from it.
         if (levels.get(number).getIsLock() == 1) {
