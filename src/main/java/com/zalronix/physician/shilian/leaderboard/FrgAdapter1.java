@@ -57,6 +57,9 @@ public class FrgAdapter1 extends BaseRecyclerViewAdapter<HonorRankBean.AllBean, 
         if (!TextUtils.isEmpty(item.getImageUrl())) {
             RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(DensityUtils.getFullImageUrl(item.getImageUrl())).error(R.mipmap.pk_record_touxiang);
             requestBuilder.into(holder.avatarView);
+        } else {
+            Glide.with(context).clear(holder.avatarView);
+            holder.avatarView.setImageResource(R.mipmap.pk_record_touxiang);
         }
         // Only the last row hides its divider. Rows are recycled, so the else branch must restore
         // it for every other position.
