@@ -50,6 +50,9 @@ public class FrgAdapter2 extends BaseRecyclerViewAdapter<HonorRankBean.AllBean, 
         if (!TextUtils.isEmpty(item.getImageUrl())) {
             RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(DensityUtils.getFullImageUrl(item.getImageUrl())).error(R.mipmap.pk_record_touxiang);
             requestBuilder.into(holder.avatarView);
+        } else {
+            Glide.with(context).clear(holder.avatarView);
+            holder.avatarView.setImageResource(R.mipmap.pk_record_touxiang);
         }
         // The divider is hidden on the last row only. Recycled rows need the else branch to show
         // it again.
