@@ -53,6 +53,9 @@ public class FrgAdapter3 extends BaseRecyclerViewAdapter<HonorRankBean.AllBean, 
         if (!TextUtils.isEmpty(item.getImageUrl())) {
             RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(DensityUtils.getFullImageUrl(item.getImageUrl())).error(R.mipmap.pk_record_touxiang);
             requestBuilder.into(holder.avatarView);
+        } else {
+            Glide.with(context).clear(holder.avatarView);
+            holder.avatarView.setImageResource(R.mipmap.pk_record_touxiang);
         }
         // The last row hides its divider, and the else branch restores it on recycled rows.
         if (position == dataList.size() - 1) {
