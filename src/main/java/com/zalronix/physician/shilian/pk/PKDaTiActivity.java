@@ -167,10 +167,10 @@ public class PKDaTiActivity extends BaseMvpActivity<PracticePresenter> implement
             answerList = new ArrayList<>();
             startTime = System.currentTimeMillis();
             if (paperList.getQuestions() != null && paperList.getQuestions().size() > 0) {
-                questions = paperList.getQuestions();
+                questions = new ArrayList<>();
                 for (int i = 0; i < paperList.getQuestions().size(); i++) {
                     QuestionsBean question = paperList.getQuestions().get(i);
-                    // Only questions with a non-empty sbjType get an index and an entry in
+                    // Only questions with a non-empty sbjType get a page, an index and an entry in
                     // answerList, so totalCount counts only those. Integer.parseInt throws on a
                     // non-numeric type.
                     if (question.getSbjType() != null && !question.getSbjType().equals("")) {
@@ -184,9 +184,11 @@ public class PKDaTiActivity extends BaseMvpActivity<PracticePresenter> implement
                         question.setBigIndex(questionIndex);
                         question.setIndex(totalCount++);
                         answerList.add(question.getAnswer());
+                        questions.add(question);
                         questionIndex++;
                     }
                 }
+                paperList.setQuestions(questions);
                 setupPaper(paperList);
                 AnswerManager.getInstance().setPaper(paperList);
             } else {
@@ -477,9 +479,11 @@ public class PKDaTiActivity extends BaseMvpActivity<PracticePresenter> implement
 
             @Override
             public void onFinish() {
-                // A timeout always adds the full 30 s, whatever the last tick recorded.
-                totalSpendTime += 30;
                 QuestionsBean questionsBean = questions.get(currentIndex);
+                // A timeout adds the full 30 s unless the user already answered, when the time was added.
+                if (TextUtils.isEmpty(questionsBean.getLastAnswer())) {
+                    totalSpendTime += 30;
+                }
                 if (isRobot == 1) {
                     questionsBean.setOtherAnswer(otherAnswers.get(currentIndex)); //机器人答案
                     if (TextUtils.equals(questionsBean.getOtherAnswer(), questionsBean.getAnswer())) {
@@ -491,8 +495,10 @@ public class PKDaTiActivity extends BaseMvpActivity<PracticePresenter> implement
                 updateIntent.putExtra("position", currentIndex);
                 updateIntent.putExtra("questionsBean", questionsBean);
                 broadcastManager.sendBroadcast(updateIntent);
-                // A timeout schedules a page turn even when neither answer exists.
-                scheduleNextPage();
+                // A timeout schedules a page turn even when neither answer exists, unless one is queued.
+                if (!handler.hasMessages(0)) {
+                    scheduleNextPage();
+                }
                 countDownTimer.cancel();
                 AppLogger.log("倒计时结束+翻页");
             }
@@ -510,6 +516,18 @@ public class PKDaTiActivity extends BaseMvpActivity<PracticePresenter> implement
     @Override
     public void onBackPressed() {
         showExitDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        if (localBroadcastManager != null) {
+            localBroadcastManager.unregisterReceiver(pkReceiver);
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.bar_left_ig)
@@ -559,7 +577,7 @@ public class PKDaTiActivity extends BaseMvpActivity<PracticePresenter> implement
                     // The page turns only once both sides have answered, mirroring
                     // onPositionChanged.
                     if (TextUtils.isEmpty(questionsBean.getLastAnswer()) || TextUtils.isEmpty(questionsBean.getOtherAnswer())) {
-                    } else { //别人翻页
+                    } else if (!handler.hasMessages(0)) { //别人翻页
                         updateIntent.putExtra("position", currentIndex);
                         updateIntent.putExtra("questionsBean", questionsBean);
                         AppLogger.log("我发送了需要更新界面的消息+socket");
