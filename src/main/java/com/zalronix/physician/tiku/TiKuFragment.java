@@ -155,6 +155,7 @@ public class TiKuFragment extends BaseMvpFragment<TiKuPresenter> implements TiKu
                             // hides the line when there is no reason.
                             if (TextUtils.equals(days, "0")) {
                                 if (!TextUtils.isEmpty(backTimes.get(0).getReason())) {
+                                    tvTime.setVisibility(View.VISIBLE);
                                     tvTime.setText(backTimes.get(0).getReason());
                                 } else {
                                     tvTime.setVisibility(View.GONE);
@@ -172,6 +173,7 @@ public class TiKuFragment extends BaseMvpFragment<TiKuPresenter> implements TiKu
                         String days = backTimes.get(0).getDays();
                         if (TextUtils.equals(days, "0")) {
                             if (!TextUtils.isEmpty(backTimes.get(0).getReason())) {
+                                tvTime.setVisibility(View.VISIBLE);
                                 tvTime.setText(backTimes.get(0).getReason());
                             } else {
                                 tvTime.setVisibility(View.GONE);
