@@ -185,6 +185,7 @@ public class AnswerManager {
                                 List<QuestionsBean.SbjSubContentListBean> sbjSubContentList = questionsBean.getSbjSubContentList();
                                 if (sbjSubContentList != null && sbjSubContentList.size() > 0) {
 
+                                    int subStart = wrongList.size();
                                     // Adds each wrongly answered sub-item as its own bean, keeping
                                     // the index and big index stored on the sub-item. It does not
                                     // advance xuhao or big_index.
@@ -220,15 +221,16 @@ public class AnswerManager {
 
                                             String answer = sbjSubContentListBean.getAnswer();
                                             String lastAnswer = sbjSubContentListBean.getLastAnswer();
-                                            if (lastAnswer.equals(answer) || lastAnswer.equals("")) {
+                                            if (TextUtils.isEmpty(lastAnswer) || lastAnswer.equals(answer)) {
                                                 undoNum++;
                                             }
                                         }
                                         if (undoNum != sbjSubContentList.size()) {
                                             // Adds every sub-item with running numbers: xuhao per
-                                            // sub-item and big_index once per question. This
-                                            // happens after the loop above, so a wrong sub-item
-                                            // also appears here a second time.
+                                            // sub-item and big_index once per question. The beans
+                                            // from the loop above are dropped first, so each
+                                            // sub-item appears only once.
+                                            wrongList.subList(subStart, wrongList.size()).clear();
                                             for (int j = 0; j < sbjSubContentList.size(); j++) {
 
                                                 QuestionsBean bean = new QuestionsBean();
@@ -553,8 +555,8 @@ public class AnswerManager {
                                         }
                                         // Keeps the question whole, sub list included, when any
                                         // sub-item is answered and differs from its answer. The
-                                        // index takes the current xuhao, and this branch does not
-                                        // advance it.
+                                        // index takes the current xuhao, which then moves past
+                                        // all of its sub-items.
                                         if (undoNum != sbjSubContentList.size()) {
                                             bean.setSbjSubContentList(sbjSubContentList);
                                             bean.setIndex(xuhao);
@@ -580,6 +582,7 @@ public class AnswerManager {
                                             bean.setTiHao(questionsBean.getTiHao());
                                             bean.setShiPinList(questionsBean.getShiPinList());
                                             bigDatiKaList.add(bean);
+                                            xuhao += sbjSubContentList.size();
                                         }
                                     }
                                 }
