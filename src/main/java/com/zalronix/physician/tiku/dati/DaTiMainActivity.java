@@ -229,16 +229,17 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
 
         @Override
         public void onPageSelected(int position) {
+            int lastPosition = mCurrentPosition;
             mCurrentPosition = position;
-            // When a page is selected, the time counted so far is stored on the question at
-            // position - 1, and the per-question timer restarts at zero. Paper type 3 skips this.
+            // When a page is selected, the time counted so far is stored on the question that
+            // was left, and the per-question timer restarts at zero. Paper type 3 skips this.
             if (mPaperType != 3) {
-                if (position != 0) {
+                if (lastPosition != position) {
                     PaperQuestionListBean paperBean = AnswerManager.getInstance().getPaper();
                     if (paperBean != null) {
                         List<QuestionsBean> mQuestions = paperBean.getQuestions();
-                        if (mQuestions != null && mQuestions.size() > 0) {
-                            mQuestions.get(position - 1).setYongShiTime(Integer.toString(mTimeView.getElapsedTime(0)));
+                        if (mQuestions != null && lastPosition < mQuestions.size()) {
+                            mQuestions.get(lastPosition).setYongShiTime(Integer.toString(mTimeView.getElapsedTime(0)));
                             mTimeView.elapsedTime = 0;
                         }
                     }
@@ -565,6 +566,7 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
 
         if (mQuestions == null || mQuestions.size() == 0) {//加载失败
             finish();
+            return;
         }
         // Mode 4 offers only "save and exit". Other modes also allow leaving without saving.
         if (mPracticeMode == 4) {//考试模式
@@ -956,6 +958,10 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
                     if (!TextUtils.isEmpty(selectedImage) && selectedImage.contains(":")) {
                         String wholeId = selectedImage;
                         String id = wholeId.split(":")[1];
+                        selectedImage = null;
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                 pojo, MediaStore.Images.Media._ID + "=?",
                                 new String[]{id}, null);
@@ -964,6 +970,8 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
                 // The path is taken only if the query returned a row.
                 if (cursor != null && cursor.moveToFirst()) {
                     selectedImage = cursor.getString(cursor.getColumnIndex(pojo[0]));
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
             }
@@ -1032,6 +1040,7 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
                         .setPositiveButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                dialog.dismiss();
                                 mRemoveSbjId = mQuestions.get(mDatiViewPager.getCurrentItem()).getSbjId();
                                 // Only the id is stored here. The question is removed when the
                                 // reply arrives in onDataLoaded as OnlyResultBean.
