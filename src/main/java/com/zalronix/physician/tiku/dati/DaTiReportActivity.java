@@ -293,6 +293,9 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
                 openAnalysis(0, 0, 0);
                 break;
             case R.id.tv_error:
+                if (paperBean == null) {
+                    return;
+                }
                 // This is an exact string match, so only "100" counts as no errors and skips
                 // opening the error-only analysis.
                 if (TextUtils.equals("100", paperBean.getRightRage())) {
