@@ -134,14 +134,13 @@ public class ZYDatiAdapter extends PagerAdapter implements ItemActionListener {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         View sv = (View) object;
-        // For a position past the current list, the method returns before pooling or removing the
-        // view.
-        if (position >= questions.size()) {
-            return;
+        // For a position past the current list, there is no question to reset, but the view is
+        // still pooled and removed.
+        if (position < questions.size()) {
+            // The saved sub-content position is reset, so the question starts from the top when
+            // shown again.
+            questions.get(position).setSbjSubContentPostion(0);
         }
-        // The saved sub-content position is reset, so the question starts from the top when shown
-        // again.
-        questions.get(position).setSbjSubContentPostion(0);
         // Views that are neither kind are removed without being pooled.
         if (sv instanceof SubjectChoiceView) {
             currentChoiceView = (SubjectChoiceView) sv;
