@@ -217,7 +217,7 @@ public class SubjectChoiceView extends BaseSubjectView {
         this.pageMode = mode;
         if (question != null) {
             if (TextUtils.equals("7", pageMode)) {
-                // Registered at most once per view instance. After PkMessageReceiver unregisters,
+                // Set up at most once per view instance. After PkMessageReceiver unregisters,
                 // the manager is non-null, so a later bind does not register again.
                 if (localBroadcastManager == null) {
                     localBroadcastManager = LocalBroadcastManager.getInstance(context);
@@ -259,10 +259,12 @@ public class SubjectChoiceView extends BaseSubjectView {
                 String lastAnswer = question.getLastAnswer();
                 String a = TextUtils.isEmpty(lastAnswer) ? "-" : lastAnswer;
                 userAnswerText.setText(String.format((bValue), a));
-                // With no explanations, explainContainer keeps whatever visibility it already had.
+                // With no explanations, explainContainer is hidden.
                 if (explainList != null && explainList.size() > 0) {
                     explainContainer.setVisibility(View.VISIBLE);
                     setupExplainList(answerRecycler, explainList);
+                } else {
+                    explainContainer.setVisibility(View.GONE);
                 }
 
             } else {
@@ -277,6 +279,23 @@ public class SubjectChoiceView extends BaseSubjectView {
     @Override
     public void scrollToTop() {
         scrollView.scrollTo(0, 0);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (localBroadcastManager != null && pkReceiver != null) {
+            localBroadcastManager.unregisterReceiver(pkReceiver);
+            localBroadcastManager.registerReceiver(pkReceiver, intentFilter);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (localBroadcastManager != null && pkReceiver != null) {
+            localBroadcastManager.unregisterReceiver(pkReceiver);
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -296,6 +315,7 @@ public class SubjectChoiceView extends BaseSubjectView {
                 // broadcast.
                 if(position==9){
                     localBroadcastManager.unregisterReceiver(pkReceiver);
+                    pkReceiver = null;
                 }
                 List<QuestionsBean.SbjChoiceBean> sbjChoice = questionsBean.getSbjChoice();
                 setupChoiceList(choiceRecycler, DensityUtils.toInteger(questionsBean.getSbjType()), sbjChoice, questionsBean.getAnswer(), position, questionsBean.getLastAnswer(), false, questionsBean);
