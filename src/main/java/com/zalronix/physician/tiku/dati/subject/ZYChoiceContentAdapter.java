@@ -88,11 +88,13 @@ public class ZYChoiceContentAdapter extends RecyclerView.Adapter<ZYChoiceContent
 
         // 去掉选项文本中的 "A." / "A．" 等前缀
         for (int i = 0; i < optionLabels.length; i++) {
-            // The markers of all five labels are removed wherever they appear. For example, "C.发热"
-            // becomes "发热", and any "A." inside the body is dropped as well.
+            // A label marker is removed only at the start of the text. For example, "C.发热"
+            // becomes "发热", while an "A." inside the body is kept.
             String currentLabel = optionLabels[i];
-            text = text.replace(currentLabel + ".", "")
-                    .replace(currentLabel + "．", "");
+            if (text.startsWith(currentLabel + ".") || text.startsWith(currentLabel + "．")) {
+                text = text.substring(currentLabel.length() + 1);
+                break;
+            }
         }
         // "<HH>" in the source text marks a line break.
         text = text.replace("<HH>", "\n");
