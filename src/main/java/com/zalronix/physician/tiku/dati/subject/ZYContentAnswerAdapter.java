@@ -52,8 +52,13 @@ public class ZYContentAnswerAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         String content = items.get(position).getQContent();
-        // Rows with empty content are not bound. They keep whatever the holder already shows.
+        // Rows with empty content are cleared, so they do not keep what the holder showed before.
         if (TextUtils.isEmpty(content)) {
+            if (holder instanceof TextViewHolder) {
+                ((TextViewHolder) holder).text.setText("");
+            } else {
+                ((ImageViewHolder) holder).image.setImageDrawable(null);
+            }
             return;
         }
         // The view type must map to holder classes exactly as in onCreateViewHolder, or the cast
