@@ -57,8 +57,14 @@ public class ZYExplainAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         String content = items.get(position).getQContent();
-        // Empty content skips binding, so no image click listener is set for that row.
+        // Empty content clears the recycled row, so no image click listener is left for that row.
         if (TextUtils.isEmpty(content)) {
+            if (getItemViewType(position) == 1) {
+                ((TextViewHolder) holder).text.setText(null);
+            } else {
+                ((ImageViewHolder) holder).image.setImageDrawable(null);
+                ((ImageViewHolder) holder).image.setOnClickListener(null);
+            }
             return;
         }
         if (getItemViewType(position) == 1) {
