@@ -55,6 +55,9 @@ public class AllMoKaoRankAdapter extends BaseRecyclerViewAdapter<MoKaoAllRankBea
                     .load(DensityUtils.getFullImageUrl(allRankBean.getImageUrl()))
                     .error(R.mipmap.class_main_tou_xiang1)
                     .into(holder.photoView);
+        } else {
+            Glide.with(context).clear(holder.photoView);
+            holder.photoView.setImageResource(R.mipmap.pk_record_touxiang);
         }
         // The last row hides its divider. The else branch restores it, because holders are
         // recycled across positions.
