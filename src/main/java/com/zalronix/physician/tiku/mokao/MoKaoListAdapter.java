@@ -36,6 +36,7 @@ public class MoKaoListAdapter extends BaseRecyclerViewAdapter<MoKaoListBean, MoK
     public class Holder extends RecyclerView.ViewHolder {
         private TextView nameView, timeView, infoView, numView, stateView;
         private RelativeLayout bodyLayout;
+        private ViewGroup.LayoutParams bodyParams;
 
         public Holder(@NonNull View itemView) {
             super(itemView);
@@ -45,6 +46,7 @@ public class MoKaoListAdapter extends BaseRecyclerViewAdapter<MoKaoListBean, MoK
             infoView = itemView.findViewById(R.id.tv_info);
             stateView = itemView.findViewById(R.id.tv_state);
             bodyLayout = itemView.findViewById(R.id.body);
+            bodyParams = bodyLayout.getLayoutParams();
         }
     }
 
@@ -57,6 +59,8 @@ public class MoKaoListAdapter extends BaseRecyclerViewAdapter<MoKaoListBean, MoK
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(DensityUtils.dp2px(mContext, 15), DensityUtils.dp2px(mContext, 15), DensityUtils.dp2px(mContext, 15), DensityUtils.dp2px(mContext, 15));
             holder.bodyLayout.setLayoutParams(params);
+        } else if (holder.bodyLayout.getLayoutParams() != holder.bodyParams) {
+            holder.bodyLayout.setLayoutParams(holder.bodyParams);
         }
         final MoKaoListBean bean = beans.get(position);
         holder.nameView.setText(bean.getPaperName());
