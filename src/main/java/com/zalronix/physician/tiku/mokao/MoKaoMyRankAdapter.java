@@ -47,12 +47,14 @@ public class MoKaoMyRankAdapter extends BaseRecyclerViewAdapter<MockTestMyAllRan
         // Appending "" turns the rank into text before setText.
         holder.rankView.setText(otherBean.getRank() + "");
         holder.scoreView.setText(otherBean.getExamScore() + "分");
-        // With an empty image URL, no load is started for this row.
+        // With an empty image URL, the row is cleared back to its layout's grey circle.
         if (!TextUtils.isEmpty(otherBean.getImageUrl())) {
             Glide.with(context)
                     .load(DensityUtils.getFullImageUrl(otherBean.getImageUrl()))
                     .error(R.mipmap.class_main_tou_xiang1)
                     .into(holder.photoView);
+        } else {
+            Glide.with(context).clear(holder.photoView);
         }
         // Both branches are needed because holders are recycled. A holder that was once the last
         // row would otherwise keep its divider hidden.
