@@ -75,7 +75,13 @@ public class MoNiDetailAdapter extends BaseRecyclerViewAdapter<MoNiDetailBean, M
 
     // Shows as many star icons as the paper's rating (1 to 5).
     private void setStars(Holder holder, int starCount) {
-        // Any other value, such as 0 or 6, changes no star at all.
+        // Stars left visible by a recycled holder are hidden first. Any other value, such as 0 or 6,
+        // shows no star at all.
+        holder.star1.setVisibility(View.GONE);
+        holder.star2.setVisibility(View.GONE);
+        holder.star3.setVisibility(View.GONE);
+        holder.star4.setVisibility(View.GONE);
+        holder.star5.setVisibility(View.GONE);
         if (1 == starCount) {
             holder.star1.setVisibility(View.VISIBLE);
         } else if (2 == starCount) {
