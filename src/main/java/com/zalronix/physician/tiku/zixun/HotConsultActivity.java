@@ -104,8 +104,12 @@ public class HotConsultActivity extends BaseMvpActivity<HotConsultPresenter> imp
 
     @Override
     public void onDataLoaded(Object data) {
-        // An EmptyListBean shows the empty state whether it answers a refresh or a load-more.
+        // An EmptyListBean shows the empty state for a refresh, and ends the footer for a load-more.
         if (data instanceof EmptyListBean) {
+            if (loadingMore) {
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             mRefreshLayout.setEnableAutoLoadMore(false);
             multipleStatusView.showEmpty();
         } else {
@@ -119,6 +123,8 @@ public class HotConsultActivity extends BaseMvpActivity<HotConsultPresenter> imp
                     // page (below).
                     if (list.size() < 10) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    } else {
+                        mRefreshLayout.finishLoadMore();
                     }
                 } else {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
