@@ -62,6 +62,8 @@ public class HotConsultAdapter extends RecyclerView.Adapter<HotConsultAdapter.Ho
             // prefix.
             String pic = DensityUtils.getFullImageUrl(news.getFengMianTu());
             Glide.with(context).load(pic).error(R.mipmap.hot_consult_image).into(holder.imageView);
+        } else {
+            Glide.with(context).load(R.mipmap.hot_consult_image).into(holder.imageView);
         }
         holder.browseView.setText("浏览：" + news.getViewCount());
         holder.titleView.setText(news.getBiaoTi());
