@@ -205,8 +205,9 @@ public class CommonUtils {
             // 将输入的 endTime 字符串解析为 Date 对象
             end = sdf.parse(endTime);
         } catch (ParseException e) {
-            // 如果解析失败，打印堆栈跟踪信息
+            // 如果解析失败，打印堆栈跟踪信息，并按其他情况返回 3
             e.printStackTrace();
+            return 3;
         }
 
 
