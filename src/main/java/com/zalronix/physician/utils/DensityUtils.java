@@ -81,6 +81,6 @@ public class DensityUtils {
      * A moment in milliseconds as the server takes start and stop times: "yyyy-MM-dd HH:mm:ss".
      */
     public static String formatTimestamp(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(millis));
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(millis));
     }
 }
