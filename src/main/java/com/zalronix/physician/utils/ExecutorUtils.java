@@ -20,6 +20,7 @@ public class ExecutorUtils {
             } catch (InterruptedException ie) {
                 // 如果当前线程在等待时被中断，则取消所有任务
                 mQuestionExecutor.shutdownNow();
+                Thread.currentThread().interrupt();
             }
         }
     }
