@@ -22,6 +22,8 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
@@ -106,14 +108,24 @@ public class ImagePicker {
     public static String readFileBase64(String filePath) {
         int len = 0;
         byte[] data = null;
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = new FileInputStream(new File(filePath));
+            inputStream = new FileInputStream(new File(filePath));
             len = inputStream.available();
             data = new byte[len];
             inputStream.read(data);
-            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+        if (data == null) {
+            return null;
         }
 
         // Base64.DEFAULT inserts line breaks into the output.
@@ -134,16 +146,24 @@ public class ImagePicker {
 
                 filePath = "";
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    filePath = cursor.getString(columnIndex);
-                    cursor.close();
+                    try {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (cursor.moveToFirst() && columnIndex >= 0) {
+                            filePath = cursor.getString(columnIndex);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
 
                 if (TextUtils.isEmpty(filePath)) {
                     // 再次尝试通过uri获取路径(有时候从某些相册获取图片无法当过上述方式获取到路径，
                     // 直接把uri当作文件路径用后续也可以解析出文件)
                     filePath = imageUri.getPath();
+                    // If that path is not a readable file, the content is copied into the cache.
+                    if (filePath == null || !new File(filePath).isFile()) {
+                        filePath = copyToCache(imageUri);
+                    }
                 }
 
                 loadImageAsync(filePath);
@@ -151,6 +171,29 @@ public class ImagePicker {
                 e.printStackTrace();
             }
         }
+    }
+
+    private String copyToCache(Uri uri) throws IOException {
+        File out = new File(activity.getCacheDir(), System.currentTimeMillis() + ".jpg");
+        InputStream in = activity.getContentResolver().openInputStream(uri);
+        if (in == null) {
+            return null;
+        }
+        OutputStream os = null;
+        try {
+            os = new FileOutputStream(out);
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                os.write(buf, 0, n);
+            }
+        } finally {
+            in.close();
+            if (os != null) {
+                os.close();
+            }
+        }
+        return out.getAbsolutePath();
     }
 
     public String getProcessName(Context cxt) {
@@ -253,10 +296,10 @@ public class ImagePicker {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
 
 
-        @SuppressLint("SimpleDateFormat") final String picFullName = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        @SuppressLint("SimpleDateFormat") final String picFullName = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         // Kept in the field so handleCaptureResult and LoadImageTask can find the photo after the
         // camera returns.
-        filePath = getPicDirectory() + picFullName;
+        filePath = getPicDirectory() + File.separator + picFullName;
         if (Build.VERSION.SDK_INT < 24) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(filePath)));
             activity.startActivityForResult(intent, REQUEST_CAPTURE_IMAGE);
@@ -370,7 +413,7 @@ public class ImagePicker {
                     // Cleared so that a failed lookup in handleCropOutput cannot fall back to an
                     // earlier path.
                     filePath = null;
-                    if (data != null) {
+                    if (cropUri != null) {
                         // cropUri, not data, locates the result, because startCrop asks for
                         // return-data false.
                         handleCropOutput(cropUri);
