@@ -12,7 +12,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class PermissionHelper {
 
@@ -31,6 +33,8 @@ public class PermissionHelper {
     private int requestCode = 8888;
 
     private Activity activity;
+
+    private final Set<String> requested = new HashSet<>();
 
     //权限
     private static final String[] PERMISSIONS = {
@@ -61,6 +65,7 @@ public class PermissionHelper {
 
         //判断是否获取权限
         if (hasPermission(permission)) {
+            this.callback = null;
             callback.onGranted();
         } else {
             requestPermission(permission);
@@ -85,6 +90,8 @@ public class PermissionHelper {
         // Only the first entry of grantResults decides. Other permissions in the same request are
         // not checked.
         if (requestCode == this.requestCode) {
+            PermissionCallback callback = this.callback;
+            this.callback = null;
             // 请求被中断时结果数组为空，按拒绝处理
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 callback.onGranted();
@@ -99,9 +106,10 @@ public class PermissionHelper {
      */
     public void requestPermission(String permission) {
         // shouldShowRequestPermissionRationale is false both before the first request and after
-        // "don't ask again". In both cases the settings dialog is shown instead of the system
-        // prompt.
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+        // "don't ask again". The first request from this helper always goes to the system prompt;
+        // later ones show the settings dialog when it is false.
+        if (!requested.add(permission) && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+            callback = null;
             showSettingsDialog();
         } else {
             requestPermissions(new String[]{permission});
