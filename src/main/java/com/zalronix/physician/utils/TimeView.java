@@ -100,7 +100,11 @@ public class TimeView extends AppCompatTextView {
 
 
 	public void startCountdown() {
-		startCountdownWithMinutes(totalTime, 0,0);
+		warnTime = 0;
+		remainingTime = totalTime;
+		setText(TimeFormatter.formatSeconds(remainingTime));
+		postDelayed(countdownTask, 1000);
+		postDelayed(elapsedTask, 1000);
 	}
 
 	public void resumeCountdown() {
@@ -113,6 +117,7 @@ public class TimeView extends AppCompatTextView {
 
 		if (elapsedTask != null) {
 			removeCallbacks(elapsedTask);
+			postDelayed(elapsedTask, 1000);
 		}
 	}
 
