@@ -19,7 +19,6 @@ public class ViewAnimator{
         } else if (stateFlag == AnimationState.STATE_HIDDEN) {
             startAlpha = 1.0f;
             endAlpha = 0.0f;
-            group.setVisibility(View.GONE);
         }
 
         AlphaAnimation alphaAnimation =  new AlphaAnimation(startAlpha, endAlpha);
@@ -33,6 +32,7 @@ public class ViewAnimator{
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (stateFlag == AnimationState.STATE_HIDDEN) group.setVisibility(View.GONE);
                 group.clearAnimation();
 
             }
@@ -56,7 +56,6 @@ public class ViewAnimator{
         } else if (stateFlag == AnimationState.STATE_HIDDEN) {
             startAlpha = 1.0f;
             endAlpha = 0.0f;
-            view.setVisibility(View.GONE);
         }
         AlphaAnimation alphaAnimation = new AlphaAnimation(startAlpha, endAlpha);
         alphaAnimation.setDuration(duration);
@@ -69,6 +68,7 @@ public class ViewAnimator{
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (stateFlag == AnimationState.STATE_HIDDEN) view.setVisibility(View.GONE);
                 view.clearAnimation();
 
             }
@@ -95,7 +95,6 @@ public class ViewAnimator{
         } else if (stateFlag == AnimationState.STATE_HIDDEN) {
             startOffsetY = 0.0f;
             endOffsetY = isSlideDown ? -1 : 1;
-            group.setVisibility(View.GONE);
         }
         Animation animation =  new TranslateAnimation(Animation.RELATIVE_TO_SELF, startOffsetX,
                     Animation.RELATIVE_TO_SELF, endOffsetX,
@@ -112,6 +111,7 @@ public class ViewAnimator{
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (stateFlag == AnimationState.STATE_HIDDEN) group.setVisibility(View.GONE);
                 group.clearAnimation();
             }
 
@@ -135,7 +135,6 @@ public class ViewAnimator{
         } else if (stateFlag == AnimationState.STATE_HIDDEN) {
             startOffsetX = 0.0f;
             endOffsetX = -1;
-            group.setVisibility(View.GONE);
         }
 
         Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, startOffsetX,
@@ -153,6 +152,7 @@ public class ViewAnimator{
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (stateFlag == AnimationState.STATE_HIDDEN) group.setVisibility(View.GONE);
                 group.clearAnimation();
 
             }
@@ -179,7 +179,6 @@ public class ViewAnimator{
         } else if (stateFlag == AnimationState.STATE_HIDDEN) {
             startOffsetX = 0;
             endOffsetX = -1;
-            textView.setVisibility(View.GONE);
         }
         Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, startOffsetX,
                 Animation.RELATIVE_TO_PARENT, endOffsetX,
