@@ -25,4 +25,20 @@ public abstract class ViewConvertListener implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
     }
+
+    public static final Creator<ViewConvertListener> CREATOR = new Creator<ViewConvertListener>() {
+        @Override
+        public ViewConvertListener createFromParcel(Parcel source) {
+            return new ViewConvertListener(source) {
+                @Override
+                protected void convertView(ViewHolder2 holder, BaseNiceDialog dialog) {
+                }
+            };
+        }
+
+        @Override
+        public ViewConvertListener[] newArray(int size) {
+            return new ViewConvertListener[size];
+        }
+    };
 }
