@@ -47,8 +47,9 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(item, position);
+                int currentPosition = holder.getAdapterPosition();
+                if (onItemClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemClick(mDatas.get(currentPosition), currentPosition);
                 }
             }
         });
