@@ -197,6 +197,7 @@ public class VideoPlayView extends FrameLayout {
     }
 
     public void release() {
+        removeCallbacks(sleepTask);
         videoView.stopPlayback();
     }
 
@@ -287,6 +288,10 @@ public class VideoPlayView extends FrameLayout {
         boolean ownUrl = !TextUtils.isEmpty(speedUrl()) && url.equals(speedUrl());
         if (mediaPlayer != null) {
             mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(ownUrl ? 1f : SPEEDS[speedIndex]));
+            // 设倍速会让播放器开始播放；还没开始或投屏时停在这里
+            if (!started || urlHolder.isShowing) {
+                mediaPlayer.pause();
+            }
         }
     }
 
