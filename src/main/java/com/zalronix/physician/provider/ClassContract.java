@@ -28,7 +28,7 @@ public final class ClassContract {
     public static final Uri CONTENT_ID_PREFIX_URI =
             Uri.parse(CONTENT_SCHEME_PREFIX + AUTHORITY + PATH_TABLE_ID_PREFIX);
     public static final Uri CONTENT_ID_URI_PATTERN =
-            Uri.parse(CONTENT_SCHEME_PREFIX + AUTHORITY + PATH_TABLE_ID_PREFIX + "/#");
+            Uri.parse(CONTENT_SCHEME_PREFIX + AUTHORITY + PATH_TABLE_ID_PREFIX + "#");
 
     public static final class ClassColumns implements BaseColumns {
         public static final String SERVER_ID = "server_id";

@@ -25,7 +25,7 @@ public final class CourseContract {
 
     public static final Uri CONTENT_URI = Uri.parse(SCHEME + AUTHORITY + BASE_PATH);
     public static final Uri CONTENT_URI_SLASH = Uri.parse(SCHEME + AUTHORITY + BASE_PATH_SLASH);
-    public static final Uri CONTENT_ITEM_URI = Uri.parse(SCHEME + AUTHORITY + BASE_PATH_SLASH + "/#");
+    public static final Uri CONTENT_ITEM_URI = Uri.parse(SCHEME + AUTHORITY + BASE_PATH_SLASH + "#");
 
     public static final String CONTENT_TYPE_DIR = "vnd.android.cursor.dir/vnd.zhongyewx.course";
     public static final String CONTENT_TYPE_ITEM = "vnd.android.cursor.item/vnd.zhongyewx.course";
