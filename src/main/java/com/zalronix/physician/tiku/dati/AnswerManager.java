@@ -14,7 +14,7 @@ import org.json.JSONArray;
 
 public class AnswerManager {
 
-    private static AnswerManager instance;
+    private static volatile AnswerManager instance;
     private PaperQuestionListBean paper;
     /**
      * Static and public, so it is shared by all callers and survives clear().
