@@ -182,7 +182,7 @@ public class DownloadTask {
                 URL trueURL = new URL(MessageFormat.format("{0}?app=android&ukey={1}{2}"
                         , url
                         , AppPrefs.getUserGroupId()
-                        , System.currentTimeMillis()));
+                        , String.valueOf(System.currentTimeMillis())));
                 HttpURLConnection trueConn = (HttpURLConnection) trueURL.openConnection();
                 trueConn.setRequestMethod("GET");
                 trueConn.setRequestProperty("Content-type", "text/html");
