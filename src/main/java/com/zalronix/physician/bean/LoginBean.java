@@ -223,7 +223,7 @@ public class LoginBean implements Serializable {
      * ExamId and ExamName also start with capitals, while the bean properties are examId and
      * examName.
      */
-    public static class ClassNameListBean {
+    public static class ClassNameListBean implements Serializable {
 
         private int ExamId;
         private String ExamName;
