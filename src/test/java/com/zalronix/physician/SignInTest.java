@@ -88,7 +88,7 @@ public class SignInTest extends ServerTest {
         EditText password = login.findViewById(R.id.ed_password);
         type(login, R.id.ed_password, "123456");
         click(login, R.id.ig_showpassword);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         click(login, R.id.ig_showpassword);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
         click(login, R.id.ig_clearpassword);

@@ -209,7 +209,7 @@ public class LoginActivity extends BaseMvpActivity<RegisterPresenter> implements
                 // existing text.
                 if(!passwordVisible) {
                     passwordVisible = true;
-                    edPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     igShowpassword.setImageResource(R.mipmap.icon_eye_poen);
                     if(!TextUtils.isEmpty(edPassword.getText().toString()))
                     	edPassword.setSelection(edPassword.getText().toString().length());

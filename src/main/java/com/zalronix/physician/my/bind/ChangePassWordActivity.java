@@ -236,7 +236,7 @@ public class ChangePassWordActivity extends BaseMvpActivity<ChangePhonePresenter
             case R.id.ig_showpassword:
                 if(!passwordVisible){
                     passwordVisible = true;
-                    edPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     igShowpassword.setImageResource(R.mipmap.icon_eye_poen);
                     // After the input type changes, the cursor is put back at the end. This is
                     // skipped when the field is empty.
@@ -259,7 +259,7 @@ public class ChangePassWordActivity extends BaseMvpActivity<ChangePhonePresenter
             case R.id.ig_showsecond:
                 if(!confirmVisible){
                     confirmVisible = true;
-                    edConfirmpassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edConfirmpassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     igShowsecond.setImageResource(R.mipmap.icon_eye_poen);
                     if(!TextUtils.isEmpty(edConfirmpassword.getText().toString())) {
                         edConfirmpassword.setSelection(edConfirmpassword.getText().toString().length());
