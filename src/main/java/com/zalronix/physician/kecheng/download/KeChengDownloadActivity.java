@@ -247,8 +247,8 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
         String strTs3 = "";
         String oneHalfPath = "";
         String normalPath = "";
-        // 要求 getTsTopUrl() 不为 null；为空串时提示无法播放，不跳转。
-        if (lessons.get(position).getTsTopUrl().length() > 0) {
+        // getTsTopUrl() 为空时提示无法播放，不跳转。
+        if (!TextUtils.isEmpty(lessons.get(position).getTsTopUrl())) {
             Intent intent = new Intent(this, ZYm3u8PlayerDetailsActivity.class);
 
             strTs1 = TextUtils.isEmpty(lessons.get(position).getTsTopUrl()) ? "" : (lessons.get(position).getTsTopUrl());

@@ -561,7 +561,7 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
      */
     private void playLesson(KeChengDownloadBean.RowsBean nextLesson) {
         // A lesson with an empty TsTopUrl has nothing to play, so the call does nothing.
-        if (nextLesson.getTsTopUrl().length() <= 0) {
+        if (TextUtils.isEmpty(nextLesson.getTsTopUrl())) {
             return;
         }
         ChooseClassData cacheData = DownloadDao.getDownloadByServerId(this, nextLesson.getLessonId());

@@ -101,9 +101,8 @@ public class KeChengShouCangListActivity extends BaseMvpActivity<KeChengCollectP
      * 视频播放
      */
     private void playVideo(List<KeChengDownloadBean.RowsBean> list, int i) {
-        // Playback needs a non-empty ts url, and getTsTopUrl must not return null here. Rows
-        // without one only show a toast.
-        if (list.get(i).getTsTopUrl().length() > 0) {
+        // Playback needs a non-empty ts url. Rows without one only show a toast.
+        if (!TextUtils.isEmpty(list.get(i).getTsTopUrl())) {
 
             Intent intent = new Intent(this, ZYm3u8PlayerDetailsActivity.class);
 
