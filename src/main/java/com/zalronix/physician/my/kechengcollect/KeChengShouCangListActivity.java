@@ -177,10 +177,14 @@ public class KeChengShouCangListActivity extends BaseMvpActivity<KeChengCollectP
 
     @Override
     public void onDataLoaded(Object data) {
-        // EmptyListBean always shows the empty state, even while paging, and leaves rowsData
-        // unchanged.
+        // EmptyListBean shows the empty state on refresh and ends load more otherwise; rowsData
+        // stays unchanged.
         if (data instanceof EmptyListBean) {
-            multipleStatusView.showEmpty();
+            if (isLoadingMore) {
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
+            } else {
+                multipleStatusView.showEmpty();
+            }
         } else if (data instanceof KeChengDownloadBean) {
             final KeChengDownloadBean keChengDownloadBean = (KeChengDownloadBean) data;
             if (isLoadingMore) {
