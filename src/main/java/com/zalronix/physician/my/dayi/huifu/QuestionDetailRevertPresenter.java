@@ -62,7 +62,7 @@ public class QuestionDetailRevertPresenter extends BasePresenter<QuestionDetailR
                         view.dismissProgress();
                         // An empty list in the data field becomes an EmptyListBean, so the cast to
                         // OnlineQuestionDetailInfo below only sees non-empty data.
-                        if (isEmptyList(data)) {
+                        if (data.getData() == null || isEmptyList(data)) {
                             view.onDataLoaded(new EmptyListBean());
                         } else {
                             OnlineQuestionDetailInfo questionInfo = (OnlineQuestionDetailInfo) data.getData();
@@ -113,7 +113,7 @@ public class QuestionDetailRevertPresenter extends BasePresenter<QuestionDetailR
                     @Override
                     public void onSuccess(BaseHttpObjectBean data) {
                         view.dismissProgress();
-                        if (isEmptyList(data)) {
+                        if (data.getData() == null || isEmptyList(data)) {
                             view.onDataLoaded(new EmptyListBean());
                         } else {
                             OnlineQuestionDetailInfo questionInfo = (OnlineQuestionDetailInfo) data.getData();

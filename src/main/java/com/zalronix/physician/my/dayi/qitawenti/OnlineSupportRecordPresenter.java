@@ -61,7 +61,7 @@ public class OnlineSupportRecordPresenter extends BasePresenter<OnlineSupportRec
                     @Override
                     public void onSuccess(BaseHttpObjectBean data) {
                         view.dismissProgress();
-                        if (isEmptyList(data)) {
+                        if (data.getData() == null || isEmptyList(data)) {
                             view.onDataLoaded(new EmptyListBean());
                         } else {
                             // Non-empty data is cast to OnlineSupportInfo; any other type throws
@@ -113,7 +113,7 @@ public class OnlineSupportRecordPresenter extends BasePresenter<OnlineSupportRec
                     @Override
                     public void onSuccess(BaseHttpObjectBean data) {
                         view.dismissProgress();
-                        if (isEmptyList(data)) {
+                        if (data.getData() == null || isEmptyList(data)) {
                             view.onDataLoaded(new EmptyListBean());
                         } else {
                             OnlineSupportInfo onlineSupportInfo = (OnlineSupportInfo) data.getData();
