@@ -950,12 +950,13 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
                 String[] pojo = {MediaStore.Images.Media.DATA};
                 // Looks up the file path in the media DATA column.
                 Cursor cursor = resolver.query(uri, pojo, null, null, null);
-                // On SDK above 18, a path containing ":" is treated as "prefix:id". The part after
-                // the colon becomes the media _ID for a second query, so "/document/image:42"
-                // queries id "42".
+                // On SDK above 18, a media document path containing ":" is treated as "prefix:id".
+                // The part after the colon becomes the media _ID for a second query, so
+                // "/document/image:42" queries id "42".
                 if (Build.VERSION.SDK_INT > 18) {
                     selectedImage = uri.getPath();
-                    if (!TextUtils.isEmpty(selectedImage) && selectedImage.contains(":")) {
+                    if (!TextUtils.isEmpty(selectedImage) && selectedImage.contains(":")
+                            && "com.android.providers.media.documents".equals(uri.getAuthority())) {
                         String wholeId = selectedImage;
                         String id = wholeId.split(":")[1];
                         selectedImage = null;

@@ -228,13 +228,15 @@ public class AskQuestionFragment extends BaseMvpFragment<AskQuestionPresenter>
                 ContentResolver contentResolver = getActivity().getContentResolver();
                 String[] projection = {MediaStore.Images.Media.DATA};
                 Cursor cursor = contentResolver.query(uri, projection, null, null, null);
-                // On API 19 and later, a document URI path such as "/document/image:42" carries
-                // the media id after the colon. Here "42" is used to query MediaStore by _ID
-                // instead.
+                // On API 19 and later, a media document URI path such as "/document/image:42"
+                // carries the media id after the colon. Here "42" is used to query MediaStore by
+                // _ID instead.
                 if (Build.VERSION.SDK_INT > 18) {
                     selectedPath = uri.getPath();
-                    if (!TextUtils.isEmpty(selectedPath) && selectedPath.contains(":")) {
+                    if (!TextUtils.isEmpty(selectedPath) && selectedPath.contains(":")
+                            && "com.android.providers.media.documents".equals(uri.getAuthority())) {
                         String imageId = selectedPath.split(":")[1];
+                        selectedPath = null;
                         if (cursor != null) {
                             cursor.close();
                         }
@@ -243,7 +245,7 @@ public class AskQuestionFragment extends BaseMvpFragment<AskQuestionPresenter>
                 }
 
                 // When a row is found, its DATA column replaces the URI path. Otherwise
-                // selectedPath keeps the raw URI path on API 19 and later, or stays null.
+                // selectedPath keeps the raw URI path of a plain URI on API 19 and later, or stays null.
                 if (cursor != null && cursor.moveToFirst()) {
                     int columnIndex = cursor.getColumnIndex(projection[0]);
                     selectedPath = cursor.getString(columnIndex);
