@@ -94,11 +94,13 @@ public class ZYChoiceAdapter extends RecyclerView.Adapter<ZYChoiceAdapter.Choice
 
         // 去掉选项文本中的 "A." / "A．" 等前缀
         for (int i = 0; i < optionLabels.length; i++) {
-            // The markers of all five labels are removed wherever they appear, not just this
-            // option's own prefix. For example, "A.心悸" becomes "心悸", and "见B.项" becomes "见项".
+            // A label marker is removed only at the start of the text. For example, "A.心悸"
+            // becomes "心悸", while "见B.项" is kept.
             String currentLabel = optionLabels[i];
-            text = text.replace(currentLabel + ".", "")
-                    .replace(currentLabel + "．", "");
+            if (text.startsWith(currentLabel + ".") || text.startsWith(currentLabel + "．")) {
+                text = text.substring(currentLabel.length() + 1);
+                break;
+            }
         }
         // "<HH>" in the source text marks a line break.
         text = text.replace("<HH>", "\n");
