@@ -95,6 +95,11 @@ public class ZYAnswerAdapter extends RecyclerView.Adapter {
                     }
                 });
             }
+        } else if (holder instanceof TextViewHolder) {
+            ((TextViewHolder) holder).textView.setText("");
+        } else {
+            ((ImageViewHolder) holder).imageView.setImageDrawable(null);
+            ((ImageViewHolder) holder).imageView.setOnClickListener(null);
         }
     }
 
