@@ -28,10 +28,12 @@ public class AskQuestionAdapter extends CommonAdapter<String> {
     @Override
     public void convert(ViewHolder holder, final String data, final int position) {
 
-        // An empty path skips the image load, but both click listeners below are still attached.
+        // An empty path clears the image, but both click listeners below are still attached.
         if (!TextUtils.isEmpty(data)) {
             // 支持圆角显示
             Glide.with(mContext).load(data).apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(mContext, 10)))).into((ImageView) holder.getView(R.id.question_imageView));
+        } else {
+            Glide.with(mContext).clear((ImageView) holder.getView(R.id.question_imageView));
         }
 
         // The listeners capture the item's path rather than its position. Deleting therefore works
