@@ -203,6 +203,19 @@ public class PKMainActiviy extends BaseMvpActivity<PracticePresenter> implements
         stopTimers();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The socket stays open: the match screens that follow still use it.
+        if (pollTimer != null) {
+            pollTimer.cancel();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.back)
     public void onViewClicked() {
         stopTimers();
