@@ -1,6 +1,7 @@
 package com.zalronix.physician;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -55,7 +56,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import backend.Reply;
 import backend.State;
+import backend.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrialsTest extends ServerTest {
@@ -129,6 +132,45 @@ public class TrialsTest extends ServerTest {
         waitFor(() -> tilesAgain.getChildCount() > 1);
         View second = tilesAgain.getChildAt(1).findViewById(R.id.tvNumber);
         assertEquals(View.VISIBLE, second.getVisibility());
+    }
+
+    /** A level of four tiles shows all four, the last row's tile labelled 4. */
+    @Test
+    public void aLevelWithAPartRowShowsEachTileWithItsNumber() {
+        StubServer.Handler records = server.handler("yishi/getBreakthroughRecord");
+        server.route("yishi/getBreakthroughRecord", request -> Reply.ok(((List<?>) records.handle(request).data).subList(0, 4)));
+        try {
+            MainActivity main = openTrials();
+            main.findViewById(R.id.ig_level1).performClick();
+            ChuangGuanShiLianActivity grid = Robolectric.buildActivity(ChuangGuanShiLianActivity.class, started(main)).setup().get();
+            RecyclerView tiles = grid.findViewById(R.id.body);
+            waitFor(() -> tiles.getChildCount() == 4);
+            for (int i = 0; i < 4; i++) {
+                TextView number = tiles.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvNumber);
+                assertEquals(String.valueOf(i + 1), number.getText().toString());
+            }
+        } finally {
+            server.route("yishi/getBreakthroughRecord", records);
+        }
+    }
+
+    /** Without the user's grade, tapping a level opens nothing. */
+    @Test
+    public void aLevelTappedBeforeTheGradeCameInOpensNothing() {
+        StubServer.Handler honor = server.handler("yishi/getPkHonor");
+        server.route("yishi/getPkHonor", request -> Reply.fail("服务器繁忙"));
+        try {
+            MainActivity main = Robolectric.setupActivity(MainActivity.class);
+            ExpandableListView chapters = main.findViewById(R.id.el_tiku);
+            waitFor(() -> chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() > 0);
+            main.findViewById(R.id.rb_shilian).performClick();
+            waitFor(() -> "服务器繁忙".equals(toast()));
+            main.findViewById(R.id.ig_level1).performClick();
+            waitFor(() -> true);
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            server.route("yishi/getPkHonor", honor);
+        }
     }
 
     @Test
