@@ -1,9 +1,13 @@
 package com.zalronix.physician;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -12,6 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zalronix.physician.api.AppPrefs;
 import com.zalronix.physician.my.collectionanderror.CollectionActivity;
 import com.zalronix.physician.tiku.dati.DaTiMainActivity;
@@ -35,10 +41,18 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import backend.Reply;
 import backend.State;
+import backend.StubServer;
 import backend.TikuExtraApi;
 
 @RunWith(RobolectricTestRunner.class)
@@ -230,6 +244,102 @@ public class QuestionBankTest extends ServerTest {
         assertEquals("zixun", page.getStringExtra("form"));
         assertTrue(title.length() > 0);
         assertTrue(page.getStringExtra("url").contains("news/"));
+    }
+
+    /** Pulling up the news loads a full further page and rests again; an empty last page keeps the rows shown. */
+    @Test
+    public void furtherNewsPagesAddToTheListAndLetItRest() {
+        // Two full pages of ten, then none.
+        AtomicInteger pagesServed = new AtomicInteger();
+        StubServer.Handler news = server.handler("Common/getNewsList");
+        server.route("Common/getNewsList", request -> {
+            int page = request.getInt("PageIndex", 1);
+            pagesServed.set(page);
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (int i = 1; page <= 2 && i <= 10; i++) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("FengMianTu", "/images/ads/banner1.png");
+                row.put("ViewCount", "1");
+                row.put("BiaoTi", "资讯 " + page + "-" + i);
+                row.put("ModifyDate", "2025-01-10 09:00:00");
+                row.put("Url", "http://localhost:8686/news/1.html");
+                items.add(row);
+            }
+            return Reply.ok(items);
+        });
+        try {
+            MainActivity main = openQuestionBank();
+            main.findViewById(R.id.tv_zixun).performClick();
+            HotConsultActivity page = Robolectric.buildActivity(HotConsultActivity.class, started(main)).setup().get();
+            RecyclerView rows = page.findViewById(R.id.hotConsultRecycler);
+            SmartRefreshLayout layout = page.findViewById(R.id.smartRefrsh);
+            waitFor(() -> rows.getAdapter().getItemCount() == 10 && layout.getState() == RefreshState.None);
+
+            layout.autoLoadMore();
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return rows.getAdapter().getItemCount() == 20 && layout.getState() == RefreshState.None;
+            });
+
+            layout.autoLoadMore();
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return pagesServed.get() == 3 && (layout.getState() == RefreshState.None || !rows.isShown());
+            });
+            assertTrue(rows.isShown());
+            assertEquals(20, rows.getAdapter().getItemCount());
+        } finally {
+            server.route("Common/getNewsList", news);
+        }
+    }
+
+    /** A finished practice reopened from the records: its wrong-questions button waits for the report, then opens them. */
+    @Test
+    public void aReportsWrongQuestionsOpenOnceTheReportHasCome() {
+        MainActivity main = openQuestionBank();
+        DaTiMainActivity answering = practise(main, 0, 1);
+        int paperId = answering.getIntent().getBundleExtra("yishi_bundle").getInt("paperId");
+        int mode = answering.getIntent().getBundleExtra("yishi_bundle").getInt("zuotimoshi");
+        List<String> answers = new ArrayList<>(server.state().rightAnswers(paperId).values());
+        pick(answering, 0, answers.get(0).startsWith("A") ? "B" : "A");
+        handIn(answering);
+        State.Record record = server.state().records(Integer.parseInt(AppPrefs.getUserGroupId())).stream()
+                .filter(r -> r.paperId == paperId && r.submitted).max(Comparator.comparingInt(r -> r.id)).get();
+
+        // The bundle the practice records give a finished paper; its report is held back a moment.
+        Bundle bundle = new Bundle();
+        bundle.putInt("paperId", paperId);
+        bundle.putString("rid", "" + record.id);
+        bundle.putInt("isReDo", 0);
+        bundle.putInt("zuotimoshi", mode);
+        Intent open = new Intent(main, DaTiReportActivity.class).putExtra("yishi_bundle", bundle);
+        CountDownLatch tapped = new CountDownLatch(1);
+        StubServer.Handler paper = server.handler("yishi/autoGeneratedExamPaper");
+        server.route("yishi/autoGeneratedExamPaper", request -> {
+            try {
+                tapped.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return paper.handle(request);
+        });
+        DaTiReportActivity report;
+        try {
+            report = Robolectric.buildActivity(DaTiReportActivity.class, open).setup().get();
+            report.findViewById(R.id.tv_error).performClick();
+        } finally {
+            tapped.countDown();
+            server.route("yishi/autoGeneratedExamPaper", paper);
+        }
+        RecyclerView groups = report.findViewById(R.id.body);
+        waitFor(() -> groups.getChildCount() > 0);
+        assertNull(shadowOf(report).getNextStartedActivity());
+
+        report.findViewById(R.id.tv_error).performClick();
+        Intent wrongOnes = started(report);
+        assertEquals(DaTiMainActivity.class.getName(), wrongOnes.getComponent().getClassName());
+        assertEquals(1, wrongOnes.getBundleExtra("yishi_bundle").getInt("onlyError"));
+        assertEquals(record.id + "", wrongOnes.getBundleExtra("yishi_bundle").getString("rid"));
     }
 
     @Test
