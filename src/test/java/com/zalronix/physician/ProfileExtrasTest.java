@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -58,6 +59,8 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.DayiApi;
 import backend.ProfileApi;
@@ -180,10 +183,22 @@ public class ProfileExtrasTest extends ServerTest {
         String url = shadowOf((WebView) details.findViewById(R.id.activity_consignee_details_wb)).getLastLoadedUrl();
         assertTrue(fetch(url).contains("医学伦理学高频考点"));
 
+        // The list reloads once when the message is marked read and once more on the return.
+        waitFor(() -> "已读".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tvIsYiDu)).getText().toString()));
+        AtomicInteger reloads = new AtomicInteger();
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloads.incrementAndGet();
+            }
+        });
         controller.pause().resume();
-        waitFor(() -> rows.getAdapter().getItemCount() == 10 && rows.getChildAt(0) != null
+        waitFor(() -> reloads.get() == 1 && rows.getAdapter().getItemCount() == 10 && rows.getChildAt(0) != null
                 && "已读".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tvIsYiDu)).getText().toString()));
         assertEquals("医学伦理学高频考点", ((TextView) rows.getChildAt(0).findViewById(R.id.item_message_center_title)).getText().toString());
+        ((SmartRefreshLayout) controller.get().findViewById(R.id.mRefreshLayout)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> rows.getAdapter().getItemCount() == 11);
     }
 
     @Test
@@ -212,6 +227,28 @@ public class ProfileExtrasTest extends ServerTest {
         waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 40);
         personal.findViewById(R.id.top_title_right_save).performClick();
         waitFor(() -> user.headImageUrl != null && user.headImageUrl.contains("/images/uploads/"));
+    }
+
+    /** Of two pictures picked in turn, the one shown last is the avatar saved. */
+    @Test
+    public void theLastPickedPictureIsTheSavedAvatar() throws Exception {
+        MainActivity main = openProfileTab();
+        waitFor(() -> user.nickName.equals(((TextView) main.findViewById(R.id.myMainName)).getText().toString()));
+        main.findViewById(R.id.myMainRela).performClick();
+        PersonalDataActivity personal = Robolectric.buildActivity(PersonalDataActivity.class, started(main)).setup().get();
+        ImageView avatar = personal.findViewById(R.id.activity_personal_head);
+        for (int pick = 0; pick < 2; pick++) {
+            Drawable before = avatar.getDrawable();
+            personal.findViewById(R.id.activity_personal_head_ll).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_select1).performClick();
+            takePicture(personal, started(personal));
+            takePicture(personal, started(personal));
+            waitFor(() -> avatar.getDrawable() != before && avatar.getDrawable() instanceof BitmapDrawable);
+        }
+        personal.findViewById(R.id.top_title_right_save).performClick();
+        waitFor(personal::isFinishing);
+        List<String> uploads = DayiApi.of(server.state()).uploadNames();
+        assertEquals("/images/uploads/" + uploads.get(uploads.size() - 1), new URL(user.headImageUrl).getPath());
     }
 
     @Test

@@ -1,11 +1,16 @@
 package com.zalronix.physician;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +28,7 @@ import com.zalronix.physician.my.invite.InviteActivity;
 import com.zalronix.physician.my.order.MyOrderActivity;
 import com.zalronix.physician.my.message.MessageActivity;
 import com.zalronix.physician.my.message.MessageCenterActivity;
+import com.zalronix.physician.my.setting.SettingActivity;
 import com.zalronix.physician.my.star.StarActivity;
 
 import java.util.concurrent.CountDownLatch;
@@ -32,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.DayiApi;
@@ -61,6 +68,18 @@ public class ProfileScreensTest extends ServerTest {
         waitFor(() -> rows.getChildCount() == 1);
         list.findViewById(R.id.title_bar).findViewById(R.id.bar_right_tv).performClick();
         waitFor(() -> ProfileApi.of(server.state()).unreadCount(user.id, 1) == 0);
+    }
+
+    /** Turning notifications off in the system leaves the settings screen in place on return. */
+    @Test
+    public void notificationsTurnedOffElsewhereOpenNothingOnReturn() {
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        controller.pause();
+        shadowOf(controller.get().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        controller.resume();
+        waitFor(() -> true);
+        assertFalse(((Switch) controller.get().findViewById(R.id.swich_messgae)).isChecked());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
