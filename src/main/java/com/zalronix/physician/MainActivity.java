@@ -50,7 +50,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     private static final int PAGE_MY = 3;
 
     /** Set when the exam type changes on the question bank tab, so the course tab reloads. */
-    public boolean privacyAgreed;
+    public boolean examChanged;
 
     private final List<Fragment> fragments = new ArrayList<>();
     private RadioGroup radioGroup;
@@ -154,8 +154,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         showPage(event.getPage());
     }
 
-    public void setPrivacyAgreed(boolean privacyAgreed) {
-        this.privacyAgreed = privacyAgreed;
+    public void setExamChanged(boolean examChanged) {
+        this.examChanged = examChanged;
     }
 
     /** The profile tab starts its screens from this activity and reads their results itself. */

@@ -148,9 +148,9 @@ public class KeChengFragment extends BaseMvpFragment<KeChengPresenterImpl> imple
         if (isVisibleToUser) {
             try {
                 StatusBarUtil.setStatusBar(getActivity());
-                if (((MainActivity) getActivity()).privacyAgreed||classList.size()==0) {
+                if (((MainActivity) getActivity()).examChanged||classList.size()==0) {
                     presenter.loadExam(AppPrefs.getCurrentExamId());
-                    ((MainActivity) getActivity()).setPrivacyAgreed(Boolean.FALSE);
+                    ((MainActivity) getActivity()).setExamChanged(Boolean.FALSE);
                 }
             } catch (Exception e) {
             }

@@ -293,7 +293,7 @@ public class TiKuFragment extends BaseMvpFragment<TiKuPresenter> implements TiKu
                 // The title is read back from AppPrefs, not from position.
                 String title = AppPrefs.getCurrentExamName();
                 tvTitle.setText(title);
-                ((MainActivity) getActivity()).setPrivacyAgreed(true);
+                ((MainActivity) getActivity()).setExamChanged(true);
                 presenter.loadFinishedCount("1", "0");
                 // The previous exam's chapters are cleared at once so they do not show under the
                 // new title.
