@@ -24,7 +24,7 @@ public class App extends Application {
     private Retrofit apiRetrofit;
     private Retrofit pkRetrofit;
     /** Whether the next service goes to the PK match host instead of the API host. */
-    private boolean testServer;
+    private boolean usePkHost;
     /** Whether downloads may go on over mobile data in this run of the app. */
     private boolean allowMobileDownload;
     /** The player and live-class screens that are open. */
@@ -59,8 +59,8 @@ public class App extends Application {
         activities.remove(activity);
     }
 
-    public void setTestServer(boolean testServer) {
-        this.testServer = testServer;
+    public void setUsePkHost(boolean usePkHost) {
+        this.usePkHost = usePkHost;
     }
 
     public static <T> T getService(Class<T> service) {
@@ -68,7 +68,7 @@ public class App extends Application {
     }
 
     private synchronized Retrofit retrofit() {
-        if (testServer) {
+        if (usePkHost) {
             if (pkRetrofit == null) {
                 pkRetrofit = build(getString(R.string.pk_host));
             }

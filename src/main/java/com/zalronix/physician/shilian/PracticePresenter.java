@@ -33,7 +33,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         // Socket-related calls (loadNotice, submitAnswer, loadRule, loadRanking) set the flag to
         // true. All other calls set it to false. Each method sets it itself, so the choice never
         // depends on which call ran before.
-        App.getInstance().setTestServer(true);
+        App.getInstance().setUsePkHost(true);
 
         App.getService(PhysicianApi.class)
                 .preConnectSocket(CommonParams.getCommonParams(params))
@@ -50,7 +50,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         params.putString("ExamId", AppPrefs.getCurrentExamId());
         params.putString("AppId", "47");
         params.putInt("RankType", level);
-        App.getInstance().setTestServer(false);
+        App.getInstance().setUsePkHost(false);
 
         App.getService(PhysicianApi.class)
                 .getHonorRank(CommonParams.getCommonParams(params))
@@ -69,7 +69,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         params.putString("Message", myWebSocketId);
         // The boolean goes out as the string "true" or "false", not as 1 or 0.
         params.putString("IsReceipt", isCorrect + "");
-        App.getInstance().setTestServer(true);
+        App.getInstance().setUsePkHost(true);
 
         App.getService(PhysicianApi.class)
                 .sendSocketMessage(CommonParams.getCommonParams(params))
@@ -87,7 +87,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         params.putString("ExamId", AppPrefs.getCurrentExamId());
         params.putString("AppId", "47");
 
-        App.getInstance().setTestServer(false);
+        App.getInstance().setUsePkHost(false);
         App.getService(PhysicianApi.class).getPkHonor(CommonParams.getCommonParams(params)).compose(HttpSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
 
@@ -103,7 +103,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         params.putString("AppId", "47");
         params.putInt("PKId", id);
 
-        App.getInstance().setTestServer(false);
+        App.getInstance().setUsePkHost(false);
 
         App.getService(PhysicianApi.class).getPkDetail(CommonParams.getCommonParams(params)).compose(HttpSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
@@ -125,7 +125,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         params.putString("GameLevel", onlyError);
         params.putInt("GameGrade", level2);
 
-        App.getInstance().setTestServer(false);
+        App.getInstance().setUsePkHost(false);
 
         App.getService(PhysicianApi.class)
                 .generateExamPaper(CommonParams.getCommonParams(params))
@@ -160,7 +160,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         params.putInt("IsRobot", isRobot);
         params.putInt("IsRun", isRun);
 
-        App.getInstance().setTestServer(false);
+        App.getInstance().setUsePkHost(false);
 
         App.getService(PhysicianApi.class)
                 .uploadExamAnswerHandler(CommonParams.getCommonParams(params))
@@ -174,7 +174,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         RequestParams params = new RequestParams();
         params.putString("WebsocketId", kefuWebSocketId);
 
-        App.getInstance().setTestServer(true);
+        App.getInstance().setUsePkHost(true);
 
         App.getService(PhysicianApi.class)
                 .removeMatchPkUser(CommonParams.getCommonParams(params))
@@ -193,7 +193,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         params.putInt("PageIndex", pageIndex);
         params.putString("PageSize", pageSize);
 
-        App.getInstance().setTestServer(false);
+        App.getInstance().setUsePkHost(false);
 
         App.getService(PhysicianApi.class)
                 .getPkRecords(CommonParams.getCommonParams(params))
@@ -217,7 +217,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         params.putInt("WithReport", id5);
         params.putString("AppId", "47");
 
-        App.getInstance().setTestServer(false);
+        App.getInstance().setUsePkHost(false);
 
         App.getService(PhysicianApi.class).getExamPaperSubjects(CommonParams.getCommonParams(params)).compose(HttpSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(HttpHelper.createObserver(view));
@@ -242,7 +242,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         params.putInt("GameType", 1);
         params.putInt("GameGrade", id2);
         params.putString("Host", " http://api.example");
-        App.getInstance().setTestServer(true);
+        App.getInstance().setUsePkHost(true);
 
         App.getService(PhysicianApi.class)
                 .getMatchPkUser(CommonParams.getCommonParams(params))
@@ -273,7 +273,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         params.putArray("AnswerList", id5);
         params.putLong("KaoShiTime", id4);
 
-        App.getInstance().setTestServer(false);
+        App.getInstance().setUsePkHost(false);
 
         App.getService(PhysicianApi.class).uploadExamAnswers(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
@@ -290,7 +290,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         params.putString("AppId", "47");
         params.putString("BreakthroughLevel", id1);
 
-        App.getInstance().setTestServer(false);
+        App.getInstance().setUsePkHost(false);
 
         App.getService(PhysicianApi.class)
                 .getBreakthroughRecords(CommonParams.getCommonParams(params))
@@ -324,7 +324,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         params.putInt("IsRobot", 1);
         params.putInt("IsRun", id9);
 
-        App.getInstance().setTestServer(false);
+        App.getInstance().setUsePkHost(false);
 
         App.getService(PhysicianApi.class).submitExamAnswers(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))

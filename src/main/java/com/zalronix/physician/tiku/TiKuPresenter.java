@@ -178,7 +178,7 @@ public class TiKuPresenter extends BasePresenter<TiKuContract.View2> implements
         params.putInt("Type", 1);
         // This runs before App.getService, so whatever it changes is in place when this request's
         // service is obtained. Nothing in this class sets it back to true.
-        App.getInstance().setTestServer(false);
+        App.getInstance().setUsePkHost(false);
         App.getService(PhysicianApi.class)
                 .uploadExamAnswerHandler(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
