@@ -43,11 +43,8 @@ public class ForScreenView extends RelativeLayout implements View.OnClickListene
     private boolean autoConnect = true;
 
     private static final int MODE_SEARCH = 1, MODE_AUTH = 2, MODE_FAILED = 3, MODE_PLAYING = 4;
-    /**
-     * Set true by the pause callback (21) and false by start (20) and end (23). A true value
-     * therefore means the remote player is paused and can be resumed.
-     */
-    private boolean isPlaying = false;
+    /** Set true by the pause callback (21) and false by start (20) and end (23). */
+    private boolean isPaused = false;
     public boolean isShowing = false;
     private int progress;
     private int duration;
@@ -204,8 +201,8 @@ public class ForScreenView extends RelativeLayout implements View.OnClickListene
             Toast.makeText(context, "请先连接设备", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (isPlaying) {
-            isPlaying = false;
+        if (isPaused) {
+            isPaused = false;
             manager.resume();
         } else {
             // 0 plays playUrl, 1 plays localUrl, and any other index plays backupUrl.
@@ -242,7 +239,7 @@ public class ForScreenView extends RelativeLayout implements View.OnClickListene
         }
         clarityIndex = 0;
         progress = 0;
-        isPlaying = false;
+        isPaused = false;
     }
 
 
@@ -258,8 +255,7 @@ public class ForScreenView extends RelativeLayout implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivPlayOrPause:
-                // isPlaying being true means paused, so this branch resumes.
-                if (isPlaying) {
+                if (isPaused) {
                     manager.resume();
                     playPauseView.setImageResource(R.drawable.class_player_bottom);
                 } else {
@@ -290,7 +286,7 @@ public class ForScreenView extends RelativeLayout implements View.OnClickListene
                 if (clarity == clarityIndex) {
                     showConnected();
                 } else {
-                    isPlaying = false;
+                    isPaused = false;
                     showConnected();
                     startCast();
                 }
@@ -301,7 +297,7 @@ public class ForScreenView extends RelativeLayout implements View.OnClickListene
                 if (clarity2 == clarityIndex) {
                     showConnected();
                 } else {
-                    isPlaying = false;
+                    isPaused = false;
                     showConnected();
                     startCast();
                 }
@@ -312,7 +308,7 @@ public class ForScreenView extends RelativeLayout implements View.OnClickListene
                 if (clarity3 == clarityIndex) {
                     showConnected();
                 } else {
-                    isPlaying = false;
+                    isPaused = false;
                     showConnected();
                     startCast();
                 }
@@ -335,7 +331,7 @@ public class ForScreenView extends RelativeLayout implements View.OnClickListene
         // panel is showing.
         playUrl = nextPlayUrl;
         progress = 0;
-        isPlaying = false;
+        isPaused = false;
         if (isShowing) {
             startCast();
         }
@@ -598,15 +594,15 @@ public class ForScreenView extends RelativeLayout implements View.OnClickListene
                     break;
                 case 20:
                     AppLogger.log(TAG, "播放开始");
-                    isPlaying = false;
+                    isPaused = false;
                     break;
                 case 21:
                     AppLogger.log(TAG, "播放暂停");
-                    isPlaying = true;
+                    isPaused = true;
                     break;
                 case 23:
                     AppLogger.log(TAG, "播放结束");
-                    isPlaying = false;
+                    isPaused = false;
                     break;
                 case 25:
                     // info holds {duration, progress}. Both are narrowed to int and formatted as
