@@ -29,16 +29,15 @@ public abstract class HeadPictureDialog extends Dialog implements View.OnClickLi
 
     private void configureWindow() {
         WindowManager wm = activity.getWindowManager();
-        Display d = wm.getDefaultDisplay();
+        Display display = wm.getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        d.getMetrics(displayMetrics);
-        // This holds the display height in pixels and becomes the y offset below.
-        int width = displayMetrics.heightPixels;
+        display.getMetrics(displayMetrics);
+        int screenHeight = displayMetrics.heightPixels;
         WindowManager.LayoutParams lp = getWindow().getAttributes();
 
         lp.x = 0;
         // A y offset equal to the screen height pushes the window toward the bottom edge.
-        lp.y = width;
+        lp.y = screenHeight;
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
