@@ -97,10 +97,8 @@ public class CommonUtils {
             Calendar startCal = Calendar.getInstance(Locale.CHINA);
             startCal.setTime(startDate);
             int startDayOfMonth = startCal.get(Calendar.DAY_OF_MONTH);
-            // 2 is the value of Calendar.MONTH, which counts from 0, hence the +1 so that January
-            // reads 1.
-            int startField = 2;
-            int startMonth = startCal.get(startField) + 1;
+            // Calendar.MONTH counts from 0, hence the +1 so that January reads 1.
+            int startMonth = startCal.get(Calendar.MONTH) + 1;
             int startHour = startCal.get(Calendar.HOUR_OF_DAY);
             int startMinute = startCal.get(Calendar.MINUTE);
 
@@ -108,8 +106,7 @@ public class CommonUtils {
             Calendar endCal = Calendar.getInstance(Locale.CHINA);
             endCal.setTime(endDate);
             int endDayOfMonth = endCal.get(Calendar.DAY_OF_MONTH);
-            int endField = 2;
-            int endMonth = endCal.get(endField) + 1;
+            int endMonth = endCal.get(Calendar.MONTH) + 1;
             int endHour = endCal.get(Calendar.HOUR_OF_DAY);
             int endMinute = endCal.get(Calendar.MINUTE);
 
@@ -152,8 +149,7 @@ public class CommonUtils {
             startCal.setTime(startDate);
             int startYear = startCal.get(Calendar.YEAR);
             int startDayOfMonth = startCal.get(Calendar.DAY_OF_MONTH);
-            int startField = Calendar.MONTH;
-            int startMonth = startCal.get(startField) + 1;
+            int startMonth = startCal.get(Calendar.MONTH) + 1;
             int startHour = startCal.get(Calendar.HOUR_OF_DAY);
             int startMinute = startCal.get(Calendar.MINUTE);
 
@@ -162,8 +158,7 @@ public class CommonUtils {
             endCal.setTime(endDate);
             int endYear = endCal.get(Calendar.YEAR);
             int endDayOfMonth = endCal.get(Calendar.DAY_OF_MONTH);
-            int endField = Calendar.MONTH;
-            int endMonth = endCal.get(endField) + 1;
+            int endMonth = endCal.get(Calendar.MONTH) + 1;
             int endHour = endCal.get(Calendar.HOUR_OF_DAY);
             int endMinute = endCal.get(Calendar.MINUTE);
 
