@@ -162,7 +162,7 @@ public class ZYDownloadService extends Service {
                     }
                 } else {
                     // 下载条件不允许
-                    if (task.getState() == 100) {
+                    if (task.getState() == DownloadTask.STATE_IDLE) {
                         DownloadDao.updateDownloadStatus(context, serverId, 3);
                         task.cancel();
                     }
@@ -353,7 +353,7 @@ public class ZYDownloadService extends Service {
         int count = 0;
         for (Map.Entry<String, DownloadTask> entry : downloadTasks.entrySet()) {
             DownloadTask task = entry.getValue();
-            if (task != null && task.getState() == 200) {
+            if (task != null && task.getState() == DownloadTask.STATE_RUNNING) {
                 count++;
             }
         }
@@ -391,22 +391,22 @@ public class ZYDownloadService extends Service {
             }
             switch (status) {
                 //准备下载
-                case 500:
+                case DownloadTask.STATE_STOPPED:
                     DownloadDao.updateDownloadStatus(context, record.serverId, 3);
                     AppLogger.log(tag, "padding");
                     break;
                 //开始下载
-                case 200:
+                case DownloadTask.STATE_RUNNING:
                     DownloadDao.updateDownloadStatus(context, record.serverId, 1);
                     AppLogger.log(tag, "download");
                     break;
                 //暂停下载
-                case 300:
+                case DownloadTask.STATE_PAUSED:
                     DownloadDao.updateDownloadStatus(context, record.serverId, 2);
                     AppLogger.log(tag, "pause");
                     break;
                 //下载完成.开始下一个任务
-                case 400:
+                case DownloadTask.STATE_COMPLETE:
                     DownloadDao.updateDownloadStatus(context, record.serverId, 4);
                     // Removed before startNextTask, so getProgress reports 100 for this url from
                     // here on.

@@ -187,7 +187,7 @@ public class ZYTiKuDownloadService extends Service {
         int count = 0;
         for (Map.Entry<Integer, FileDownloader> entry : tikuTasks.entrySet()) {
             FileDownloader task = entry.getValue();
-            if (task != null && task.getStatus() == 200) {
+            if (task != null && task.getStatus() == FileDownloader.STATE_STARTED) {
                 count++;
             }
         }
@@ -213,17 +213,17 @@ public class ZYTiKuDownloadService extends Service {
             }
             switch (status) {
                 //准备下载
-                case 500:
+                case FileDownloader.STATE_CANCELLED:
                     DownloadDao.updateTikuStatus(context, record.serverId, 3);
                     AppLogger.log(tag, "padding");
                     break;
                 //开始下载
-                case 200:
+                case FileDownloader.STATE_STARTED:
                     DownloadDao.updateTikuStatus(context, record.serverId, 1);
                     AppLogger.log(tag, "download");
                     break;
                 //暂停下载
-                case 300:
+                case FileDownloader.STATE_PAUSED:
                     DownloadDao.updateTikuStatus(context, record.serverId, 2);
                     AppLogger.log(tag, "pause");
                     break;
