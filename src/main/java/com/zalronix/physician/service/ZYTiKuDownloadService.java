@@ -200,11 +200,11 @@ public class ZYTiKuDownloadService extends Service {
      */
     private DownloadListener taskListener = new DownloadListener() {
         @Override
-        public void onStatusChanged(String tstopUrl, int status) {
+        public void onStatusChanged(String taskId, int status) {
             // The string must be a decimal id, or Integer.parseInt throws NumberFormatException.
             // Status 400 has no case here, so completion changes neither the DB nor the caches
             // through this listener.
-            int id = Integer.parseInt(tstopUrl);
+            int id = Integer.parseInt(taskId);
             Intent intent = new Intent("com.zalronix.physician.service.downloadstatus");
             sendBroadcast(intent);
             ChooseTikuTypeData record = tikuRecords.get(id);
@@ -231,12 +231,12 @@ public class ZYTiKuDownloadService extends Service {
         }
 
         @Override
-        public void onProgress(long soFar, long total, String upCwid) {
+        public void onProgress(long soFar, long total, String taskId) {
             // Same guard as the video listener. A ratio truncating above 100 is skipped, for
             // example 1100/1000 → 110.
             double temp = soFar * 1.0d / total;
             if ((int) (temp * 100) <= 100) {
-                int id = Integer.parseInt(upCwid);
+                int id = Integer.parseInt(taskId);
                 ChooseTikuTypeData record = tikuRecords.get(id);
                 if (record == null) {
                     return;
@@ -247,7 +247,7 @@ public class ZYTiKuDownloadService extends Service {
         }
 
         @Override
-        public void onFileFinished(String cwid) {
+        public void onFileFinished(String taskId) {
 
         }
     };
