@@ -511,7 +511,7 @@ public class ZYDownloadService extends Service {
         IntentFilter filters = new IntentFilter();
         // TIME_TICK also reaches the receiver every minute, but onReceive acts only on
         // CONNECTIVITY_ACTION.
-        filters.addAction("android.intent.action.TIME_TICK");
+        filters.addAction(Intent.ACTION_TIME_TICK);
         filters.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, filters);
 

@@ -264,7 +264,7 @@ public class ZYTiKuDownloadService extends Service {
         // Called for its side effect of creating the app's external files directory.
         getExternalFilesDir(null);
         IntentFilter filters = new IntentFilter();
-        filters.addAction("android.intent.action.TIME_TICK");
+        filters.addAction(Intent.ACTION_TIME_TICK);
         filters.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 
         String path = NetworkUtils.getDownloadPath();

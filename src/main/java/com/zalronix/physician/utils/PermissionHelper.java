@@ -44,7 +44,7 @@ public class PermissionHelper {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.READ_CALENDAR,
             Manifest.permission.WRITE_CALENDAR,
-            "android.permission.REQUEST_INSTALL_PACKAGES"
+            Manifest.permission.REQUEST_INSTALL_PACKAGES
     };
 
     public PermissionHelper(Activity activity) {
