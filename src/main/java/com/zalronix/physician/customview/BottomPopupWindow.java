@@ -1,6 +1,7 @@
 package com.zalronix.physician.customview;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,7 @@ public class BottomPopupWindow extends PopupWindow {
     public BottomPopupWindow(Activity activity) {
         super(LayoutInflater.from(activity).inflate(R.layout.popup_share, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = getContentView();
         bind(activity, view, R.id.tv_share_weixin, SHARE_MEDIA.WEIXIN);
         bind(activity, view, R.id.tv_share_circle, SHARE_MEDIA.WEIXIN_CIRCLE);

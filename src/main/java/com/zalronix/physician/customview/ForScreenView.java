@@ -534,7 +534,7 @@ public class ForScreenView extends RelativeLayout implements View.OnClickListene
     }
 
     private int getUnSelectColor() {
-        return Color.parseColor("#FFFFFF");
+        return Color.WHITE;
     }
 
     private void selectDevice(LelinkServiceInfo mSelectInfo) {

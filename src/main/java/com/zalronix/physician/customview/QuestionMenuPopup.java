@@ -1,6 +1,7 @@
 package com.zalronix.physician.customview;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,8 +51,7 @@ public class QuestionMenuPopup extends PopupWindow {
         setOutsideTouchable(true);
         // A background drawable lets outside touches dismiss the popup on older Android versions.
         // A fully transparent color keeps the layout's own look.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
 

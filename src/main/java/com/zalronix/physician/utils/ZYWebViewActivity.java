@@ -3,6 +3,7 @@ package com.zalronix.physician.utils;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -65,7 +66,7 @@ public class ZYWebViewActivity extends BaseMvpActivity<MainPresenter> implements
 		titleView = (TextView) findViewById(R.id.bar_title);
 		progressBar = (ProgressBar) findViewById(R.id.webview_loading_progressbar);
 
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 
 		progressHud = progressDialog = KProgressHUD.create(
 				this);

@@ -154,7 +154,7 @@ public class SplashActivity extends FragmentActivity {
                         style.setSpan(new ForegroundColorSpan(Color.parseColor("#2F7BEF")), 24, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         textView.setMovementMethod(LinkMovementMethod.getInstance());//是文本有点击效果
-                        textView.setHighlightColor(Color.parseColor("#00000000"));  //修改点击时的背景色
+                        textView.setHighlightColor(Color.TRANSPARENT);  //修改点击时的背景色
                         textView.setText(style);
 
                         holder.setOnClickListener(R.id.tvNo, new View.OnClickListener() {
