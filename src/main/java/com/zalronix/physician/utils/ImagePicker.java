@@ -218,7 +218,7 @@ public class ImagePicker {
         final File file = new File(filePath);
 
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String authority = getProcessName(activity) + ".fileprovider";
             uri = FileProvider.getUriForFile(activity, authority, file);
         } else {
@@ -300,7 +300,7 @@ public class ImagePicker {
         // Kept in the field so handleCaptureResult and LoadImageTask can find the photo after the
         // camera returns.
         filePath = getPicDirectory() + File.separator + picFullName;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(filePath)));
             activity.startActivityForResult(intent, REQUEST_CAPTURE_IMAGE);
         } else {
@@ -460,7 +460,7 @@ public class ImagePicker {
 
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.putExtra("crop", "true");
