@@ -85,8 +85,8 @@ public class DialogBottomAdapter extends BaseAdapter
 
         ViewHolder2(View v)
         {
-            textView = (TextView) v.findViewById(R.id.item_dialog_bottom_tv);
-            itemLayout = (RelativeLayout) v.findViewById(R.id.item_dialog_bottom);
+            textView = v.findViewById(R.id.item_dialog_bottom_tv);
+            itemLayout = v.findViewById(R.id.item_dialog_bottom);
         }
     }
 }

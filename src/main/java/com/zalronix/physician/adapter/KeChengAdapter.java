@@ -133,17 +133,17 @@ public class KeChengAdapter extends RecyclerView.Adapter<KeChengAdapter.KeChengH
 
         public KeChengHolder(View itemView) {
             super(itemView);
-            classRelativeLayout = (RelativeLayout) itemView.findViewById(R.id.classRela);
-            classNameView = (TextView) itemView.findViewById(R.id.className);
-            classTimeView = (TextView) itemView.findViewById(R.id.classTime);
-            classBuyView = (TextView) itemView.findViewById(R.id.classBuy);
-            teacherImageOne = (CircleImageView) itemView.findViewById(R.id.classTeacherImage1);
-            teacherNameOne = (TextView) itemView.findViewById(R.id.classTeacherName1);
-            teacherImageTwo = (CircleImageView) itemView.findViewById(R.id.classTeacherImage2);
-            teacherNameTwo = (TextView) itemView.findViewById(R.id.classTeacherName2);
-            teacherImageThree = (CircleImageView) itemView.findViewById(R.id.classTeacherImage3);
-            teacherNameThree = (TextView) itemView.findViewById(R.id.classTeacherName3);
-            classMoneyView = (TextView) itemView.findViewById(R.id.classMoney);
+            classRelativeLayout = itemView.findViewById(R.id.classRela);
+            classNameView = itemView.findViewById(R.id.className);
+            classTimeView = itemView.findViewById(R.id.classTime);
+            classBuyView = itemView.findViewById(R.id.classBuy);
+            teacherImageOne = itemView.findViewById(R.id.classTeacherImage1);
+            teacherNameOne = itemView.findViewById(R.id.classTeacherName1);
+            teacherImageTwo = itemView.findViewById(R.id.classTeacherImage2);
+            teacherNameTwo = itemView.findViewById(R.id.classTeacherName2);
+            teacherImageThree = itemView.findViewById(R.id.classTeacherImage3);
+            teacherNameThree = itemView.findViewById(R.id.classTeacherName3);
+            classMoneyView = itemView.findViewById(R.id.classMoney);
         }
     }
 

@@ -122,14 +122,14 @@ public class MyOrderItemAdapter extends RecyclerView.Adapter<MyOrderItemAdapter.
 
         public MyOrderItemHolder(View itemView) {
             super(itemView);
-            orderLayout = (LinearLayout) itemView.findViewById(R.id.myOrderLinear);
-            orderTypeView = (TextView) itemView.findViewById(R.id.myOrderType);
-            orderNumView = (TextView) itemView.findViewById(R.id.myOrderNum);
-            packageRecycler = (RecyclerView) itemView.findViewById(R.id.myOrderRecycler);
-            orderTimeView = (TextView) itemView.findViewById(R.id.myOrderTime);
-            orderMoneyView = (TextView) itemView.findViewById(R.id.myOrderMoney);
-            orderStateView = (TextView) itemView.findViewById(R.id.tvOrderType);
-            studyButtonLayout = (RelativeLayout) itemView.findViewById(R.id.myOrderStudy);
+            orderLayout = itemView.findViewById(R.id.myOrderLinear);
+            orderTypeView = itemView.findViewById(R.id.myOrderType);
+            orderNumView = itemView.findViewById(R.id.myOrderNum);
+            packageRecycler = itemView.findViewById(R.id.myOrderRecycler);
+            orderTimeView = itemView.findViewById(R.id.myOrderTime);
+            orderMoneyView = itemView.findViewById(R.id.myOrderMoney);
+            orderStateView = itemView.findViewById(R.id.tvOrderType);
+            studyButtonLayout = itemView.findViewById(R.id.myOrderStudy);
         }
     }
 }

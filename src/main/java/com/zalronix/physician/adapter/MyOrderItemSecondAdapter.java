@@ -54,7 +54,7 @@ public class MyOrderItemSecondAdapter extends RecyclerView.Adapter<MyOrderItemSe
         TextView packageNameView;
         public MyOrderItemSecondHolder(View itemView) {
             super(itemView);
-            packageNameView = (TextView) itemView.findViewById(R.id.myOrderSecondText);
+            packageNameView = itemView.findViewById(R.id.myOrderSecondText);
         }
     }
 }

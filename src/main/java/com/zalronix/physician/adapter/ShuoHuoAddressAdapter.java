@@ -148,13 +148,13 @@ public class ShuoHuoAddressAdapter extends RecyclerView.Adapter<ShuoHuoAddressAd
 
         public ShuoHuoAddressHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.addressName);
-            phoneView = (TextView) itemView.findViewById(R.id.addressPhone);
-            detailsView = (TextView) itemView.findViewById(R.id.addressDetails);
-            selectedIcon = (ImageView) itemView.findViewById(R.id.addressSelected);
-            unselectedIcon = (ImageView) itemView.findViewById(R.id.addressUnSelected);
-            deleteView = (TextView) itemView.findViewById(R.id.addressDelete);
-            updateView = (TextView) itemView.findViewById(R.id.addressUpdate);
+            nameView = itemView.findViewById(R.id.addressName);
+            phoneView = itemView.findViewById(R.id.addressPhone);
+            detailsView = itemView.findViewById(R.id.addressDetails);
+            selectedIcon = itemView.findViewById(R.id.addressSelected);
+            unselectedIcon = itemView.findViewById(R.id.addressUnSelected);
+            deleteView = itemView.findViewById(R.id.addressDelete);
+            updateView = itemView.findViewById(R.id.addressUpdate);
         }
     }
 }

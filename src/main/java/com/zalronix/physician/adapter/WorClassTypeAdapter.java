@@ -93,7 +93,7 @@ public class WorClassTypeAdapter extends RecyclerView.Adapter<WorClassTypeAdapte
 
         public WorClassTypeHolder(View itemView) {
             super(itemView);
-            examNameView = (TextView) itemView.findViewById(R.id.tv_item_class_tpe_name);
+            examNameView = itemView.findViewById(R.id.tv_item_class_tpe_name);
         }
     }
 }

@@ -146,15 +146,15 @@ public class ZhiBoClassItemAdapter extends RecyclerView.Adapter<ZhiBoClassItemAd
         public ZhiBoClassItemHolder(View itemView) {
             super(itemView);
 
-            bgLayout = (RelativeLayout) itemView.findViewById(R.id.ZhiBoBg);
-            lockLayout = (LinearLayout) itemView.findViewById(R.id.ZhiBoLinear);
-            gifImage = (GifImageView) itemView.findViewById(R.id.ZhiBoGifImage);
-            zhiboText = (TextView) itemView.findViewById(R.id.ZhiboText);
-            titleText = (TextView) itemView.findViewById(R.id.ZhiBoTitle);
-            timeText = (TextView) itemView.findViewById(R.id.ZhiBoTime);
-            teacherImage = (CircleImageView) itemView.findViewById(R.id.ZhiBoTeacherImage);
-            teacherName = (TextView) itemView.findViewById(R.id.ZhiBoTracherName);
-            typeText = (TextView) itemView.findViewById(R.id.ZhiBoType);
+            bgLayout = itemView.findViewById(R.id.ZhiBoBg);
+            lockLayout = itemView.findViewById(R.id.ZhiBoLinear);
+            gifImage = itemView.findViewById(R.id.ZhiBoGifImage);
+            zhiboText = itemView.findViewById(R.id.ZhiboText);
+            titleText = itemView.findViewById(R.id.ZhiBoTitle);
+            timeText = itemView.findViewById(R.id.ZhiBoTime);
+            teacherImage = itemView.findViewById(R.id.ZhiBoTeacherImage);
+            teacherName = itemView.findViewById(R.id.ZhiBoTracherName);
+            typeText = itemView.findViewById(R.id.ZhiBoType);
         }
     }
 

@@ -66,12 +66,12 @@ public class MyDialog extends BaseNiceDialog {
         .setConvertListener(new MyViewConvertListener() {
           @Override
           protected void convertView(ViewHolder2 holder, final BaseNiceDialog dialog) {
-            final TextView titleText = (TextView) holder.getView(R.id.tvDialogTitle);
-            final TextView contentText = (TextView) holder.getView(R.id.tvDialogContent);
-            final TextView leftBtn = (TextView) holder.getView(R.id.tvLeftButton);
-            final TextView rightBtn = (TextView) holder.getView(R.id.tvRightButton);
-            final RelativeLayout content = (RelativeLayout) holder.getView(R.id.content);
-            final LinearLayout btnLayout = (LinearLayout) holder.getView(R.id.btn_linear);
+            final TextView titleText = holder.getView(R.id.tvDialogTitle);
+            final TextView contentText = holder.getView(R.id.tvDialogContent);
+            final TextView leftBtn = holder.getView(R.id.tvLeftButton);
+            final TextView rightBtn = holder.getView(R.id.tvRightButton);
+            final RelativeLayout content = holder.getView(R.id.content);
+            final LinearLayout btnLayout = holder.getView(R.id.btn_linear);
 
             // Dark colors are only ever applied, never reset. Without the flag, the layout's own
             // colors stay.

@@ -97,9 +97,9 @@ public abstract class BaseMvpActivity<T extends Presenter> extends AppCompatActi
      * @param title
      */
     public void setTitle(String title) {
-        titleText = (TextView) findViewById(R.id.bar_title);
+        titleText = findViewById(R.id.bar_title);
         titleText.setText(title);
-        leftIcon = (ImageView) findViewById(R.id.bar_left_ig);
+        leftIcon = findViewById(R.id.bar_left_ig);
         leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,7 +126,7 @@ public abstract class BaseMvpActivity<T extends Presenter> extends AppCompatActi
      */
     public void setTitleWithRightIcon(String title, Drawable icon, View.OnClickListener click) {
         setTitle(title);
-        rightIcon = (ImageView) findViewById(R.id.bar_right_ig);
+        rightIcon = findViewById(R.id.bar_right_ig);
         rightIcon.setVisibility(View.VISIBLE);
         rightIcon.setBackground(icon);
         rightIcon.setOnClickListener(click);
@@ -144,7 +144,7 @@ public abstract class BaseMvpActivity<T extends Presenter> extends AppCompatActi
     public void setTitleWithIcons(String title, int color, Drawable left, Drawable right, View.OnClickListener second) {
         setTitleWithColor(title, color);
         leftIcon.setBackground(left);
-        rightIcon = (ImageView) findViewById(R.id.bar_right_ig);
+        rightIcon = findViewById(R.id.bar_right_ig);
         rightIcon.setBackground(right);
         rightIcon.setVisibility(View.VISIBLE);
         rightIcon.setOnClickListener(second);
@@ -162,7 +162,7 @@ public abstract class BaseMvpActivity<T extends Presenter> extends AppCompatActi
     public void setTitleWithRightText(String title, int color, Drawable left, String rightText, View.OnClickListener click) {
         setTitleWithColor(title, color);
         leftIcon.setBackground(left);
-        this.rightText = (TextView) findViewById(R.id.bar_right_tv);
+        this.rightText = findViewById(R.id.bar_right_tv);
         this.rightText.setText(rightText);
         this.rightText.setVisibility(View.VISIBLE);
         this.rightText.setOnClickListener(click);
@@ -208,11 +208,11 @@ public abstract class BaseMvpActivity<T extends Presenter> extends AppCompatActi
     public void setTitleWithTextButtons(String title, String leftString, View.OnClickListener leftClick, String rightString, View.OnClickListener rightCancel) {
         setTitle(title);
         leftIcon.setVisibility(View.GONE);
-        leftText = (TextView) findViewById(R.id.bar_left_tv);
+        leftText = findViewById(R.id.bar_left_tv);
         leftText.setVisibility(View.VISIBLE);
         leftText.setText(leftString);
         leftText.setOnClickListener(leftClick);
-        rightText = (TextView) findViewById(R.id.bar_right_tv);
+        rightText = findViewById(R.id.bar_right_tv);
         rightText.setText(rightString);
         rightText.setVisibility(View.VISIBLE);
         rightText.setOnClickListener(rightCancel);

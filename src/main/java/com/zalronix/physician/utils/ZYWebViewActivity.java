@@ -62,9 +62,9 @@ public class ZYWebViewActivity extends BaseMvpActivity<MainPresenter> implements
 		StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
 
 
-		webView = (WebView) findViewById(R.id.wv_guangaoweb);
-		titleView = (TextView) findViewById(R.id.bar_title);
-		progressBar = (ProgressBar) findViewById(R.id.webview_loading_progressbar);
+		webView = findViewById(R.id.wv_guangaoweb);
+		titleView = findViewById(R.id.bar_title);
+		progressBar = findViewById(R.id.webview_loading_progressbar);
 
 		webView.setBackgroundColor(Color.TRANSPARENT);
 

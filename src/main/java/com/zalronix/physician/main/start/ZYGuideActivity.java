@@ -97,7 +97,7 @@ public class ZYGuideActivity extends AppCompatActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View view = inflater.inflate(R.layout.guide_item_layout, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.guide_imageview);
+            ImageView imageView = view.findViewById(R.id.guide_imageview);
             imageView.setImageResource(guideImages[position]);
             if (position == guideImages.length - 1) {
                 imageView.setOnClickListener(new View.OnClickListener() {
