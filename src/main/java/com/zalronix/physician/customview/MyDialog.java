@@ -109,7 +109,7 @@ public class MyDialog extends BaseNiceDialog {
               public void onClick(View v) {
                 dialog.dismiss();
                 if (leftClickListener != null) {
-                  leftClickListener.onClick2();
+                  leftClickListener.onClick();
                 }
               }
             });
@@ -118,7 +118,7 @@ public class MyDialog extends BaseNiceDialog {
               public void onClick(View v) {
                 dialog.dismiss();
                 if (rightClickListener != null) {
-                  rightClickListener.onClick2();
+                  rightClickListener.onClick();
                 }
               }
             });
@@ -215,6 +215,6 @@ public class MyDialog extends BaseNiceDialog {
    */
   public interface ButtonClickListener {
 
-    void onClick2();
+    void onClick();
   }
 }

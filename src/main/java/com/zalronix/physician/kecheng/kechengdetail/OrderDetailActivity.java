@@ -544,7 +544,7 @@ public class OrderDetailActivity extends BaseMvpActivity<KeChengPresenterImpl> i
                 // Back asks for confirmation; only the left button closes the page.
                 MyDialog dialog = MyDialog.create("温馨提示", "您的订单长时间不支付会被取消，请尽快完成支付", "确认离开", "继续支付").setLeftClickListener(new MyDialog.ButtonClickListener() {
                     @Override
-                    public void onClick2() {
+                    public void onClick() {
                         finish();
                     }
                 });
