@@ -142,8 +142,8 @@ public class ZYVideoCenterAdapter extends RecyclerView.Adapter {
         return context.getResources().getDrawable(drawable);
     }
 
-    private String getString(int drawable) {
-        return context.getString(drawable);
+    private String getString(int stringRes) {
+        return context.getString(stringRes);
     }
 
     //设置小字
@@ -340,9 +340,8 @@ public class ZYVideoCenterAdapter extends RecyclerView.Adapter {
             }
             if (hasIcon) {
                 //设置view的上下左右间距；
-                int margin5 = getDimensionSize(R.dimen.dp_5);
-                int margin51 = getDimensionSize(R.dimen.dp_5);
-                layoutParams.setMargins(margin5, margin51, margin5, margin51);
+                int margin = getDimensionSize(R.dimen.dp_5);
+                layoutParams.setMargins(margin, margin, margin, margin);
             }
             layoutParams.gravity = Gravity.CENTER;
             textView.setLayoutParams(layoutParams);
