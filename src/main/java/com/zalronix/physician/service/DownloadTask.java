@@ -20,9 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.MessageFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
@@ -73,10 +71,10 @@ public class DownloadTask {
      */
     private String hashList = ";";
 
-    public DownloadTask(Context context, File outFile, String id) {
+    public DownloadTask(Context context, File outputDir, String videoId) {
         this.context = context;
-        this.outputDir = outFile;
-        this.videoId = id;
+        this.outputDir = outputDir;
+        this.videoId = videoId;
     }
 
     /**
@@ -408,15 +406,15 @@ public class DownloadTask {
                 // hashList starts as ";", so a length over 1 means the file had content.
                 if (hashList.length() > 1) {
                     segmentNames.clear();
-                    String[] n = hashList.split(";");
+                    String[] entries = hashList.split(";");
 
-                    for (int i = 0; i < n.length; i++) {
-                        if (!n[i].equals("\n"))
+                    for (int i = 0; i < entries.length; i++) {
+                        if (!entries[i].equals("\n"))
                             if (i == 0) {
                                 try {
                                     // The first field is the total segment count. If it cannot be
                                     // parsed, the record is deleted and setup starts over.
-                                    totalSegments = Integer.parseInt(n[0]);
+                                    totalSegments = Integer.parseInt(entries[0]);
                                 } catch (Exception e) {
                                     new File(dir + "/hash.video").delete();
                                     startDownload();
@@ -424,12 +422,12 @@ public class DownloadTask {
 
                                 }
                             } else {
-                                String cc = n[i];
-                                if (cc.length() > 0) {
-                                    String[] _n = cc.trim().split(",");
-                                    if (_n.length == 2) {
-                                        if (!segmentNames.containsKey(_n[0].trim())) {
-                                            segmentNames.put(_n[0].trim(), _n[1].trim());
+                                String entry = entries[i];
+                                if (entry.length() > 0) {
+                                    String[] pair = entry.trim().split(",");
+                                    if (pair.length == 2) {
+                                        if (!segmentNames.containsKey(pair[0].trim())) {
+                                            segmentNames.put(pair[0].trim(), pair[1].trim());
                                         }
                                     }
                                 }
@@ -490,9 +488,9 @@ public class DownloadTask {
                             String path = AppPrefs.getInnerStorage();
                             // The key is saved once in inner storage and reused while that file
                             // exists.
-                            File fk = new File(path + "/mykey.key");
+                            File keyFile = new File(path + "/mykey.key");
 
-                            if (!fk.exists()) {
+                            if (!keyFile.exists()) {
 
                                 String url;
                                 if (matChar1.group().startsWith(AppPrefs.getSiteDownProtocol()+"://")){
@@ -568,12 +566,9 @@ public class DownloadTask {
                 }
 
                 Iterator iterator = segmentNames.keySet().iterator();
-                SimpleDateFormat d = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                 //记录下载时间
-                Date currentTime = new Date(System.currentTimeMillis());
-                long curTime = currentTime.getTime();
-                AppPrefs.setLongValue("curRime",curTime);
+                AppPrefs.setLongValue("curRime", System.currentTimeMillis());
                 // Iterates over a concurrent map, so entries changed during the loop do not throw.
                 while (iterator.hasNext()) {
                     final Object key = iterator.next();
@@ -628,34 +623,34 @@ public class DownloadTask {
      * 1、分离URL的HTTPhead
      * 2、分离URL的名字
      */
-    protected List<String> splitUrl(String sourceUlr) {
+    protected List<String> splitUrl(String sourceUrl) {
 
-        List<String> resUlrs = new ArrayList<String>();
+        List<String> parts = new ArrayList<String>();
 
         // 分离http head
-        int index = sourceUlr.indexOf("://");
+        int index = sourceUrl.indexOf("://");
         int endAddr = -1;
         String headPre = "";
         if (index != -1) {
             endAddr = index + 3;
-            headPre = sourceUlr.substring(0, endAddr);
-            sourceUlr = sourceUlr.substring(endAddr);
+            headPre = sourceUrl.substring(0, endAddr);
+            sourceUrl = sourceUrl.substring(endAddr);
         }
 
 
         // 分离域名与文件名字
-        index = sourceUlr.indexOf("/");
+        index = sourceUrl.indexOf("/");
 
         if (index != -1) {
             endAddr = index + 1;
-            String preAddr = sourceUlr.substring(0, endAddr);
-            String subName = sourceUlr.substring(endAddr);
+            String preAddr = sourceUrl.substring(0, endAddr);
+            String subName = sourceUrl.substring(endAddr);
             preAddr = headPre + preAddr;
-            resUlrs.add(preAddr);
-            resUlrs.add(subName);
+            parts.add(preAddr);
+            parts.add(subName);
         }
 
-        return resUlrs;
+        return parts;
     }
 
     public int getState() {
