@@ -238,7 +238,6 @@ public class ZyDatabaseHelper extends SQLiteOpenHelper {
                 result = true ;
             }
         } catch (Exception e) {
-            String message = "checkColumnExists2..." + e.getMessage();
         } finally {
             // Closed in finally, so the cursor is released even when the query throws.
             if (null != cursor && !cursor.isClosed()) {

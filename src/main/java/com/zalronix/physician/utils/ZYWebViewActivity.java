@@ -317,14 +317,12 @@ public class ZYWebViewActivity extends BaseMvpActivity<MainPresenter> implements
 		@Override
 		public boolean onJsConfirm(WebView view, String url, String message,
 		                           JsResult result) {
-			final String msg = "onJsConfirm " + message;
 			return super.onJsConfirm(view, url, message, result);
 		}
 
 		@Override
 		public boolean onJsPrompt(WebView view, String url, String message,
 		                          String defaultValue, JsPromptResult result) {
-			final String msg = "onJsPrompt " + url;
 			return super.onJsPrompt(view, url, message, defaultValue, result);
 		}
 
