@@ -78,8 +78,8 @@ public class FindPassWordActivity extends BaseMvpActivity<RegisterPresenter> imp
         // clickable. Every tick disables the button again, and only onFinish re-enables it.
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
-                tvGetsms.setText(l / 1000 + "秒");
+            public void onTick(long millisUntilFinished) {
+                tvGetsms.setText(millisUntilFinished / 1000 + "秒");
                 tvGetsms.setClickable(false);
                 tvGetsms.setBackground(getResources().getDrawable(R.drawable.bg_basecolor_stroke_5));
             }
@@ -142,21 +142,21 @@ public class FindPassWordActivity extends BaseMvpActivity<RegisterPresenter> imp
     }
 
     @Override
-    public void onDataLoaded(Object o) {
+    public void onDataLoaded(Object data) {
         // FindPassWordBean leads to a login with the password currently in the field, not the
         // saved password field. That login's own LoginBean result then lands in the last branch.
-        if (o instanceof FindPassWordBean) {
+        if (data instanceof FindPassWordBean) {
             //修改密码成功，自动登录
             presenter.loginByPassword(phone, edPassword.getText().toString());
-        } else if (o instanceof PhoneCodeBean) {
+        } else if (data instanceof PhoneCodeBean) {
             ToastUtils.showShort("验证码已发送");
             countDownTimer.start();
-        } else if (o instanceof LoginBean) {
+        } else if (data instanceof LoginBean) {
             //登录成功
             countDownTimer.cancel();
             // On login the countdown is stopped and the session values are saved before
             // MainActivity opens.
-            LoginBean loginBean = (LoginBean) o;
+            LoginBean loginBean = (LoginBean) data;
             CommonSp.put("LoginCount", loginBean.getLoginCount());
             CommonSp.put("Switch", false);
             // The user group id is stored as a string.
