@@ -72,7 +72,7 @@ public class NewGuideActivity extends BaseMvpActivity<MainPresenter> implements 
     private Bitmap guideBitmap;
     private int swipeOffset;
     // Cleared after a page switch so further moves are ignored until the finger is lifted
-    private boolean isListener=true;
+    private boolean trackingDrag=true;
     @BindView(R.id.ll_point_group)
     LinearLayout llPointGroup;
     /**
@@ -160,7 +160,7 @@ public class NewGuideActivity extends BaseMvpActivity<MainPresenter> implements 
         // 获取手指抬起时的X、Y坐标
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // Lifting the finger re-enables drag tracking for the next gesture.
-            isListener=true;
+            trackingDrag=true;
             upX = event.getX();
             upY = event.getY();
             // Resting layout for page 1 uses the same formulas as the page-1 drag with zero
@@ -264,7 +264,7 @@ public class NewGuideActivity extends BaseMvpActivity<MainPresenter> implements 
         }
         // 获取手指移动时的X、Y坐标
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if(isListener) {
+            if(trackingDrag) {
                 moveX = event.getX();
                 moveY = event.getY();
                 if (currentPage == 1) {
@@ -281,7 +281,7 @@ public class NewGuideActivity extends BaseMvpActivity<MainPresenter> implements 
                             // Stops tracking for the rest of this gesture. downX is not reset, so
                             // without this a continued drag would keep exceeding the threshold and
                             // run through several pages at once.
-                            isListener = false;
+                            trackingDrag = false;
                         } else {
                             ig1.setY(DensityUtils.dp2px(context, 100) - ((downX - moveX) * 4));
                             ig4.setY(DensityUtils.dp2px(context, 110) + ig1.getHeight() - ((downX - moveX) * 4));
@@ -319,7 +319,7 @@ public class NewGuideActivity extends BaseMvpActivity<MainPresenter> implements 
                     if (downX - moveX > 0) {
                         if (downX - moveX > swipeThreshold) {
                             currentPage = 3;
-                            isListener = false;
+                            trackingDrag = false;
                         } else {
                             // In a forward drag from page 2, ig21 goes from 240dp to 380dp, ig22
                             // from 25dp to -200dp, and ig5 shrinks by a quarter from 200dp to
@@ -345,7 +345,7 @@ public class NewGuideActivity extends BaseMvpActivity<MainPresenter> implements 
                         if (moveX - downX > swipeThreshold) {
 
                             currentPage = 1;
-                            isListener = false;
+                            trackingDrag = false;
                         }else{
                             // This reverses the page-1 drag: at zero travel these equal the page-2
                             // resting values, at full travel the page-1 ones.
@@ -380,7 +380,7 @@ public class NewGuideActivity extends BaseMvpActivity<MainPresenter> implements 
                     if (downX - moveX > 0) {
                         if (downX - moveX > swipeThreshold) {
                             currentPage = 4;
-                            isListener = false;
+                            trackingDrag = false;
                         } else {
                             tv.setVisibility(View.VISIBLE);
                             llPointGroup.setVisibility(View.INVISIBLE);
@@ -402,7 +402,7 @@ public class NewGuideActivity extends BaseMvpActivity<MainPresenter> implements 
                         if (moveX - downX > swipeThreshold) {
 
                             currentPage = 2;
-                            isListener = false;
+                            trackingDrag = false;
                         }else {
                             llPointGroup.setVisibility(View.VISIBLE);
                             // Here downX - moveX is negative because the drag is rightward. So
@@ -433,7 +433,7 @@ public class NewGuideActivity extends BaseMvpActivity<MainPresenter> implements 
                         if (moveX - downX > swipeThreshold) {
 
                             currentPage = 3;
-                            isListener = false;
+                            trackingDrag = false;
 
                         } else {
                             tv.setVisibility(View.VISIBLE);
@@ -470,16 +470,16 @@ public class NewGuideActivity extends BaseMvpActivity<MainPresenter> implements 
     }
 
     /**
-     * Animates the view by translation only. currentPage 0 slides it horizontally and any other
-     * value vertically. newPage is the target coordinate, so the offset is its distance from the
+     * Animates the view by translation only. axis 0 slides it horizontally and any other
+     * value vertically. target is the target coordinate, so the offset is its distance from the
      * current X or Y. Fill-after keeps the view at the end position.
      */
-    private void slideView(ImageView view, int currentPage, int newPage) {
+    private void slideView(ImageView view, int axis, int target) {
         TranslateAnimation slide = null;
-        if(currentPage==0) {
-             slide = new TranslateAnimation(0, newPage-view.getX(), 0, 0);
+        if(axis==0) {
+             slide = new TranslateAnimation(0, target-view.getX(), 0, 0);
         }else{
-             slide = new TranslateAnimation(0, 0, 0, newPage-view.getY());
+             slide = new TranslateAnimation(0, 0, 0, target-view.getY());
         }
         slide.setDuration(500);
         slide.setFillEnabled(true);
