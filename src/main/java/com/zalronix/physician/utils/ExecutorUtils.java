@@ -5,21 +5,21 @@ import java.util.concurrent.TimeUnit;
 
 public class ExecutorUtils {
 
-    public static void shutdownExecutor(ExecutorService mQuestionExecutor) {
+    public static void shutdownExecutor(ExecutorService executor) {
         // Waits at most 100 ms, then interrupts still-running tasks via shutdownNow. Null or
         // already shut-down executors are left as they are.
-        if (mQuestionExecutor != null && !mQuestionExecutor.isShutdown()) {
+        if (executor != null && !executor.isShutdown()) {
             try {
                 // 关闭ExecutorService，停止接受新任务
-                mQuestionExecutor.shutdown();
+                executor.shutdown();
                 // 尝试在最终超时之前等待现有任务的终止
-                if (!mQuestionExecutor.awaitTermination(100, TimeUnit.MILLISECONDS)) {
+                if (!executor.awaitTermination(100, TimeUnit.MILLISECONDS)) {
                     // 如果在超时之前任务没有终止，则取消它们
-                    mQuestionExecutor.shutdownNow();
+                    executor.shutdownNow();
                 }
             } catch (InterruptedException ie) {
                 // 如果当前线程在等待时被中断，则取消所有任务
-                mQuestionExecutor.shutdownNow();
+                executor.shutdownNow();
                 Thread.currentThread().interrupt();
             }
         }
