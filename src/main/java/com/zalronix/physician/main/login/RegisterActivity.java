@@ -186,10 +186,9 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
             CommonSp.put("IsAgree", loginBean.getIsAgree());
             // Concatenating with an empty string gives the group id's text form, e.g. 12 becomes
             // "12".
-            String uid = "" + loginBean.getUserGroupId();
-            String authorization = loginBean.getAuthKey();
-            AppPrefs.setAuthKey(authorization);
-            AppPrefs.setUserGroupId(uid);
+            String userGroupId = "" + loginBean.getUserGroupId();
+            AppPrefs.setAuthKey(loginBean.getAuthKey());
+            AppPrefs.setUserGroupId(userGroupId);
             AppPrefs.setMobile(phone);
             AppPrefs.setNickName(loginBean.getNickName());
             // Each site or protocol value overwrites the stored one only when non-empty. A blank
