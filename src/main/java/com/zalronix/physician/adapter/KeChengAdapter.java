@@ -89,8 +89,7 @@ public class KeChengAdapter extends RecyclerView.Adapter<KeChengAdapter.KeChengH
     public KeChengHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false; RecyclerView adds the view to the parent itself.
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_kecheng_item_layout, parent, false);
-        KeChengHolder myHolder = new KeChengHolder(view);
-        return myHolder;
+        return new KeChengHolder(view);
     }
 
     /**

@@ -84,8 +84,7 @@ public class MyOrderItemAdapter extends RecyclerView.Adapter<MyOrderItemAdapter.
     @Override
     public MyOrderItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_my_order_item_layout, parent, false);
-        MyOrderItemHolder orderItemHolder = new MyOrderItemHolder(view);
-        return orderItemHolder;
+        return new MyOrderItemHolder(view);
     }
 
     /**

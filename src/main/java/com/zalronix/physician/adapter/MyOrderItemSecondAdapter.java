@@ -38,8 +38,7 @@ public class MyOrderItemSecondAdapter extends RecyclerView.Adapter<MyOrderItemSe
     @Override
     public MyOrderItemSecondHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_my_order_item_second_layout, parent, false);
-        MyOrderItemSecondHolder orderItemSecondHolder = new MyOrderItemSecondHolder(view);
-        return orderItemSecondHolder;
+        return new MyOrderItemSecondHolder(view);
     }
 
     @Override

@@ -99,8 +99,7 @@ public class ShuoHuoAddressAdapter extends RecyclerView.Adapter<ShuoHuoAddressAd
     @Override
     public ShuoHuoAddressHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_shouhuo_address_item_layout, parent, false);
-        ShuoHuoAddressHolder addressHolder = new ShuoHuoAddressHolder(view);
-        return addressHolder;
+        return new ShuoHuoAddressHolder(view);
     }
 
     /**

@@ -58,8 +58,7 @@ public class WorClassTypeAdapter extends RecyclerView.Adapter<WorClassTypeAdapte
     @Override
     public WorClassTypeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.wor_item_calss_type, parent, false);
-        WorClassTypeHolder classTypeHolder = new WorClassTypeHolder(view);
-        return classTypeHolder;
+        return new WorClassTypeHolder(view);
     }
 
     /**

@@ -41,8 +41,7 @@ public class ZhiBoClassItemAdapter extends RecyclerView.Adapter<ZhiBoClassItemAd
     @Override
     public ZhiBoClassItemAdapter.ZhiBoClassItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.adapter_zhibo_class_item_layout, parent, false);
-        ZhiBoClassItemHolder viewHolder = new ZhiBoClassItemHolder(inflate);
-        return viewHolder;
+        return new ZhiBoClassItemHolder(inflate);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class AppManager {
         if (-1 == preIndex || preIndex < 1) {
             return null;
         }
-        AppCompatActivity activity = this.activityStack.get(preIndex - 1);
-        return activity;
+        return this.activityStack.get(preIndex - 1);
     }
 
     public boolean hasActivity(Class<?> cls) {

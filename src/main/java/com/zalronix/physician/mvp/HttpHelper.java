@@ -14,9 +14,7 @@ import java.util.List;
 
 public class HttpHelper {
     public static HttpObserver createObserver(BaseView view) {
-        HttpObserver observer;
-
-        observer = new HttpObserver<>(new HttpCallback<BaseHttpObjectBean>() {
+        return new HttpObserver<>(new HttpCallback<BaseHttpObjectBean>() {
             @Override
             public void onError(String msg) {
                 view.dismissProgress();
@@ -49,7 +47,6 @@ public class HttpHelper {
                 }
             }
         });
-        return observer;
     }
 
     public static boolean isEmptyList(BaseHttpObjectBean bean) {
