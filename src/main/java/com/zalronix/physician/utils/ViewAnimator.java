@@ -124,7 +124,7 @@ public class ViewAnimator{
         animation.start();
 
     }
-    public static void slideVertical(final ViewGroup group, final AnimationState stateFlag, long duration) {
+    public static void slideHorizontal(final ViewGroup group, final AnimationState stateFlag, long duration) {
         float startOffsetY = 0.0f, endOffsetY = 0.0f, startOffsetX = 0.0f, endOffsetX = 0.0f;
 
         if (stateFlag == AnimationState.STATE_SHOW) {
