@@ -101,7 +101,7 @@ import retrofit2.http.Query;
 public interface PhysicianApi {
     @POST("pullnew/UsedInvite")
     @FormUrlEncoded
-    Observable<BaseHttpObjectBean<UseInviteCodeBean>> useInviteCode(@FieldMap Map<String, String> parmers);
+    Observable<BaseHttpObjectBean<UseInviteCodeBean>> useInviteCode(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("Common/login")
@@ -128,7 +128,7 @@ public interface PhysicianApi {
      */
     @FormUrlEncoded
     @POST("ws/send-msg")
-    Observable<BaseHttpObjectBean<SendSocketBean>> sendSocketMessage(@FieldMap Map<String, String> parms);
+    Observable<BaseHttpObjectBean<SendSocketBean>> sendSocketMessage(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("GongKaoClass/GetOtherUserQuestionDetail")
@@ -412,7 +412,7 @@ public interface PhysicianApi {
 
     @POST("yishi/getChapters")
     @FormUrlEncoded
-    Observable<BaseHttpObjectBean<List<ChaptersBean>>> getChapters(@FieldMap Map<String, String> parmas);
+    Observable<BaseHttpObjectBean<List<ChaptersBean>>> getChapters(@FieldMap Map<String, String> params);
 
     @POST("yishi/RemoveMatchPkUser")
     @FormUrlEncoded
@@ -423,7 +423,7 @@ public interface PhysicianApi {
      */
     @POST("Common/IsUserInsertOrder")
     @FormUrlEncoded
-    Observable<BaseHttpObjectBean<IsCreateOrderBean>> isOrderCreated(@FieldMap Map<String, String> parmas);
+    Observable<BaseHttpObjectBean<IsCreateOrderBean>> isOrderCreated(@FieldMap Map<String, String> params);
 
     /**
      * The path is getExamType; the items are parsed as BackTimeBean.
