@@ -161,9 +161,9 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
         @Override
         public void run() {
             Message message = new Message();
-            // The literal 1 equals MSG_SAVE_PROGRESS. Sending it through the handler moves the
-            // save from the Timer thread onto the handler's thread.
-            message.what = 1;
+            // Sending it through the handler moves the save from the Timer thread onto the
+            // handler's thread.
+            message.what = MSG_SAVE_PROGRESS;
             handler.sendMessage(message);
         }
     };
@@ -989,17 +989,15 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
     private void takePhoto() {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra("return-data", false);
-        // Same file name as SHARE_IMAGE_FILE_NAME.
-        File file = new File(NetworkUtils.getImageDir(), "shizipingjia.jpg");
-        if (Build.VERSION.SDK_INT >= 24) {
+        File file = new File(NetworkUtils.getImageDir(), SHARE_IMAGE_FILE_NAME);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.putExtra("output", FileProvider.getUriForFile(this, "com.zalronix.physician.fileprovider", file));
         } else {
             intent.putExtra("output", Uri.fromFile(file));
         }
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
-        // 222 equals REQUEST_TAKE_PHOTO.
-        startActivityForResult(intent, 222);
+        startActivityForResult(intent, REQUEST_TAKE_PHOTO);
     }
 
     @Override
