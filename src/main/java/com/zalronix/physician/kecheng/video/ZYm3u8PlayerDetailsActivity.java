@@ -109,7 +109,7 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
     private static final int REQUEST_PHOTO_RESULT = 444;
     private ZYDownloadService.DownloadBinder downloadBinder;
     private Toast toast;
-    private Context context3;
+    private Context activityContext;
     //提示
     @BindView(R.id.llRemind)
     LinearLayout llRemind;
@@ -361,7 +361,7 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
         llRemind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(context3, DownloadActivity.class));
+                startActivity(new Intent(activityContext, DownloadActivity.class));
             }
         });
     }
@@ -503,7 +503,7 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
                         // One Toast is reused, so quick successive messages replace its text
                         // instead of queueing.
                         if (toast != null) toast.setText(text);
-                        else toast = Toast.makeText(context3, text, Toast.LENGTH_SHORT);
+                        else toast = Toast.makeText(activityContext, text, Toast.LENGTH_SHORT);
                         toast.show();
                     }
                     break;
@@ -517,7 +517,7 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
                         // 移除剩余所有待执行消息
                         removeMessages(MSG_REMIND_TICK);
                         // 检查是否流量并有提示
-                        boolean isMobile = NetworkUtils.isMobileConnected(context3);
+                        boolean isMobile = NetworkUtils.isMobileConnected(activityContext);
                         // The data-usage notice appears only on a mobile connection when
                         // getDownloadWifi() is false.
                         if (isMobile && !AppPrefs.getDownloadWifi()) {
@@ -645,7 +645,7 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
             currentPosition = videoItemView.getCurrentPosition();
         }
         // Cached playback (localFlag 1) reports "0" and online playback reports "1".
-        String isDown = localFlag == 1 ? "0" : "1";
+        String isOnline = localFlag == 1 ? "0" : "1";
         if (lessonList != null && lessonList.size() > selectedIndex) {
             KeChengDownloadBean.RowsBean currentlyPlayingCourse = lessonList.get(selectedIndex);
             currentlyPlayingCourse.setPlayPosition(currentPosition);
@@ -659,7 +659,7 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
         }
 
         if (presenter != null) {
-            presenter.reportPlayProgress(isDown, videoItemView.getDuration(), currentPosition, lessonId, "");
+            presenter.reportPlayProgress(isOnline, videoItemView.getDuration(), currentPosition, lessonId, "");
         }
     }
 
@@ -673,7 +673,6 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            String disconnected = "" + name;
         }
 
     };
@@ -682,10 +681,10 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
      * 绑定缓存服务
      */
     private void bindDownloadService() {
-        Intent bindIntent = new Intent(context3, ZYDownloadService.class);
+        Intent bindIntent = new Intent(activityContext, ZYDownloadService.class);
         // Bound with BIND_AUTO_CREATE on the application context, which creates the service if
         // needed. onDestroy unbinds it.
-        context3.getApplicationContext().bindService(bindIntent, serviceConnection, BIND_AUTO_CREATE);
+        activityContext.getApplicationContext().bindService(bindIntent, serviceConnection, BIND_AUTO_CREATE);
     }
 
     @Override
@@ -695,7 +694,7 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         App.getInstance().addActivity(this);
         PushAgent.getInstance(this).onAppStart();
-        context3 = this;
+        activityContext = this;
         // Views must be bound before initIntentData uses videoItemView.
         ButterKnife.bind(this);
         // Order matters. initIntentData creates the lists and builds the URLs, setupPlayer reads
@@ -933,14 +932,14 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
     private void downloadLesson(final int lessonId) {
         // On Wi-Fi the download starts at once. Otherwise, with getDownloadWifi() true, the user
         // confirms the mobile-data download. With it false, the second dialog leads to settings.
-        if (NetworkUtils.isWifiConnected(context3)) {
+        if (NetworkUtils.isWifiConnected(activityContext)) {
             downloadBinder.startDownload(lessonId);
             Message msg = new Message();
             msg.what = MSG_SHOW_TOAST;
             msg.obj = "已添加至缓存列表";
             handler.sendMessage(msg);//下载提示
         } else if (AppPrefs.getDownloadWifi()) {
-            ConfirmDialog confirmDialog = new ConfirmDialog(context3);
+            ConfirmDialog confirmDialog = new ConfirmDialog(activityContext);
             confirmDialog.setMessage("当前为非WIFI环境，继续下载将消耗流量")
                     .setNegativeButton("暂不下载", new View.OnClickListener() {
                         @Override
@@ -963,7 +962,7 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
                     .setPositiveTextColor(getResources().getColor(R.color.baseColor))
                     .show();
         } else {
-            ConfirmDialog confirmDialog = new ConfirmDialog(context3);
+            ConfirmDialog confirmDialog = new ConfirmDialog(activityContext);
             confirmDialog.setMessage("请开启允许4g下载")
                     .setNegativeButton("取消", new View.OnClickListener() {
                         @Override
@@ -1002,7 +1001,7 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
 
     @Override
     public void onDownloadRequested(int lessonId, int closeDown, int isAllowed) {
-        ChooseClassData cacheData = DownloadDao.getDownloadByServerId(context3, lessonId);
+        ChooseClassData cacheData = DownloadDao.getDownloadByServerId(activityContext, lessonId);
         String tipMessage = "";
         // A lesson cannot be downloaded when its tstopUrl is empty or one character long, or when
         // shichang is empty.
