@@ -107,7 +107,7 @@ public class MessageDetailsActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView webView, int i, String s, String s1) {
             super.onReceivedError(webView, i, s, s1);
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 activityConsigneeDetailsWb.setVisibility(View.GONE);
                 noDataView.setVisibility(View.VISIBLE);
             } else {

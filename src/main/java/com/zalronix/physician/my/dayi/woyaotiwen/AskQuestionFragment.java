@@ -17,6 +17,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -471,8 +472,8 @@ public class AskQuestionFragment extends BaseMvpFragment<AskQuestionPresenter>
                 })
                 .setDimAmount(0)
                 .setOutCancel(true)
-                .setWidth(-2)
-                .setHeight(-2)
+                .setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .show(getActivity().getSupportFragmentManager());
     }
 
@@ -488,7 +489,7 @@ public class AskQuestionFragment extends BaseMvpFragment<AskQuestionPresenter>
         cameraFile = new File(NetworkUtils.getImageDir(), cameraFileName);
 
         // Android 7.0+ 需要使用FileProvider
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = FileProvider.getUriForFile(getActivity(), "com.zalronix.physician.fileprovider", cameraFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } else {
