@@ -23,10 +23,10 @@ public interface ChangePhoneContract {
         //发送验证码
         void sendSmsCode(String phone, int smsType);
 
-        void bindPhone(String atPhone, String smssmsCodeCode, String pwds);
+        void bindPhone(String phone, String smsCode, String password);
 
         //验证注销
-        void verifyCancelAccount(String phone,String pwdCode);
+        void verifyCancelAccount(String phone,String smsCode);
 
     }
 }

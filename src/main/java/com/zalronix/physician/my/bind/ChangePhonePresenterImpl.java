@@ -22,13 +22,13 @@ import com.uber.autodispose.AutoDispose;
 public class ChangePhonePresenterImpl extends BasePresenter<ChangePhoneContract.ChangePhoneView> implements ChangePhoneContract.ChangePhonePresenter {
 
     @Override
-    public void bindPhone(String atPhone, String smssmsCodeCode, String pwds) {
+    public void bindPhone(String phone, String smsCode, String password) {
         view.showProgress();
         RequestParams requestParams = new RequestParams();
         // The keys are the server's parameter names. Renaming one changes the request.
-        requestParams.put("Mobile", atPhone);
-        requestParams.put("JiaoYanMa", smssmsCodeCode);
-        requestParams.put("PassWord", pwds);
+        requestParams.put("Mobile", phone);
+        requestParams.put("JiaoYanMa", smsCode);
+        requestParams.put("PassWord", password);
         requestParams.put("UserGroupId", AppPrefs.getUserGroupId());
         App.getService(PhysicianApi.class)
                 .findPassword(CommonParams.getCommonParams(requestParams))
@@ -75,14 +75,14 @@ public class ChangePhonePresenterImpl extends BasePresenter<ChangePhoneContract.
      * 注销验证
      */
     @Override
-    public void verifyCancelAccount(String phone,String pwdCode) {
+    public void verifyCancelAccount(String phone,String smsCode) {
         view.showProgress();
         RequestParams requestParams = new RequestParams();
         // Same keys as changePhone, but the request goes to cancelAccount. The SMS code is sent
         // under "Code".
         requestParams.put("UserGroupId", AppPrefs.getUserGroupId());
         requestParams.put("Mobile", phone);
-        requestParams.put("Code", pwdCode);
+        requestParams.put("Code", smsCode);
         App.getService(PhysicianApi.class)
                 .cancelAccount(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
