@@ -12,10 +12,10 @@ public interface PersonalDataContract {
 
     interface PersonalDataPresenter extends Presenter<PersonalDataView> {
         /**
-         * message carries the avatar address, either the uploaded URL or the existing one. sex is
+         * avatarUrl carries the avatar address, either the uploaded URL or the existing one. sex is
          * "0", "1" or "2". education and life are picker option ids.
          */
-        void updatePersonalData(String message, String education, String life, String yishiName, String sex);
+        void updatePersonalData(String avatarUrl, String education, String life, String yishiName, String sex);
 
         /**
          * Each entry is the base64 text of an image. The view expects the reply as a list of

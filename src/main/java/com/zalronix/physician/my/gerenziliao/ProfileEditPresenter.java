@@ -62,16 +62,16 @@ public class ProfileEditPresenter extends BasePresenter<PersonalDataContract.Per
     }
 
     @Override
-    public void updatePersonalData(String user_image,String dege_student,String work_until,String cMiddleName,String user_individualty) {
+    public void updatePersonalData(String avatarUrl,String educationId,String workYearsId,String nickName,String sexCode) {
         view.showProgress();
         RequestParams params = new RequestParams();
         params.put("UserGroupId", AppPrefs.getUserGroupId());
         params.put("AppId", "47");
-        params.put("XueLi", dege_student);
-        params.put("GongZuoNianXian", work_until);
-        params.put("NickName", cMiddleName);
-        params.put("Sex", user_individualty);
-        params.put("OssImageUrl", user_image);
+        params.put("XueLi", educationId);
+        params.put("GongZuoNianXian", workYearsId);
+        params.put("NickName", nickName);
+        params.put("Sex", sexCode);
+        params.put("OssImageUrl", avatarUrl);
         App.getService(PhysicianApi.class)
                 .updateUserInfo(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
