@@ -13,6 +13,6 @@ public interface KeChengDownloadContract {
 
     interface DownloadView extends Presenter<DownloadPresenter> {
 
-        void loadDownloadList(String classId,int pageIndex,String pageSize,String examId,String lessonId);
+        void loadDownloadList(String classIds,int pageIndex,String pageSize,String classTypeName,String typeId);
     }
 }

@@ -20,16 +20,16 @@ import com.zalronix.physician.mvp.HttpHelper;
 public class KeChengDownloadPresenter extends BasePresenter<KeChengDownloadContract.DownloadPresenter> implements KeChengDownloadContract.DownloadView {
 
     @Override
-    public void loadDownloadList(String classId,int pageIndex,String pageSize,String examId,String lessonId) {
+    public void loadDownloadList(String classIds,int pageIndex,String pageSize,String classTypeName,String typeId) {
         view.showProgress();
         RequestParams params = new RequestParams();
-        params.put("ClassIds", classId);
+        params.put("ClassIds", classIds);
         params.put("ExamId", AppPrefs.getCurrentExamId());
         params.put("UserGroupId", AppPrefs.getUserGroupId());
         params.putInt("PageIndex", pageIndex);
         params.put("PageSize", pageSize);
-        params.put("TypeId", lessonId);
-        params.put("ClassTypeName", examId);
+        params.put("TypeId", typeId);
+        params.put("ClassTypeName", classTypeName);
         params.put("AppId", "47");
         App.getService(PhysicianApi.class)
                 .getLessonList(CommonParams.getCommonParams(params))
