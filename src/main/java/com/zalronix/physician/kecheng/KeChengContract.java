@@ -25,7 +25,7 @@ public interface KeChengContract {
 
         void deleteOrder(int orderId);
 
-        void buyPackage(String id, String payType, String useVirtualGold);
+        void buyPackage(String id, String starsUsed, String couponId);
 
         void loadUserInfo();
     }

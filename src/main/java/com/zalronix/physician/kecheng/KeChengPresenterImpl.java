@@ -149,14 +149,14 @@ public class KeChengPresenterImpl extends BasePresenter<KeChengContract.View2> i
     }
 
     @Override
-    public void buyPackage(String packageId, String payType,String useVirtualGold) {
+    public void buyPackage(String packageId, String starsUsed,String couponId) {
         view.showProgress();
         RequestParams requestParams=new RequestParams();
         requestParams.putString("UserGroupId", AppPrefs.getUserGroupId());
         requestParams.putString("AppId","47");
         requestParams.putString("PackageId",packageId);
-        requestParams.putString("Gold",payType);
-        requestParams.putString("",useVirtualGold);
+        requestParams.putString("Gold",starsUsed);
+        requestParams.putString("",couponId);
         App.getService(PhysicianApi.class).createOrder(CommonParams.getCommonParams(requestParams))
                 .compose(HttpSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
