@@ -28,7 +28,7 @@ import java.util.Date;
 public class DownloadAdapter extends CursorAdapter {
 
     public interface OnItemActionListener {
-        void onItemClick(int courseId);
+        void onItemClick(int serverId);
     }
 
     public interface OnSelectionChangedListener {

@@ -84,7 +84,7 @@ public class XiaZaiZhongFragment extends BaseFragment implements LoaderManager.L
      * Holds a server id, taken from getCurrentServerId or from the id last passed to
      * startDownload.
      */
-    private int pendingPosition; // 当前正在下载的课件
+    private int currentServerId; // 当前正在下载的课件
 
     private void bindDownloadService() {
         Intent intent = new Intent(context, ZYDownloadService.class);
@@ -126,19 +126,19 @@ public class XiaZaiZhongFragment extends BaseFragment implements LoaderManager.L
      * With isCheckService, whatever the service is running is paused first so the new item
      * replaces it.
      */
-    private void startDownload(int position, boolean isCheckService) {
+    private void startDownload(int serverId, boolean isCheckService) {
         // 下载中则暂停，否则开始下载该课件
-        ChooseClassData chooseClassData = DownloadDao.getDownloadByServerId(context, position);
+        ChooseClassData chooseClassData = DownloadDao.getDownloadByServerId(context, serverId);
         String tstopUrl = chooseClassData.tstopUrl;
         if (downloadBinder != null) {
             if (chooseClassData.downloadStatus == 1) {
-                downloadBinder.stopDownload(position);
-                DownloadDao.updateDownloadStatus(context, position, 2);
+                downloadBinder.stopDownload(serverId);
+                DownloadDao.updateDownloadStatus(context, serverId, 2);
             } else {
                 if (isCheckService) { // 需要先暂停当前正在下载的课件
-                    pendingPosition = downloadBinder.getCurrentServerId();
-                    if (pendingPosition > 0) {
-                        downloadBinder.pauseDownload(pendingPosition);
+                    currentServerId = downloadBinder.getCurrentServerId();
+                    if (currentServerId > 0) {
+                        downloadBinder.pauseDownload(currentServerId);
                     }
                 }
                 // Copies the preference that allows downloading without Wi-Fi into the App flag
@@ -148,8 +148,8 @@ public class XiaZaiZhongFragment extends BaseFragment implements LoaderManager.L
                 } else {
                     App.getInstance().setAllowMobileDownload(false);
                 }
-                downloadBinder.startDownload(position);
-                pendingPosition = position;
+                downloadBinder.startDownload(serverId);
+                currentServerId = serverId;
             }
         }
     }
@@ -248,12 +248,12 @@ public class XiaZaiZhongFragment extends BaseFragment implements LoaderManager.L
         adapter.setOnItemClickListener(new DownloadAdapter.OnItemActionListener() {
 
             @Override
-            public void onItemClick(int position) {
+            public void onItemClick(int serverId) {
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     Toast.makeText(context, "当前无网络", Toast.LENGTH_SHORT).show();
                 } else {
                     if (NetworkUtils.isWifiConnected(context) || AppPrefs.getDownloadWifi()) {
-                        startDownload(position, true);
+                        startDownload(serverId, true);
                     } else {
                         Toast.makeText(context, "请前往设置页面允许4g下载", Toast.LENGTH_SHORT).show();
                     }
@@ -383,12 +383,12 @@ public class XiaZaiZhongFragment extends BaseFragment implements LoaderManager.L
                     // Wifi或允许流量下载时，继续下载
                     if (adapter != null && cursor != null && cursor.moveToFirst()) {
                         if (downloadBinder != null) {
-                            pendingPosition = downloadBinder.getCurrentServerId();
+                            currentServerId = downloadBinder.getCurrentServerId();
                         }
-                        if (pendingPosition > 0) {
-                            downloadBinder.pauseDownload(pendingPosition);
+                        if (currentServerId > 0) {
+                            downloadBinder.pauseDownload(currentServerId);
                             // false because the pause just above already stopped the current item.
-                            startDownload(pendingPosition, false);
+                            startDownload(currentServerId, false);
                         }
 
                         adapter.notifyDataSetChanged();
