@@ -69,7 +69,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
      */
     private static final int MSG_JOIN_SUCCESS = 4;
     private static final int MSG_LEAVE_KICKED = 5;
-    private static final int MSG_SHOW_LOADING = 7;
+    private static final int MSG_HIDE_LOADING = 7;
     private static final int MSG_RECONNECTING = 8;
     private static final int MSG_RESERVED_9 = 9;
     private static final int MSG_HIDE_CONTROLS = 10;
@@ -119,7 +119,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
     LinearLayout videoBottomBox;
     @BindView(R.id.app_live_top_box_layout)
     LinearLayout videoTopBox;
-    private Context context2;
+    private Context activityContext;
     private CustomAlertDialog dialog;   // 上麦提示
     private int inviteId;          // 打开麦克风的id标识
     private Player player;         //播放器
@@ -309,7 +309,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
                     //被踢出直播间
                     showKickedDialog();
                     break;
-                case MSG_SHOW_LOADING:
+                case MSG_HIDE_LOADING:
                     setLoading(false, "");
                     break;
                 case MSG_RECONNECTING:
@@ -330,7 +330,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
                     break;
                 case MSG_LIVE_NOT_START:
                     rl_gif_layout.setVisibility(View.VISIBLE);
-                    Glide.with(context2).load(R.drawable.gif_live_not_start).
+                    Glide.with(activityContext).load(R.drawable.gif_live_not_start).
                             diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(iv_cup_gif);
                     break;
             }
@@ -357,7 +357,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ButterKnife.bind(this);
         PushAgent.getInstance(this).onAppStart();
-        context2 = this;
+        activityContext = this;
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         maxVolume = audioManager
                 .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -460,7 +460,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
 
     // 踢出直播间弹出框
     protected void showKickedDialog() {
-        CustomAlertDialog dialog = new CustomAlertDialog(context2).builder();
+        CustomAlertDialog dialog = new CustomAlertDialog(activityContext).builder();
         dialog.setMsg("你已经被踢出");
         dialog.setTitle("提示");
         dialog.setPositiveButton("确认", new View.OnClickListener() {
@@ -476,7 +476,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
      */
     public void showLeaveDialog() {
 
-        CustomAlertDialog dialog = new CustomAlertDialog(context2).builder();
+        CustomAlertDialog dialog = new CustomAlertDialog(activityContext).builder();
         dialog.setMsg("确定离开");
         dialog.setTitle("提示");
         dialog.setNegativeButton("取消", new View.OnClickListener() {
@@ -607,7 +607,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
             // The invite dialog is built once and reused. Only its message changes between
             // invites, and its buttons keep their first handlers.
             if (dialog == null) {
-                dialog = new CustomAlertDialog(context2).builder().
+                dialog = new CustomAlertDialog(activityContext).builder().
                         setPositiveButton("接受", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -644,7 +644,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                CustomAlertDialog dialog = new CustomAlertDialog(context2).builder();
+                CustomAlertDialog dialog = new CustomAlertDialog(activityContext).builder();
                 dialog.setMsg(text);
                 dialog.setTitle("提示");
                 dialog.setNegativeButton("取消", new View.OnClickListener() {
@@ -669,7 +669,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
     @Override
     public void onVideoEnd() {
         GenseeLog.d(TAG, "onVideoEnd");
-        showToast2("视频已停止");
+        showToastOnUiThread("视频已停止");
     }
 
     @Override
@@ -749,7 +749,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        showToast2("麦克风打开失败，请重试并允许程序打开麦克风");
+                        showToastOnUiThread("麦克风打开失败，请重试并允许程序打开麦克风");
                     }
                 });
                 player.openMic(this, false, null);
@@ -838,7 +838,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
 
     @Override
     public void onLiveText(String languageText, String content) {
-        showToast2("文字直播" + "\n语言：" + languageText + "\n内容：" + content);
+        showToastOnUiThread("文字直播" + "\n语言：" + languageText + "\n内容：" + content);
     }
 
     @Override
@@ -874,7 +874,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
             public void run() {
                 if (dialog == null) {
                     timeSecond = second;
-                    dialog = new CustomAlertDialog(context2)
+                    dialog = new CustomAlertDialog(activityContext)
                             .builder()
                             .setMsg("")
                             .setPositiveButton("签到", new View.OnClickListener() {
@@ -905,7 +905,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
                 player.rollCallAck(isSign, new OnTaskRet() {
                     @Override
                     public void onTaskRet(boolean isOk, int nRet, String szErr) {
-                        showToast2(isOk ? (isSign ? "本次签到成功"
+                        showToastOnUiThread(isOk ? (isSign ? "本次签到成功"
                                 : "您本次未签到") : "操作失败");
                     }
                 });
@@ -952,8 +952,8 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
                 // 1000 * 60 is one minute in milliseconds, with a 1000 ms tick. Each tap starts a
                 // new timer.
                 long delayTime = 1000 * 60;
-                HandUpTimer testout = new HandUpTimer(player, videoHand, delayTime, 1000);
-                testout.start();
+                HandUpTimer handUpTimer = new HandUpTimer(player, videoHand, delayTime, 1000);
+                handUpTimer.start();
                 break;
         }
 
@@ -1003,7 +1003,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
             // the step since the last event. It is positive when the finger moves up. Because the
             // baseline level is also fixed for the whole gesture, the level follows the finger's
             // absolute position.
-            float lengthX = e1.getX();
+            float downX = e1.getX();
             float lengthY = e1.getY() - e2.getY();
 
             if (firstScroll) {
@@ -1013,7 +1013,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
                 // The side is fixed by where the gesture started: a start right of the screen's
                 // horizontal middle adjusts volume, otherwise brightness. Example: on a 1080 px
                 // wide screen, a start at x = 600 picks volume.
-                isRightSide = lengthX > 0.5 * (context2.getResources().getDisplayMetrics().widthPixels);
+                isRightSide = downX > 0.5 * (activityContext.getResources().getDisplayMetrics().widthPixels);
                 firstScroll = false;
             }
             if (!isHorizontalScroll) {
@@ -1180,7 +1180,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
         // Every join result, success or failure, dismisses the progress shown in joinLive.
         setLoading(false, "");
         if (null != text) {
-            showToast2(text);
+            showToastOnUiThread(text);
         }
     }
 
@@ -1225,7 +1225,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
         }
         setLoading(false, "");
         if (null != text) {
-            showToast2(text);
+            showToastOnUiThread(text);
         }
     }
 
@@ -1233,7 +1233,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
      * A null text is ignored. The toast is posted to the UI thread with the application context,
      * so it can be called from any thread and still shows after finish.
      */
-    private void showToast2(final String text) {
+    private void showToastOnUiThread(final String text) {
         if (null == text) {
             return;
         }
