@@ -100,7 +100,7 @@ public class PersonalDataActivity extends BaseMvpActivity<ProfileEditPresenter> 
     private String sexCode;
 
     /**
-     * Holds the base64 text of each picked avatar, not file paths. A non-empty list means the
+     * Holds the file path of each picked avatar after compression. A non-empty list means the
      * avatar must be uploaded before the profile is saved.
      */
     private List<String> imagePaths;
@@ -207,10 +207,10 @@ public class PersonalDataActivity extends BaseMvpActivity<ProfileEditPresenter> 
                 avatar.setImageBitmap(bitmap);
                 avatarPath = args[1].toString();
 
-                String base64File = ImageUtils.compressImage(avatarPath);
+                String compressedPath = ImageUtils.compressImage(avatarPath);
                 // Each pick replaces the earlier one, so only the latest avatar is uploaded.
                 imagePaths.clear();
-                imagePaths.add(base64File);
+                imagePaths.add(compressedPath);
             }
         }, ImagePicker.OutputType.Bitmap, ImagePicker.OutputType.FilePath);
     }
