@@ -43,29 +43,29 @@ public class ClassListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // A null four-column list counts as no children.
-        return groups.get(i).getFourColumnList() == null ? 0 : groups.get(i).getFourColumnList().size();
+        return groups.get(groupPosition).getFourColumnList() == null ? 0 : groups.get(groupPosition).getFourColumnList().size();
     }
 
     @Override
-    public MyClassBean getGroup(int i) {
-        return groups.get(i);
+    public MyClassBean getGroup(int groupPosition) {
+        return groups.get(groupPosition);
     }
 
     @Override
-    public MyClassBean.FourColumnListBean getChild(int i, int i1) {
-        return groups.get(i).getFourColumnList().get(i1);
+    public MyClassBean.FourColumnListBean getChild(int groupPosition, int childPosition) {
+        return groups.get(groupPosition).getFourColumnList().get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class ClassListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(final int groupPosition, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
         GroupViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.yi_wan_cheng_testitle_item1, viewGroup, false);
@@ -87,8 +87,7 @@ public class ClassListAdapter extends BaseExpandableListAdapter {
         MyClassBean subBean = groups.get(groupPosition);
         holder.titleView.setText(subBean.getSubjectName());
 
-        // b is the expanded flag and picks the up or down arrow.
-        if (b) {
+        if (isExpanded) {
             holder.pointView.setBackgroundResource(R.mipmap.tiku_up);
         } else {
             holder.pointView.setBackgroundResource(R.mipmap.tiku_down);
@@ -97,7 +96,7 @@ public class ClassListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(final int groupPosition, final int childPosition, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
         ChildViewHolder holder = null;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.yi_wan_cheng_testtitle_item2, viewGroup, false);
@@ -110,9 +109,7 @@ public class ClassListAdapter extends BaseExpandableListAdapter {
         MyClassBean.FourColumnListBean fourColumnListBean = groups.get(groupPosition).getFourColumnList().get(childPosition);
         holder.titleView.setText(fourColumnListBean.getFourColumnName());
 
-        // b is the last-child flag, so the last child of a group gets a different background from
-        // the rest.
-        if (b) {
+        if (isLastChild) {
             holder.bodyView.setBackground(context.getResources().getDrawable(R.drawable.bg_f9fc_rectangle_corner_10_buttom));
         } else {
             holder.bodyView.setBackground(context.getResources().getDrawable(R.drawable.bg_f9fc_rectangle_corner_0));
@@ -132,7 +129,7 @@ public class ClassListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 
