@@ -98,49 +98,49 @@ public class DownloadAdapter extends CursorAdapter {
         // 取出ViewHolder
         DownloadViewHolder holder = (DownloadViewHolder) view.getTag();
         // 设置节点名称
-        String lesson_name = cursor.getString(cursor
+        String lessonName = cursor.getString(cursor
                 .getColumnIndex("lesson_name"));
 
-        holder.titleView.setText(lesson_name);
-        String time1 = cursor.getString(cursor
+        holder.titleView.setText(lessonName);
+        String durationText = cursor.getString(cursor
                 .getColumnIndex("shichang"));
 
         // shichang must hold a whole number as text; parseLong throws on null or anything else.
-        long time = Long.parseLong(time1);
-        String mColumnTxt = TimeFormatter.formatDuration(time);
-        holder.timeView.setText("时长：" + mColumnTxt);
+        long time = Long.parseLong(durationText);
+        String durationLabel = TimeFormatter.formatDuration(time);
+        holder.timeView.setText("时长：" + durationLabel);
 
-        long lTotal_size = cursor.getLong(cursor
+        long totalSize = cursor.getLong(cursor
                 .getColumnIndex("total_size"));
-        long lDownload_size = cursor.getLong(cursor
+        long downloadedSize = cursor.getLong(cursor
                 .getColumnIndex("download_size"));
-        int nProgress = 0;
-        String sProgress = "";
+        int progress = 0;
+        String progressText = "";
         // With total_size 0 the bar stays at 0 and no percent is shown. Example: 512 of 2048 bytes
         // gives 51200 / 2048 = 25, shown as "25%".
-        if (lTotal_size != 0) {
-            nProgress = (int) (lDownload_size * 100 / lTotal_size);
-            sProgress = String.format("%d%%", nProgress);
+        if (totalSize != 0) {
+            progress = (int) (downloadedSize * 100 / totalSize);
+            progressText = String.format("%d%%", progress);
         }
-        holder.percentView.setText(sProgress);
+        holder.percentView.setText(progressText);
 
-        holder.progressBar.setProgress(nProgress);
+        holder.progressBar.setProgress(progress);
         holder.progressBar.invalidate();
 
-        String sType = "";
-        int nStatus = cursor.getInt(cursor
+        String speedText = "";
+        int downloadStatus = cursor.getInt(cursor
                 .getColumnIndex("download_status"));
 
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-        if (nStatus == 1) {
+        if (downloadStatus == 1) {
             try {
                 // Speed is bytes so far over seconds since the stored "curRime" time. For example,
                 // 2048000 bytes after 4000 ms gives 2000 / 4 = 500 K/s. Under one second elapsed
                 // makes the divisor 0; the exception is caught and speedView keeps its text.
-                long lTemp = curDate.getTime() - AppPrefs.getLong("curRime");
-                long lSpeed = (lDownload_size / 1024) / (lTemp / 1000);
-                sType = lSpeed + "K/s";
-                holder.speedView.setText(sType);
+                long elapsedMillis = curDate.getTime() - AppPrefs.getLong("curRime");
+                long speedKbPerSec = (downloadedSize / 1024) / (elapsedMillis / 1000);
+                speedText = speedKbPerSec + "K/s";
+                holder.speedView.setText(speedText);
             } catch (Exception e) {
 
             }
@@ -155,9 +155,9 @@ public class DownloadAdapter extends CursorAdapter {
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
             holder.typeView.setText("下载失败");
         } else if (NetworkUtils.isWifiConnected(this.context) || AppPrefs.getDownloadWifi()) {
-            if (nStatus == 1) {
+            if (downloadStatus == 1) {
                 holder.typeView.setText("正在下载");
-            } else if (nStatus == 3) {
+            } else if (downloadStatus == 3) {
                 holder.typeView.setText("等待下载");
             } else {
                 holder.typeView.setText("暂停下载");
@@ -246,9 +246,8 @@ public class DownloadAdapter extends CursorAdapter {
         if (cursor != null && !cursor.isClosed()) {
             cursor.moveToPosition(i);
             int serverId = cursor.getInt(cursor.getColumnIndex("server_id"));
-            Object download = DownloadDao
+            return DownloadDao
                     .queryDownload(context, serverId, Integer.parseInt(AppPrefs.getCurrentExamId()));
-            return download;
         } else {
             return null;
         }
