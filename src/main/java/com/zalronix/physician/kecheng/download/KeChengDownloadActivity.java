@@ -130,7 +130,6 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
 
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
-            String string = "" + componentName;
         }
     };
 
@@ -242,28 +241,28 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
     }
 
     private void playLesson(List<KeChengDownloadBean.RowsBean> lessons, int position) {
-        String strTs1 = "";
-        String strTs2 = "";
-        String strTs3 = "";
+        String videoPath = "";
+        String highPath = "";
+        String midPath = "";
         String oneHalfPath = "";
         String normalPath = "";
         // getTsTopUrl() 为空时提示无法播放，不跳转。
         if (!TextUtils.isEmpty(lessons.get(position).getTsTopUrl())) {
             Intent intent = new Intent(this, ZYm3u8PlayerDetailsActivity.class);
 
-            strTs1 = TextUtils.isEmpty(lessons.get(position).getTsTopUrl()) ? "" : (lessons.get(position).getTsTopUrl());
-            strTs2 = TextUtils.isEmpty(lessons.get(position).getHighPath()) ? "" : (lessons.get(position).getHighPath());
-            strTs3 = TextUtils.isEmpty(lessons.get(position).getMidPath()) ? "" : (lessons.get(position).getMidPath());
+            videoPath = TextUtils.isEmpty(lessons.get(position).getTsTopUrl()) ? "" : (lessons.get(position).getTsTopUrl());
+            highPath = TextUtils.isEmpty(lessons.get(position).getHighPath()) ? "" : (lessons.get(position).getHighPath());
+            midPath = TextUtils.isEmpty(lessons.get(position).getMidPath()) ? "" : (lessons.get(position).getMidPath());
             oneHalfPath = TextUtils.isEmpty(lessons.get(position).getOnePointHalfPath()) ? "" : (AppPrefs.getSiteBoFangProtocol() + "://" + AppPrefs.getSiteBoFangValue() + "/" + lessons.get(position).getOnePointHalfPath());
             normalPath = TextUtils.isEmpty(lessons.get(position).getTwoPath()) ? "" : (AppPrefs.getSiteBoFangProtocol() + "://" + AppPrefs.getSiteBoFangValue() + "/" + lessons.get(position).getTwoPath());
 
-            intent.putExtra("highPath", strTs2);
-            intent.putExtra("midPath", strTs3);
+            intent.putExtra("highPath", highPath);
+            intent.putExtra("midPath", midPath);
             intent.putExtra("onePointHalfPath", oneHalfPath);
             intent.putExtra("twoPath", normalPath);
             intent.putExtra("currPosition", lessons.get(position).getPlayPosition());
             intent.putExtra("isLive", false);
-            intent.putExtra("strVideoPath", strTs1);
+            intent.putExtra("strVideoPath", videoPath);
             intent.putExtra("lessonName", lessons.get(position).getLessonName());
             intent.putExtra("lessonId", lessons.get(position).getLessonId());
             intent.putExtra("ClassIds", classIds);
@@ -310,24 +309,24 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
             List<KeChengDownloadBean.RowsBean> beans = downloadBean.getRows();
 
             for (int i = 0; i < beans.size(); i++) {
-                KeChengDownloadBean.RowsBean dao = beans.get(i);
-                int lessonId = dao.getLessonId();
+                KeChengDownloadBean.RowsBean row = beans.get(i);
+                int lessonId = row.getLessonId();
                 // 添加到选中的课件集合
 
                 ChooseClassData chooseClassData = DownloadDao.getDownloadByServerId(context, lessonId);
                 if (chooseClassData == null) {
                     selectedLessonIds.add(lessonId);
-                    selectedCloseDowns.add(dao.getCloseDown());
+                    selectedCloseDowns.add(row.getCloseDown());
                 } else {
                     if (chooseClassData.downloadStatus != 4) {
                         selectedLessonIds.add(lessonId);
-                        selectedCloseDowns.add(dao.getCloseDown());
+                        selectedCloseDowns.add(row.getCloseDown());
                     }
                 }
                 downloadExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        saveLessonToDb(dao);
+                        saveLessonToDb(row);
                     }
                 });
             }
@@ -342,23 +341,23 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
     }
 
     // 保存课件信息到数据库
-    public void saveLessonToDb(KeChengDownloadBean.RowsBean dao) {
+    public void saveLessonToDb(KeChengDownloadBean.RowsBean row) {
         ChooseClassData classData = new ChooseClassData();
-        classData.serverId = dao.getLessonId();
-        classData.subjectId = dao.getSubjectId();
-        classData.examId = dao.getExamId();
-        classData.data2 = String.valueOf(dao.getIsShouCang());
-        classData.classType = Integer.parseInt(dao.getClassType());
-        classData.classId = dao.getClassId();
-        classData.lessonName = dao.getLessonName();
-        classData.examName = dao.getExamName();
-        classData.subjectName = dao.getSubjectName();
-        classData.classTypeName = dao.getClassTypeName();
-        classData.playTime = dao.getPlayPosition();
-        classData.shichang = String.valueOf(dao.getZongShiChang());
-        classData.data0 = dao.getFourColumnName();
-        classData.data1 = dao.getFourColumnId();
-        classData.tstopUrl = dao.getTsTopUrl();
+        classData.serverId = row.getLessonId();
+        classData.subjectId = row.getSubjectId();
+        classData.examId = row.getExamId();
+        classData.data2 = String.valueOf(row.getIsShouCang());
+        classData.classType = Integer.parseInt(row.getClassType());
+        classData.classId = row.getClassId();
+        classData.lessonName = row.getLessonName();
+        classData.examName = row.getExamName();
+        classData.subjectName = row.getSubjectName();
+        classData.classTypeName = row.getClassTypeName();
+        classData.playTime = row.getPlayPosition();
+        classData.shichang = String.valueOf(row.getZongShiChang());
+        classData.data0 = row.getFourColumnName();
+        classData.data1 = row.getFourColumnId();
+        classData.tstopUrl = row.getTsTopUrl();
         classData.downloadSize = 0;
 
         classData.user = AppPrefs.getUserGroupId();
@@ -523,9 +522,9 @@ public class KeChengDownloadActivity extends BaseMvpActivity<KeChengDownloadPres
         }
         // tsTopUrl 至少要有 2 个字符才继续处理，否则保留默认的"暂不支持下载"提示。状态 4 正是被排除在 selectedLessonIds 之外的状态。
         if (!TextUtils.isEmpty(chooseClassData.tstopUrl) && chooseClassData.tstopUrl.length() > 1) {
-            final int stateText = chooseClassData.downloadStatus;
-            if (stateText == 4) {
-                toastMessage = (stateText == 4 ? "该视频已缓存完成" : "该视频已在缓存列表");
+            final int downloadStatus = chooseClassData.downloadStatus;
+            if (downloadStatus == 4) {
+                toastMessage = (downloadStatus == 4 ? "该视频已缓存完成" : "该视频已在缓存列表");
             } else if (!downloadClosed) {
                 // 判断 downloadBinder 是否为 null
                 if (downloadBinder != null) {
