@@ -64,24 +64,24 @@ public class AddressEditPresenter extends BasePresenter<AddressContract.View2> i
                     }
 
                     @Override
-                    public void onSuccess(BaseHttpObjectBean addOrEditAddressBeanBaseHttpObjectBean) {
+                    public void onSuccess(BaseHttpObjectBean reply) {
                         view.dismissProgress();
                         // Null data becomes an empty AddOrEditAddressBean so the view still gets a
                         // callback. This check must run before isEmptyList, which dereferences
                         // data.
-                        if (addOrEditAddressBeanBaseHttpObjectBean.getData() == null) {
-                            ToastUtils.showShort(addOrEditAddressBeanBaseHttpObjectBean.getMessage());
+                        if (reply.getData() == null) {
+                            ToastUtils.showShort(reply.getMessage());
                             view.onDataLoaded(new AddOrEditAddressBean());
                             return;
                         }
                         // An empty list means nothing was returned. The message is passed on only
                         // when it is neither of the two success texts.
-                        if (isEmptyList(addOrEditAddressBeanBaseHttpObjectBean)) {
-                            if (!TextUtils.equals(addOrEditAddressBeanBaseHttpObjectBean.getMessage(), "success") && !TextUtils.equals(addOrEditAddressBeanBaseHttpObjectBean.getMessage(), "获取成功")) {
-                                ToastUtils.showShort(addOrEditAddressBeanBaseHttpObjectBean.getMessage());
+                        if (isEmptyList(reply)) {
+                            if (!TextUtils.equals(reply.getMessage(), "success") && !TextUtils.equals(reply.getMessage(), "获取成功")) {
+                                ToastUtils.showShort(reply.getMessage());
                             }
                             view.onDataLoaded(new EmptyListBean());
-                        } else view.onDataLoaded(addOrEditAddressBeanBaseHttpObjectBean.getData());
+                        } else view.onDataLoaded(reply.getData());
                     }
                 }));
     }
@@ -124,22 +124,22 @@ public class AddressEditPresenter extends BasePresenter<AddressContract.View2> i
                     }
 
                     @Override
-                    public void onSuccess(BaseHttpObjectBean defaultaddressBeanBaseHttpObjectBean) {
+                    public void onSuccess(BaseHttpObjectBean reply) {
                         view.dismissProgress();
                         // As in saveAddress, null data has to be handled before isEmptyList
                         // dereferences it.
-                        if (defaultaddressBeanBaseHttpObjectBean.getData() == null) {
+                        if (reply.getData() == null) {
                             view.onDataLoaded(new DefaultAddressBean());
                             return;
                         }
-                        if (isEmptyList(defaultaddressBeanBaseHttpObjectBean)) {
-                            if (!TextUtils.equals(defaultaddressBeanBaseHttpObjectBean.getMessage(), "success")) {
+                        if (isEmptyList(reply)) {
+                            if (!TextUtils.equals(reply.getMessage(), "success")) {
                                 // the result of this check is not used
-                                TextUtils.equals(defaultaddressBeanBaseHttpObjectBean.getMessage(), "获取成功");
+                                TextUtils.equals(reply.getMessage(), "获取成功");
                             }
                             view.onDataLoaded(new EmptyListBean());
                         } else
-                            view.onDataLoaded(defaultaddressBeanBaseHttpObjectBean.getData());
+                            view.onDataLoaded(reply.getData());
                     }
                 }));
     }

@@ -52,12 +52,12 @@ public class AddressListPresenter extends BasePresenter<AddressContract2.Address
                     }
 
                     @Override
-                    public void onSuccess(BaseHttpObjectBean addressBeanBaseHttpObjectBean) {
+                    public void onSuccess(BaseHttpObjectBean reply) {
                         view.dismissProgress();
                         // isEmptyList requires non-null data. Null data or an empty ArrayList becomes an
                         // EmptyListBean, and anything else is handed on unchanged.
-                        if (addressBeanBaseHttpObjectBean.getData() == null || isEmptyList(addressBeanBaseHttpObjectBean)) view.onDataLoaded(new EmptyListBean());
-                        else view.onDataLoaded(addressBeanBaseHttpObjectBean.getData());
+                        if (reply.getData() == null || isEmptyList(reply)) view.onDataLoaded(new EmptyListBean());
+                        else view.onDataLoaded(reply.getData());
                     }
                 }));
     }
