@@ -11,12 +11,12 @@ public interface MessageContract {
         /**
          * Implementations send all three values to the server as request fields.
          */
-        void loadMessageList(int strNoticeId, int all, int xiaoXiTypeId);
+        void loadMessageList(int noticeId, int all, int xiaoXiTypeId);
         void loadMessagePage(int xiaoXiTypeId,int pageIndex);
 
         void markAllRead(int xiaoXiTypeId);
 
-        void deleteMessage(int intNoticeId);
+        void deleteMessage(int noticeId);
 
     }
 }

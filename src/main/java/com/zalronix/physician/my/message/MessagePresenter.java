@@ -21,13 +21,13 @@ import com.uber.autodispose.AutoDispose;
 public class MessagePresenter extends BasePresenter<MessageContract.View2> implements MessageContract.Presenter {
 
     @Override
-    public void loadMessageList(int strNoticeId,int all,int xiaoXiTypeId) {
+    public void loadMessageList(int noticeId,int all,int xiaoXiTypeId) {
 
         // Unlike the other requests, this one does not show progress first.
         RequestParams params = new RequestParams();
         params.putString("UserGroupId", AppPrefs.getUserGroupId());
         params.putString("AppId", "47");
-        params.putInt("TableId", strNoticeId);
+        params.putInt("TableId", noticeId);
         params.putInt("All", all);
         params.putInt("XiaoXiTypeId", xiaoXiTypeId);
 
@@ -78,14 +78,14 @@ public class MessagePresenter extends BasePresenter<MessageContract.View2> imple
     }
 
     @Override
-    public void deleteMessage(int intNoticeId) {
+    public void deleteMessage(int noticeId) {
         view.showProgress();
 
         RequestParams params = new RequestParams();
         params.putString("UserGroupId", AppPrefs.getUserGroupId());
         params.putString("AppId", "47");
         // Here "Objects" carries the notice id; the list requests send "0" in it.
-        params.putInt("Objects", intNoticeId);
+        params.putInt("Objects", noticeId);
 
         App.getService(PhysicianApi.class).getMessageCount(CommonParams.getCommonParams(params))
                 .compose(HttpSchedulers.applySchedulers())
