@@ -598,12 +598,12 @@ public class OrderDetailActivity extends BaseMvpActivity<KeChengPresenterImpl> i
      *
      * @param youHuiMoney
      */
-    public void refreshPrice(int i, String youHuiMoney) {
+    public void refreshPrice(int starUsed, String youHuiMoney) {
         double newPrice = price;
         newPrice -= Double.parseDouble(youHuiMoney);
-        // i is subtracted as a flat amount after the coupon money; payAmount follows the displayed
-        // total.
-        newPrice -= i;
+        // starUsed is subtracted as a flat amount after the coupon money; payAmount follows the
+        // displayed total.
+        newPrice -= starUsed;
         payAmount = newPrice;
         tvOrderAllmonry.setText("￥" + newPrice);
         tvPrice.setText(newPrice + "");
