@@ -338,8 +338,8 @@ public class ZYCourseDetailFragment extends BaseMvpFragment<CourseDetailPresente
         // 添加加载更多回调
         ZYm3u8PlayerDetailsActivity.setMoreListener(new ZYm3u8PlayerDetailsActivity.OnMoreListener() {
             @Override
-            public void onLoadMore(int f_clickedPosition) {
-                clickedPosition = f_clickedPosition;
+            public void onLoadMore(int requestedPosition) {
+                clickedPosition = requestedPosition;
                 // 已是最后一页时不再加载，列表保持不变，只提示已到底
                 if (haveNextPage == 0) {
                     selectLesson(clickedPosition, lessonList);
@@ -352,8 +352,8 @@ public class ZYCourseDetailFragment extends BaseMvpFragment<CourseDetailPresente
         // 添加刷新回调
         ZYm3u8PlayerDetailsActivity.setRefreshListener(new ZYm3u8PlayerDetailsActivity.OnRefreshListener() {
             @Override
-            public void onRefresh(int f_clickedPosition) {
-                clickedPosition = f_clickedPosition;
+            public void onRefresh(int requestedPosition) {
+                clickedPosition = requestedPosition;
 
                 ZYCourseDetailFragment.this.onRefresh(null);
             }
@@ -446,11 +446,11 @@ public class ZYCourseDetailFragment extends BaseMvpFragment<CourseDetailPresente
 
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout f) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
-        if (f != null) {
+        if (refreshLayout != null) {
             clickedPosition = 0; // 由刷新控件触发时重置点击位置
-            f.setNoMoreData(false);
+            refreshLayout.setNoMoreData(false);
         }
 
         isLoadMode = false;
@@ -515,7 +515,7 @@ public class ZYCourseDetailFragment extends BaseMvpFragment<CourseDetailPresente
                 if (collectState > 0) {
 
                     if (presenter != null) {
-                        ((CourseDetailPresenterImpl) presenter).cancelCollect(lessonId, 1);
+                        presenter.cancelCollect(lessonId, 1);
                     }
 
 
@@ -582,9 +582,9 @@ public class ZYCourseDetailFragment extends BaseMvpFragment<CourseDetailPresente
 
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout f) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
-        if (f != null) {
+        if (refreshLayout != null) {
             clickedPosition = 0; // 由刷新控件触发时重置点击位置
         }
 
