@@ -94,8 +94,8 @@ public class KeChengDownloadAdapter extends RecyclerView.Adapter<KeChengDownload
                 holder.typeView.setBackgroundResource(R.drawable.kecheng_download_orange);
             }
         }
-        String tiet = TimeFormatter.formatDuration(rows.get(position).getZongShiChang());
-        holder.timeView.setText("时长:" + tiet);
+        String durationText = TimeFormatter.formatDuration(rows.get(position).getZongShiChang());
+        holder.timeView.setText("时长:" + durationText);
 
         ChooseClassData chooseClassData = DownloadDao.getDownloadByServerId(context, rows.get(position).getLessonId());
 

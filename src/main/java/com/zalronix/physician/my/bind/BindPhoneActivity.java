@@ -40,7 +40,7 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     @Override
-    public void onDataLoaded(Object database) {
+    public void onDataLoaded(Object data) {
 
     }
 

@@ -159,14 +159,14 @@ public class ChangePassWordActivity extends BaseMvpActivity<ChangePhonePresenter
     }
 
     @Override
-    public void onDataLoaded(Object database) {
+    public void onDataLoaded(Object data) {
         // The countdown starts only once PhoneCodeBean confirms the code was sent, not on tap.
         // FindPassWordBean means the change went through, so the user must log in again and this
         // screen closes.
-        if(database instanceof PhoneCodeBean){
+        if(data instanceof PhoneCodeBean){
             ToastUtils.showShort("验证码已发送");
             countDownTimer.start();
-        }else if(database instanceof FindPassWordBean){
+        }else if(data instanceof FindPassWordBean){
             countDownTimer.cancel();
             ToastUtils.showShort("更改密码已成功，请重新登录");
             Intent intent = new Intent(this,LoginActivity.class);

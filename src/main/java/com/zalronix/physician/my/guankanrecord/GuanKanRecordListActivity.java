@@ -108,34 +108,34 @@ public class GuanKanRecordListActivity extends BaseMvpActivity<GuanKanRecordPres
         return new GuanKanRecordPresenterImpl();
     }
 
-    private void openPlayer(List<KeChengDownloadBean.RowsBean> cachs, int position) {
+    private void openPlayer(List<KeChengDownloadBean.RowsBean> records, int position) {
         // Only records with a non-empty TsTopUrl are played.
-        if (!TextUtils.isEmpty(cachs.get(position).getTsTopUrl())) {
+        if (!TextUtils.isEmpty(records.get(position).getTsTopUrl())) {
 
             Intent intent = new Intent(this, ZYm3u8PlayerDetailsActivity.class);
-            String strVideoPath = TextUtils.isEmpty(cachs.get(position).getTsTopUrl()) ? "" : cachs.get(position).getTsTopUrl();
-            String highPath = TextUtils.isEmpty(cachs.get(position).getHighPath()) ? "" : cachs.get(position).getHighPath();
-            String midPath = TextUtils.isEmpty(cachs.get(position).getMidPath()) ? "" : cachs.get(position).getMidPath();
-            String onePointHalfPath = TextUtils.isEmpty(cachs.get(position).getOnePointHalfPath()) ? "" : AppPrefs.getSiteBoFangProtocol() + "://" + AppPrefs.getSiteBoFangValue() + "/" + cachs.get(position).getOnePointHalfPath();
-            String twoPath = TextUtils.isEmpty(cachs.get(position).getTwoPath()) ? "" : AppPrefs.getSiteBoFangProtocol() + "://" + AppPrefs.getSiteBoFangValue() + "/" + cachs.get(position).getTwoPath();
+            String strVideoPath = TextUtils.isEmpty(records.get(position).getTsTopUrl()) ? "" : records.get(position).getTsTopUrl();
+            String highPath = TextUtils.isEmpty(records.get(position).getHighPath()) ? "" : records.get(position).getHighPath();
+            String midPath = TextUtils.isEmpty(records.get(position).getMidPath()) ? "" : records.get(position).getMidPath();
+            String onePointHalfPath = TextUtils.isEmpty(records.get(position).getOnePointHalfPath()) ? "" : AppPrefs.getSiteBoFangProtocol() + "://" + AppPrefs.getSiteBoFangValue() + "/" + records.get(position).getOnePointHalfPath();
+            String twoPath = TextUtils.isEmpty(records.get(position).getTwoPath()) ? "" : AppPrefs.getSiteBoFangProtocol() + "://" + AppPrefs.getSiteBoFangValue() + "/" + records.get(position).getTwoPath();
 
             intent.putExtra("highPath", highPath);
             intent.putExtra("midPath", midPath);
             intent.putExtra("onePointHalfPath", onePointHalfPath);
             intent.putExtra("twoPath", twoPath);
             // The stored play position, so playback resumes where it stopped.
-            intent.putExtra("currPosition", cachs.get(position).getPlayPosition());
+            intent.putExtra("currPosition", records.get(position).getPlayPosition());
             intent.putExtra("isLive", false);
             intent.putExtra("strVideoPath", strVideoPath);
-            intent.putExtra("lessonName", cachs.get(position).getLessonName());
-            intent.putExtra("lessonId", cachs.get(position).getLessonId());
+            intent.putExtra("lessonName", records.get(position).getLessonName());
+            intent.putExtra("lessonId", records.get(position).getLessonId());
             intent.putExtra("ClassIds", "0");
-            intent.putExtra("isShouCang", cachs.get(position).getIsShouCang());
+            intent.putExtra("isShouCang", records.get(position).getIsShouCang());
             intent.putExtra("ClassTypeName", "");
-            intent.putExtra("ClassType", cachs.get(position).getClassType());
+            intent.putExtra("ClassType", records.get(position).getClassType());
             intent.putExtra("TypeId", "1");
             intent.putExtra("IsAllow", 1);
-            intent.putExtra("CloseDown", cachs.get(position).getCloseDown());
+            intent.putExtra("CloseDown", records.get(position).getCloseDown());
             startActivity(intent);
 
         } else {

@@ -152,27 +152,27 @@ public class InviteActivity extends BaseMvpActivity<MyPresenter> implements MyCo
     @Override
     public void onDataLoaded(Object o) {
         if (o instanceof InviteCodeBean) {
-            InviteCodeBean resulturl = (InviteCodeBean) o;
-            String inviteCode = resulturl.getInviteCode();
+            InviteCodeBean inviteInfo = (InviteCodeBean) o;
+            String inviteCode = inviteInfo.getInviteCode();
             tvInviteNum.setText(inviteCode);
-            totalGoldNum.setText("" + resulturl.getGoldSum());
-            tvNum.setText("" + resulturl.getBigGold());
-            tvInfo.setText("每成功邀请1个好友注册登录并使用题库通便可获得" + resulturl.getYaoQingGold() + "金币，你可以邀请同学、朋友等一起下载使用题库通学习，邀请的用户越多奖励越多~");
+            totalGoldNum.setText("" + inviteInfo.getGoldSum());
+            tvNum.setText("" + inviteInfo.getBigGold());
+            tvInfo.setText("每成功邀请1个好友注册登录并使用题库通便可获得" + inviteInfo.getYaoQingGold() + "金币，你可以邀请同学、朋友等一起下载使用题库通学习，邀请的用户越多奖励越多~");
 
             // With BigGold 50 and code AB12 this gives defaultShareUrl +
             // "?BigGold=50&InviteCode=AB12".
-            shareUrl = defaultShareUrl + "?BigGold=" + resulturl.getBigGold() + "&InviteCode=" + inviteCode;
-            tvRemind.setText("1、成功邀请一个好友注册并使用你的邀请码，双方都可以获得" + resulturl.getYaoQingGold() + "金币\n" +
+            shareUrl = defaultShareUrl + "?BigGold=" + inviteInfo.getBigGold() + "&InviteCode=" + inviteCode;
+            tvRemind.setText("1、成功邀请一个好友注册并使用你的邀请码，双方都可以获得" + inviteInfo.getYaoQingGold() + "金币\n" +
                     "\n2、该邀请仅针对新用户，已注册超过七天的账户使用邀请码无效\n" +
                     "\n3、符合以上两点的，手机下载题库通后打开进入【我的】-【邀请码】页面输入邀请码；");
             // Saved before the IsUsed branch, so it is stored whatever that flag holds.
             AppPrefs.setInviteCode(inviteCode);
             //判断邀请码是否提交过
-            if (1 == resulturl.getIsUsed()) {
+            if (1 == inviteInfo.getIsUsed()) {
                 footConfirm.setVisibility(View.GONE);
                 tvInvited.setVisibility(View.VISIBLE);
-                tvInvited.setText(resulturl.getByContent());
-            } else if (resulturl.getIsUsed() == 0) {
+                tvInvited.setText(inviteInfo.getByContent());
+            } else if (inviteInfo.getIsUsed() == 0) {
                 footConfirm.setVisibility(View.VISIBLE);
                 tvInvited.setVisibility(View.GONE);
             } else {

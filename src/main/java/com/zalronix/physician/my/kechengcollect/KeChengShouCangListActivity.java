@@ -100,44 +100,44 @@ public class KeChengShouCangListActivity extends BaseMvpActivity<KeChengCollectP
     /**
      * 视频播放
      */
-    private void playVideo(List<KeChengDownloadBean.RowsBean> list, int i) {
+    private void playVideo(List<KeChengDownloadBean.RowsBean> list, int position) {
         // Playback needs a non-empty ts url. Rows without one only show a toast.
-        if (!TextUtils.isEmpty(list.get(i).getTsTopUrl())) {
+        if (!TextUtils.isEmpty(list.get(position).getTsTopUrl())) {
 
             Intent intent = new Intent(this, ZYm3u8PlayerDetailsActivity.class);
 
             String tsTopUrl = "";
-            if (TextUtils.isEmpty(list.get(i).getTsTopUrl()))
+            if (TextUtils.isEmpty(list.get(position).getTsTopUrl()))
                 tsTopUrl = "";
             else
-                tsTopUrl = list.get(i).getTsTopUrl();
+                tsTopUrl = list.get(position).getTsTopUrl();
 
             String highPath = "";
-            if (TextUtils.isEmpty(list.get(i).getHighPath())) {
+            if (TextUtils.isEmpty(list.get(position).getHighPath())) {
                 highPath = "";
             } else {
-                highPath = list.get(i).getHighPath();
+                highPath = list.get(position).getHighPath();
             }
 
             String midPath = "";
-            if (TextUtils.isEmpty(list.get(i).getMidPath())) {
+            if (TextUtils.isEmpty(list.get(position).getMidPath())) {
                 midPath = "";
             } else {
-                midPath = list.get(i).getMidPath();
+                midPath = list.get(position).getMidPath();
             }
 
             String onePointHalfPath = "";
-            if (TextUtils.isEmpty(list.get(i).getOnePointHalfPath())) {
+            if (TextUtils.isEmpty(list.get(position).getOnePointHalfPath())) {
                 onePointHalfPath = "";
             } else {
-                onePointHalfPath = AppPrefs.getSiteBoFangProtocol() + "://" + AppPrefs.getSiteBoFangValue() + "/" + list.get(i).getOnePointHalfPath();
+                onePointHalfPath = AppPrefs.getSiteBoFangProtocol() + "://" + AppPrefs.getSiteBoFangValue() + "/" + list.get(position).getOnePointHalfPath();
             }
 
             String twoPath = "";
-            if (TextUtils.isEmpty(list.get(i).getTwoPath())) {
+            if (TextUtils.isEmpty(list.get(position).getTwoPath())) {
                 twoPath = "";
             } else {
-                twoPath = AppPrefs.getSiteBoFangProtocol() + "://" + AppPrefs.getSiteBoFangValue() + "/" + list.get(i).getTwoPath();
+                twoPath = AppPrefs.getSiteBoFangProtocol() + "://" + AppPrefs.getSiteBoFangValue() + "/" + list.get(position).getTwoPath();
             }
             intent.putExtra("highPath", highPath);
             intent.putExtra("midPath", midPath);
@@ -146,18 +146,18 @@ public class KeChengShouCangListActivity extends BaseMvpActivity<KeChengCollectP
 
             // The player resumes from the stored position. The remaining extras are fixed values
             // for an entry opened from the collection.
-            intent.putExtra("currPosition", list.get(i).getPlayPosition());
+            intent.putExtra("currPosition", list.get(position).getPlayPosition());
             intent.putExtra("isLive", false);
             intent.putExtra("strVideoPath", tsTopUrl);
-            intent.putExtra("lessonName", list.get(i).getLessonName());
-            intent.putExtra("lessonId", list.get(i).getLessonId());
+            intent.putExtra("lessonName", list.get(position).getLessonName());
+            intent.putExtra("lessonId", list.get(position).getLessonId());
             intent.putExtra("ClassIds", "0");
             intent.putExtra("isShouCang", 1);
             intent.putExtra("ClassTypeName", "");
-            intent.putExtra("ClassType", list.get(i).getClassType());
+            intent.putExtra("ClassType", list.get(position).getClassType());
             intent.putExtra("TypeId", "1");
             intent.putExtra("IsAllow", 1);
-            intent.putExtra("CloseDown", list.get(i).getCloseDown());
+            intent.putExtra("CloseDown", list.get(position).getCloseDown());
             startActivity(intent);
         } else {
             ToastUtils.showShort("暂时无法播放");

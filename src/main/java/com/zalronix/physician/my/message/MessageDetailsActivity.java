@@ -99,14 +99,14 @@ public class MessageDetailsActivity extends BaseActivity {
         /**
          * 给webview加载失败的时候提供一个页面做友好的显示
          *
-         * @param webView webView
-         * @param i       i
-         * @param s       s
-         * @param s1      s1
+         * @param webView     webView
+         * @param errorCode   errorCode
+         * @param description description
+         * @param failingUrl  failingUrl
          */
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
-            super.onReceivedError(webView, i, s, s1);
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(webView, errorCode, description, failingUrl);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 activityConsigneeDetailsWb.setVisibility(View.GONE);
                 noDataView.setVisibility(View.VISIBLE);
