@@ -132,7 +132,7 @@ public class ZhiBoClassItemFragment extends BaseMvpFragment<ZhiBoClassPresenter>
                 // beans is refilled in place rather than replaced, because it is the list handed
                 // to the adapter.
                 beans.clear();
-                beans.addAll((List<ZhiBoClassBean>) data);
+                beans.addAll(beansList);
                 adapter.notifyDataSetChanged();
                 multipleStatusView.showContent();
             }

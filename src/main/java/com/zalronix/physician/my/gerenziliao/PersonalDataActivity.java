@@ -319,10 +319,10 @@ public class PersonalDataActivity extends BaseMvpActivity<ProfileEditPresenter> 
                         .setConvertListener(new ViewConvertListener() {
                             @Override
                             protected void convertView(ViewHolder2 holder, BaseNiceDialog dialog) {
-                                TextView quxiao = (TextView) holder.getView(R.id.personal_quxiao);
-                                TextView queding = (TextView) holder.getView(R.id.personal_queding);
+                                TextView quxiao = holder.getView(R.id.personal_quxiao);
+                                TextView queding = holder.getView(R.id.personal_queding);
 
-                                EditText editText = (EditText) holder.getView(R.id.personal_name_edit);
+                                EditText editText = holder.getView(R.id.personal_name_edit);
                                 // Focus and the keyboard are requested while the dialog content is
                                 // being built.
                                 focusAndShowKeyboard(editText);
