@@ -105,10 +105,6 @@ public class ZYLiveQaFragment extends Fragment {
 
         @Override
         public void onRoomMute(final boolean isQaMute) {
-
-            String s =  "执行了--"+isQaMute;
-            String text =  "执行了--"+getActivity();
-
             // Same UI-thread and detached-fragment guard as onQaMute.
             if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
                 getActivity().runOnUiThread(new Runnable() {

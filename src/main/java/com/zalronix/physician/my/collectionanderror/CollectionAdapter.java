@@ -39,8 +39,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.My
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.my_collection_item, parent, false);
-        MyHolder myHolder = new MyHolder(rootView);
-        return myHolder;
+        return new MyHolder(rootView);
     }
 
     @Override
@@ -80,7 +79,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.My
             nameView = (TextView) itemView.findViewById(R.id.name);
             numView = (TextView) itemView.findViewById(R.id.num);
             // R.id.body here is the whole-row click target inside the item layout.
-            bodyView = (View) itemView.findViewById(R.id.body);
+            bodyView = itemView.findViewById(R.id.body);
         }
     }
 

@@ -52,8 +52,7 @@ public class MyOrderActivity extends BaseMvpActivity<ProfilePresenter> implement
     }
 
     private String[] getTabTitles() {
-        String[] mTitles = {"全部", "待付款", "已付款"};
-        return mTitles;
+        return new String[]{"全部", "待付款", "已付款"};
     }
 
     /**
