@@ -165,8 +165,8 @@ public class SubjectAnliView extends BaseSubjectView implements AnswerListener {
         }
     };
 
-    private void setupTiGanList(RecyclerView recyclerView, int sbjType, String sbjTypeName, int currentPosition, List<QuestionsBean.SbjContentListBean> sbjContentList) {
-        recyclerView.setAdapter(new ZYTiGanAdapter(context, sbjType, sbjTypeName, optionCallback, sbjContentList, currentPosition));
+    private void setupTiGanList(RecyclerView recyclerView, int tiHao, String sbjTypeName, int currentPosition, List<QuestionsBean.SbjContentListBean> sbjContentList) {
+        recyclerView.setAdapter(new ZYTiGanAdapter(context, tiHao, sbjTypeName, optionCallback, sbjContentList, currentPosition));
     }
 
     /**

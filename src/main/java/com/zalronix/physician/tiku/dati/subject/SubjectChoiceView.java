@@ -163,8 +163,8 @@ public class SubjectChoiceView extends BaseSubjectView {
         recyclerView.setAdapter(new ZYExplainAdapter(context, callback, explainList));
     }
 
-    private void setupTiGanList(RecyclerView recyclerView, int sbjType, String sbjTypeName, int currentPosition, List<QuestionsBean.SbjContentListBean> sbjContentList) {
-        recyclerView.setAdapter(new ZYTiGanAdapter(context, sbjType, sbjTypeName, callback, sbjContentList, currentPosition));
+    private void setupTiGanList(RecyclerView recyclerView, int tiHao, String sbjTypeName, int currentPosition, List<QuestionsBean.SbjContentListBean> sbjContentList) {
+        recyclerView.setAdapter(new ZYTiGanAdapter(context, tiHao, sbjTypeName, callback, sbjContentList, currentPosition));
     }
 
     /**
