@@ -63,12 +63,8 @@ public interface TiKuContract {
 
         void uploadImages(List<String> paths);
 
-        /**
-         * Implementations bind these by position, not by name. TiKuPresenter names them
-         * differently and sends the third argument as OnlyError and the sixth as WithReport.
-         */
-        void startExam(int questionTypeID, int replyAnswer, int isDownload, int weakness, String activeUid,
-                       int layerOrderType);
+        void startExam(int paperId, int isReDo, int onlyError, int zuoTiMoShi, String rid,
+                       int withReport);
 
         void loadRecordList();
 

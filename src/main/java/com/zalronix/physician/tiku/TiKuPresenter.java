@@ -436,17 +436,17 @@ public class TiKuPresenter extends BasePresenter<TiKuContract.View2> implements
     }
 
     @Override
-    public void startExam(int questionTypeID, int replyAnswer, int layerOrderType, int weakness, String activeUid,
-                          int isDownload) {
+    public void startExam(int paperId, int isReDo, int onlyError, int zuoTiMoShi, String rid,
+                          int withReport) {
         view.showProgress();
         RequestParams params = new RequestParams();
         params.putString("UserGroupId", AppPrefs.getUserGroupId());
-        params.putInt("PaperId", questionTypeID);
-        params.putInt("IsReDo", replyAnswer);
-        params.putInt("OnlyError", layerOrderType);
-        params.putInt("ZuoTiMoShi", weakness);
-        params.putString("Rid", activeUid);
-        params.putInt("WithReport", isDownload);
+        params.putInt("PaperId", paperId);
+        params.putInt("IsReDo", isReDo);
+        params.putInt("OnlyError", onlyError);
+        params.putInt("ZuoTiMoShi", zuoTiMoShi);
+        params.putString("Rid", rid);
+        params.putInt("WithReport", withReport);
         params.putString("AppId", "47");
         App.getService(PhysicianApi.class)
                 .generatePaperQuestions(CommonParams.getCommonParams(params))
