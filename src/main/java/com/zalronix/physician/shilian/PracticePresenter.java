@@ -43,13 +43,13 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
     }
 
     @Override
-    public void loadGrade(int level) {
+    public void loadGrade(int rankType) {
         view.showProgress();
         RequestParams params = new RequestParams();
         params.putString("UserGroupId", AppPrefs.getUserGroupId());
         params.putString("ExamId", AppPrefs.getCurrentExamId());
         params.putString("AppId", "47");
-        params.putInt("RankType", level);
+        params.putInt("RankType", rankType);
         App.getInstance().setUsePkHost(false);
 
         App.getService(PhysicianApi.class)
@@ -60,15 +60,13 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
     }
 
     @Override
-    public void submitAnswer(String myWebSocketId, boolean isCorrect, String kefuWebSocketId) {
+    public void submitAnswer(String message, boolean isReceipt, String receiveWebsocketId) {
         RequestParams params = new RequestParams();
         params.putString("SenderWebsocketId", AppPrefs.getMyWebsocketId());
-        params.putString("ReceiveWebsocketId", kefuWebSocketId);
-        // The Message field carries the myWebSocketId argument. The sender id comes from AppPrefs,
-        // not from that argument.
-        params.putString("Message", myWebSocketId);
+        params.putString("ReceiveWebsocketId", receiveWebsocketId);
+        params.putString("Message", message);
         // The boolean goes out as the string "true" or "false", not as 1 or 0.
-        params.putString("IsReceipt", isCorrect + "");
+        params.putString("IsReceipt", isReceipt + "");
         App.getInstance().setUsePkHost(true);
 
         App.getService(PhysicianApi.class)
@@ -94,14 +92,14 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
     }
 
     @Override
-    public void loadStarCount(int id) {
+    public void loadStarCount(int pkId) {
         view.showProgress();
 
         RequestParams params = new RequestParams();
         params.putString("UserGroupId", AppPrefs.getUserGroupId());
         params.putString("ExamId", AppPrefs.getCurrentExamId());
         params.putString("AppId", "47");
-        params.putInt("PKId", id);
+        params.putInt("PKId", pkId);
 
         App.getInstance().setUsePkHost(false);
 
@@ -110,7 +108,7 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
     }
 
     @Override
-    public void startPk(int zuoTiMoShi, String isReDo, int level, String onlyError, int level2) {
+    public void startPk(int zuoTiMoShi, String isReturnQuestions, int gameType, String gameLevel, int gameGrade) {
         view.showProgress();
 
         RequestParams params = new RequestParams();
@@ -120,10 +118,10 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
         params.putInt("ZuoTiMoShi", zuoTiMoShi);
         params.putInt("ZhangJieOne", 0);
         params.putInt("ZhangJieTwo", 0);
-        params.putString("IsReturnQuestions", isReDo);
-        params.putInt("GameType", level);
-        params.putString("GameLevel", onlyError);
-        params.putInt("GameGrade", level2);
+        params.putString("IsReturnQuestions", isReturnQuestions);
+        params.putInt("GameType", gameType);
+        params.putString("GameLevel", gameLevel);
+        params.putInt("GameGrade", gameGrade);
 
         App.getInstance().setUsePkHost(false);
 
@@ -135,27 +133,22 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
     }
 
     @Override
-    public void submitChuangGuan(int paperId, String isCorrectLevel, int zuoTiMoShi, int rightTime, int correctCount
-            , int ranking, int isWin, int isRobot, int isRun, int errorTime) {
+    public void submitChuangGuan(int paperId, String rid, int zuoTiMoShi, int kaoShiTime, int rightCount
+            , int pkId, int isWin, int isRobot, int isRun, int doneCount) {
         view.showProgress();
         RequestParams params = new RequestParams();
         params.putString("UserGroupId", AppPrefs.getUserGroupId());
         params.putString("ExamId", AppPrefs.getCurrentExamId());
-        // The caller's isCorrectLevel is sent as Rid, and ranking is sent as PKId further down.
-        // Match callers to these keys, not to the parameter names.
-        params.putString("Rid", isCorrectLevel);
+        params.putString("Rid", rid);
         params.putInt("PaperId", paperId);
         params.putString("AppId", "47");
         params.putInt("ZuoTiMoShi", zuoTiMoShi);
-        params.putInt("KaoShiTime", rightTime);
-        params.putInt("DoneCount", errorTime);
-        params.putInt("RightCount", correctCount);
-        // ErrorCount is errorTime minus correctCount, and DoneCount is errorTime itself. With
-        // errorTime 10 and correctCount 7, the request sends DoneCount 10 and ErrorCount 3. Keep
-        // the two fields in step if either argument changes meaning.
-        params.putInt("ErrorCount", errorTime - correctCount);
+        params.putInt("KaoShiTime", kaoShiTime);
+        params.putInt("DoneCount", doneCount);
+        params.putInt("RightCount", rightCount);
+        params.putInt("ErrorCount", doneCount - rightCount);
         params.putInt("Type", 2);
-        params.putInt("PKId", ranking);
+        params.putInt("PKId", pkId);
         params.putInt("IsWin", isWin);
         params.putInt("IsRobot", isRobot);
         params.putInt("IsRun", isRun);
@@ -170,9 +163,9 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
     }
 
     @Override
-    public void loadRule(String kefuWebSocketId) {
+    public void loadRule(String websocketId) {
         RequestParams params = new RequestParams();
-        params.putString("WebsocketId", kefuWebSocketId);
+        params.putString("WebsocketId", websocketId);
 
         App.getInstance().setUsePkHost(true);
 
@@ -204,17 +197,17 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
     }
 
     @Override
-    public void submitPkResult(int id1, int id2, int id3, int id4, String id41, int id5) {
+    public void submitPkResult(int paperId, int isReDo, int onlyError, int zuoTiMoShi, String rid, int withReport) {
         view.showProgress();
 
         RequestParams params = new RequestParams();
         params.putString("UserGroupId", AppPrefs.getUserGroupId());
-        params.putInt("PaperId", id1);
-        params.putInt("IsReDo", id2);
-        params.putInt("OnlyError", id3);
-        params.putInt("ZuoTiMoShi", id4);
-        params.putString("Rid", id41);
-        params.putInt("WithReport", id5);
+        params.putInt("PaperId", paperId);
+        params.putInt("IsReDo", isReDo);
+        params.putInt("OnlyError", onlyError);
+        params.putInt("ZuoTiMoShi", zuoTiMoShi);
+        params.putString("Rid", rid);
+        params.putInt("WithReport", withReport);
         params.putString("AppId", "47");
 
         App.getInstance().setUsePkHost(false);
@@ -229,18 +222,18 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
      * for directory, mode, question return and game type.
      */
     @Override
-    public void loadRanking(String iswebSocketId, int id1, int id2) {
+    public void loadRanking(String websocketId, int requestTime, int gameGrade) {
         RequestParams params = new RequestParams();
-        params.putString("WebsocketId", iswebSocketId);
+        params.putString("WebsocketId", websocketId);
         params.putInt("DirectoryId", 1959);
         params.putString("ExamId", AppPrefs.getCurrentExamId());
-        params.putInt("RequestTime", id1);
+        params.putInt("RequestTime", requestTime);
         params.putString("UserGroupId", AppPrefs.getUserGroupId());
         params.putString("AppId", "47");
         params.putInt("ZuoTiMoShi", 7);
         params.putInt("IsReturnQuestions", 0);
         params.putInt("GameType", 1);
-        params.putInt("GameGrade", id2);
+        params.putInt("GameGrade", gameGrade);
         params.putString("Host", " http://api.example");
         App.getInstance().setUsePkHost(true);
 
@@ -252,26 +245,26 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
     }
 
     @Override
-    public void startPkMatch(int id1, String rid, int id2, String startTime, String stopTime, long id4, JSONArray id5, int id6, int id7) {
+    public void startPkMatch(int paperId, String rid, int zuoTiMoShi, String startTime, String stopTime, long kaoShiTime, JSONArray answerList, int isSave, int lastQuestionIndex) {
         view.showProgress();
 
         RequestParams params = new RequestParams();
         params.putString("UserGroupId", AppPrefs.getUserGroupId());
-        params.putInt("PaperId", id1);
+        params.putInt("PaperId", paperId);
         params.putString("AppId", "47");
-        params.putInt("IsSave", id6);
-        // LastQuestionIndex is forced to 0 when IsSave is 0. Otherwise it carries id7, so id7 only
-        // matters for a saved paper.
-        if (id6 == 0) {
+        params.putInt("IsSave", isSave);
+        // LastQuestionIndex is forced to 0 when IsSave is 0, so lastQuestionIndex only matters
+        // for a saved paper.
+        if (isSave == 0) {
             params.putInt("LastQuestionIndex", 0);
         } else {
-            params.putInt("LastQuestionIndex", id7);
+            params.putInt("LastQuestionIndex", lastQuestionIndex);
         }
-        params.putInt("ZuoTiMoShi", id2);
+        params.putInt("ZuoTiMoShi", zuoTiMoShi);
         params.putString("StartTime", startTime);
         params.putString("StopTime", stopTime);
-        params.putArray("AnswerList", id5);
-        params.putLong("KaoShiTime", id4);
+        params.putArray("AnswerList", answerList);
+        params.putLong("KaoShiTime", kaoShiTime);
 
         App.getInstance().setUsePkHost(false);
 
@@ -281,14 +274,14 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
     }
 
     @Override
-    public void loadMessage(String id1) {
+    public void loadMessage(String breakthroughLevel) {
         view.showProgress();
 
         RequestParams params = new RequestParams();
         params.putString("UserGroupId", AppPrefs.getUserGroupId());
         params.putString("ExamId", AppPrefs.getCurrentExamId());
         params.putString("AppId", "47");
-        params.putString("BreakthroughLevel", id1);
+        params.putString("BreakthroughLevel", breakthroughLevel);
 
         App.getInstance().setUsePkHost(false);
 
@@ -301,28 +294,26 @@ public class PracticePresenter extends BasePresenter<ShiLianContract.View2> impl
 
 
     @Override
-    public void submitChallenge(int id1, String id2, int id3, int id4, int id5, int id6, int id7, int id8, int id9) {
+    public void submitChallenge(int paperId, String rid, int zuoTiMoShi, int kaoShiTime, int rightCount, int pkId, int isWin, int doneCount, int isRun) {
         view.showProgress();
         RequestParams params = new RequestParams();
         // This request always sends UserGroupId 0 and IsRobot 1 instead of the stored group id or
         // a caller value.
         params.putInt("UserGroupId", 0);
         params.putString("ExamId", AppPrefs.getCurrentExamId());
-        params.putString("Rid", id2);
-        params.putInt("PaperId", id1);
+        params.putString("Rid", rid);
+        params.putInt("PaperId", paperId);
         params.putString("AppId", "47");
-        params.putInt("ZuoTiMoShi", id3);
-        params.putInt("KaoShiTime", id4);
-        params.putInt("DoneCount", id8);
-        params.putInt("RightCount", id5);
-        // ErrorCount is derived as id8 minus id5, the same scheme as submitChuangGuan. With id8 20
-        // and id5 15, the request sends DoneCount 20 and ErrorCount 5.
-        params.putInt("ErrorCount", id8 - id5);
+        params.putInt("ZuoTiMoShi", zuoTiMoShi);
+        params.putInt("KaoShiTime", kaoShiTime);
+        params.putInt("DoneCount", doneCount);
+        params.putInt("RightCount", rightCount);
+        params.putInt("ErrorCount", doneCount - rightCount);
         params.putInt("Type", 2);
-        params.putInt("PKId", id6);
-        params.putInt("IsWin", id7);
+        params.putInt("PKId", pkId);
+        params.putInt("IsWin", isWin);
         params.putInt("IsRobot", 1);
-        params.putInt("IsRun", id9);
+        params.putInt("IsRun", isRun);
 
         App.getInstance().setUsePkHost(false);
 

@@ -12,37 +12,36 @@ public interface ShiLianContract {
     }
 
     /**
-     * ShiLianFragment calls refresh on every resume. submitChuangGuan carries the breakthrough
-     * level and total star count, which submitChallenge does not.
+     * ShiLianFragment calls refresh on every resume.
      */
     interface Presenter extends com.zalronix.physician.mvp.Presenter<View2> {
-        void loadRule(String str);
+        void loadRule(String websocketId);
 
-        void loadGrade(int grade);
+        void loadGrade(int rankType);
 
-        void loadStarCount(int grade);
+        void loadStarCount(int pkId);
 
-        void submitChuangGuan(int grade, String gradeName, int subGrade, int progress, int progressTotal, int score, int time, int star, int BreakthroughLevel, int StarTotalCount);
+        void submitChuangGuan(int paperId, String rid, int zuoTiMoShi, int kaoShiTime, int rightCount, int pkId, int isWin, int isRobot, int isRun, int doneCount);
 
         void loadNotice(String type);
 
         /* 刷新数据*/
         void refresh();
 
-        void loadRanking(String gradeName, int pageNum, int pageSize);
+        void loadRanking(String websocketId, int requestTime, int gameGrade);
 
         void loadRecords(int pageNum, String type);
 
-        void loadMessage(String str);
+        void loadMessage(String breakthroughLevel);
 
-        void submitChallenge(int grade, String gradeName, int subGrade, int progress, int progressTotal, int score, int time, int star, int level);
+        void submitChallenge(int paperId, String rid, int zuoTiMoShi, int kaoShiTime, int rightCount, int pkId, int isWin, int doneCount, int isRun);
 
-        void startPk(int grade, String gradeName, int subGrade, String question, int score);
+        void startPk(int zuoTiMoShi, String isReturnQuestions, int gameType, String gameLevel, int gameGrade);
 
-        void startPkMatch(int gradeId, String question, int gradeSub, String answer, String type, long pkId, JSONArray options, int qlevel, int qtypeId);
+        void startPkMatch(int paperId, String rid, int zuoTiMoShi, String startTime, String stopTime, long kaoShiTime, JSONArray answerList, int isSave, int lastQuestionIndex);
 
-        void submitAnswer(String question, boolean answer, String type);
+        void submitAnswer(String message, boolean isReceipt, String receiveWebsocketId);
 
-        void submitPkResult(int gradeId, int gradeSub, int totalScore, int pkId, String type, int score);
+        void submitPkResult(int paperId, int isReDo, int onlyError, int zuoTiMoShi, String rid, int withReport);
     }
 }
