@@ -85,14 +85,14 @@ public class AnswerManager {
                     QuestionsBean questionsBean = questions.get(j);
 
                     String answer = questionsBean.getLastAnswer();
-                    int SbjType = Integer.parseInt(questionsBean.getSbjType());
+                    int sbjType = Integer.parseInt(questionsBean.getSbjType());
                     RequestParams answerJson = new RequestParams();
                     answerJson.putString("SbjId", questionsBean.getSbjId());
-                    answerJson.putInt("SbjType", SbjType);
+                    answerJson.putInt("SbjType", sbjType);
                     answerJson.putInt("UserScore", 0);
 
                     // Types 16 and 17 send their sub-answers packed into one Answer string.
-                    if (SbjType == 16 || SbjType == 17) {
+                    if (sbjType == 16 || sbjType == 17) {
                         List<QuestionsBean.SbjSubContentListBean> sbjSubContentListBeans = questionsBean.getSbjSubContentList();
                         if (sbjSubContentListBeans != null && sbjSubContentListBeans.size() > 0) {
 
@@ -111,7 +111,7 @@ public class AnswerManager {
                             }
                             answerJson.putString("Answer", answer);
                         }
-                    } else if (SbjType == 10) {
+                    } else if (sbjType == 10) {
                         // Type 10 sends the question's own UserScore under the same key that was
                         // set to 0 above, plus an ImageDataList when images exist.
                         answerJson.putString("UserScore", questionsBean.getUserScore());
@@ -446,12 +446,12 @@ public class AnswerManager {
         for (int i = 0; i < questions.size(); i++) {
             QuestionsBean questionsBean = questions.get(i);
             int type = Integer.parseInt(questionsBean.getSbjType());
-            String type1 = questionsBean.getAnswer();
+            String rightAnswer = questionsBean.getAnswer();
             String answer = questionsBean.getLastAnswer();
             // Only types below 5 and types 16 and 17 can add to the wrong count; type 5, type 10
             // and the other types never do.
             if (type < 5) {
-                if (!TextUtils.isEmpty(answer) && !answer.equals(type1)) {
+                if (!TextUtils.isEmpty(answer) && !answer.equals(rightAnswer)) {
                     wrongCount += 1;
                 }
             } else {
@@ -547,9 +547,9 @@ public class AnswerManager {
                                         for (int j = 0; j < sbjSubContentList.size(); j++) {
                                             QuestionsBean.SbjSubContentListBean sbjSubContentListBean = sbjSubContentList.get(j);
 
-                                            String lastAnswer1 = sbjSubContentListBean.getAnswer();
-                                            String lastAnswer2 = sbjSubContentListBean.getLastAnswer();
-                                            if (TextUtils.isEmpty(lastAnswer2) || lastAnswer2.equals(lastAnswer1)) {
+                                            String rightAnswer = sbjSubContentListBean.getAnswer();
+                                            String userAnswer = sbjSubContentListBean.getLastAnswer();
+                                            if (TextUtils.isEmpty(userAnswer) || userAnswer.equals(rightAnswer)) {
                                                 undoNum++;
                                             }
                                         }
@@ -657,9 +657,9 @@ public class AnswerManager {
             QuestionsBean questionsBean = questions.get(i);
             int type = Integer.parseInt(questionsBean.getSbjType());
             if (type < 5) {
-                String type1 = questionsBean.getAnswer();
+                String rightAnswer = questionsBean.getAnswer();
                 String answer = questionsBean.getLastAnswer();
-                if (!TextUtils.isEmpty(answer) && type1.equals(answer)) {
+                if (!TextUtils.isEmpty(answer) && rightAnswer.equals(answer)) {
                     // Score must be a numeric string; Float.valueOf throws on anything else.
                     userScore += Float.valueOf(questionsBean.getScore());
                 }
@@ -671,11 +671,11 @@ public class AnswerManager {
                         int allRight = 0;
                         for (int j = 0; j < sbjSubContentList.size(); j++) {
                             QuestionsBean.SbjSubContentListBean sbjSubContentListBean = sbjSubContentList.get(j);
-                            String lastAnswer1 = sbjSubContentListBean.getAnswer();
-                            String lastAnswer2 = sbjSubContentListBean.getLastAnswer();
+                            String rightAnswer = sbjSubContentListBean.getAnswer();
+                            String userAnswer = sbjSubContentListBean.getLastAnswer();
                             // Full credit is given only once every sub-item matches. Allowing 3
                             // correct answers out of 4 adds nothing, so there is no partial score.
-                            if (!TextUtils.isEmpty(lastAnswer2) && lastAnswer1.equals(lastAnswer2)) {
+                            if (!TextUtils.isEmpty(userAnswer) && rightAnswer.equals(userAnswer)) {
                                 allRight += 1;
                                 if (allRight == sbjSubContentList.size()) {
                                     userScore += Float.valueOf(questionsBean.getScore());
@@ -714,9 +714,9 @@ public class AnswerManager {
             QuestionsBean questionsBean = questions.get(i);
             int type = Integer.parseInt(questionsBean.getSbjType());
             if (type < 5) {
-                String type1 = questionsBean.getAnswer();
+                String rightAnswer = questionsBean.getAnswer();
                 String answer = questionsBean.getLastAnswer();
-                if (!TextUtils.isEmpty(answer) && answer.equals(type1)) {
+                if (!TextUtils.isEmpty(answer) && answer.equals(rightAnswer)) {
                     rightNum += 1;
                 }
             } else {
@@ -726,9 +726,9 @@ public class AnswerManager {
                     if (sbjSubContentList != null && sbjSubContentList.size() > 0) {
                         int successNum = 0;
                         for (int j = 0; j < sbjSubContentList.size(); j++) {
-                            String type1 = sbjSubContentList.get(j).getAnswer();
+                            String rightAnswer = sbjSubContentList.get(j).getAnswer();
                             String answer = sbjSubContentList.get(j).getLastAnswer();
-                            if (!TextUtils.isEmpty(answer) && type1.equals(answer)) {
+                            if (!TextUtils.isEmpty(answer) && rightAnswer.equals(answer)) {
                                 successNum += 1;
                                 if (successNum == sbjSubContentList.size()) {
                                     rightNum += 1;
@@ -776,9 +776,9 @@ public class AnswerManager {
             QuestionsBean questionsBean = questions.get(i);
             int type = Integer.parseInt(questionsBean.getSbjType());
             if (type < 5) {
-                String type1 = questionsBean.getAnswer();
+                String rightAnswer = questionsBean.getAnswer();
                 String answer = questionsBean.getLastAnswer();
-                if (!TextUtils.isEmpty(answer) && answer.equals(type1)) {
+                if (!TextUtils.isEmpty(answer) && answer.equals(rightAnswer)) {
                     rightCount += 1;
                 }
             } else {
@@ -788,9 +788,9 @@ public class AnswerManager {
                     if (sbjSubContentList != null && sbjSubContentList.size() > 0) {
                         int successNum = 0;
                         for (int j = 0; j < sbjSubContentList.size(); j++) {
-                            String type1 = sbjSubContentList.get(j).getAnswer();
+                            String rightAnswer = sbjSubContentList.get(j).getAnswer();
                             String answer = sbjSubContentList.get(j).getLastAnswer();
-                            if (!TextUtils.isEmpty(answer) && type1.equals(answer)) {
+                            if (!TextUtils.isEmpty(answer) && rightAnswer.equals(answer)) {
                                 successNum += 1;
                                 if (successNum == sbjSubContentList.size()) {
                                     rightCount += 1;
@@ -1107,17 +1107,16 @@ public class AnswerManager {
         paper = null;
     }
 
-    public void setFavoriteId(int position, int favoriteId) {
+    public void setFavoriteId(int sbjId, int favoriteId) {
         if (paper != null) {
             List<QuestionsBean> questions = paper.getQuestions();
             if (questions != null) {
                 if (questions.size() > 0) {
                     for (int i = 0; i < questions.size(); i++) {
                         QuestionsBean questionsBean = questions.get(i);
-                        // position is compared with the numeric SbjId, not a list position. Every
-                        // question with that id gets the favorite id as a string, and SbjId must
-                        // parse as an integer.
-                        if (position == Integer.parseInt(questionsBean.getSbjId())) {
+                        // Every question with that id gets the favorite id as a string, and SbjId
+                        // must parse as an integer.
+                        if (sbjId == Integer.parseInt(questionsBean.getSbjId())) {
                             questionsBean.setShouCangId(Integer.toString(favoriteId));
                         }
                     }
@@ -1135,9 +1134,9 @@ public class AnswerManager {
      * Stores the spent time on the paper as a decimal string, and does nothing when no paper is
      * set.
      */
-    public void setSpendTime(int i) {
+    public void setSpendTime(int spendTime) {
         if (paper != null) {
-            paper.setSpendTime("" + i);
+            paper.setSpendTime("" + spendTime);
         }
     }
 
