@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Ranking screen for one rankType. The top three go in the header, later entries in rvAllRank, and
+ * Ranking screen for one paper. The top three go in the header, later entries in rvAllRank, and
  * the user's own rank in rlMyRank.
  */
 public class AllMoKaoRankFrg extends BaseMvpFragment<TiKuPresenter> implements TiKuContract.View2 {
@@ -78,16 +78,16 @@ public class AllMoKaoRankFrg extends BaseMvpFragment<TiKuPresenter> implements T
   RelativeLayout rlMyRank;
   @BindView(R.id.ll_title)
   LinearLayout llTitle;
-  private int rankType;
+  private int paperId;
     private List<MoKaoAllRankBean> rankList;
     private AllMoKaoRankAdapter adapter;
 
 
     /**
-     * rankType is passed to both presenter requests in initData.
+     * paperId is passed to both presenter requests in initData.
      */
-    public AllMoKaoRankFrg(int rankType) {
-        this.rankType = rankType;
+    public AllMoKaoRankFrg(int paperId) {
+        this.paperId = paperId;
     }
 
     @Override
@@ -170,9 +170,9 @@ public class AllMoKaoRankFrg extends BaseMvpFragment<TiKuPresenter> implements T
 
     @Override
     protected void initData() {
-      presenter.loadPaperDetail(rankType);
+      presenter.loadPaperDetail(paperId);
       // The second request asks for page 1.
-      presenter.loadQuestionPage(rankType, 1);
+      presenter.loadQuestionPage(paperId, 1);
         // The adapter keeps this exact list, and onDataLoaded appends to it. It must not be
         // replaced later.
         rankList = new ArrayList<>();
