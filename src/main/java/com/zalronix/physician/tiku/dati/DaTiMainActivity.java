@@ -253,7 +253,7 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
 
                 QuestionsBean questionsBean = mQuestions.get(position);
                 int sbjTypeId = Integer.parseInt(questionsBean.getSbjType());
-                int PositionQuestionBank = questionsBean.getSbjSubContentPostion(); //每个小题的状态
+                int subContentPosition = questionsBean.getSbjSubContentPostion(); //每个小题的状态
                 if (sbjTypeId <= 5) {
                     // Show type "0" numbers by collection order (shouCangIndex) instead of the
                     // paper-wide index.
@@ -266,9 +266,9 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
                     List<QuestionsBean.SbjSubContentListBean> anliList = questionsBean.getSbjSubContentList();
                     if (anliList != null && anliList.size() > 0) {
                         if (mShowType.equals("0")) {
-                            updateTitleAndStatus(position, anliList.get(PositionQuestionBank).getshouCangIndex());
+                            updateTitleAndStatus(position, anliList.get(subContentPosition).getshouCangIndex());
                         } else {
-                            updateTitleAndStatus(position, anliList.get(PositionQuestionBank).getIndex());
+                            updateTitleAndStatus(position, anliList.get(subContentPosition).getIndex());
                         }
                     } else {
                         updateTitleAndStatus(position, questionsBean.getIndex());
@@ -913,31 +913,31 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
         // 101 is the answer card's reply. It holds the page to show and, for a case-analysis page,
         // which sub-item to select.
         if (resultCode == 101) {
-            int key_position = data.getIntExtra("position", 0);
+            int position = data.getIntExtra("position", 0);
             data.getIntExtra("key_smallpostion", 0);
-            int anlipostion = data.getIntExtra("anlipostion", 0);
+            int anliPosition = data.getIntExtra("anlipostion", 0);
 
-            mDatiViewPager.setCurrentItem(key_position);
+            mDatiViewPager.setCurrentItem(position);
             if (mDatiAdapter != null) {
-                selectAnli(key_position, anlipostion);
+                selectAnli(position, anliPosition);
             }
 
         } else if (requestCode == 102) {
-            String TempPath = null;
+            String tempPath = null;
             // The photo name is cleared after use so a later result cannot pick up the same file
             // again.
             if (!TextUtils.isEmpty(TempFileHelper.getPhotoName())) {
-                String mTempPhotoPath = NetworkUtils.getImageDir() + File.separator + TempFileHelper.getPhotoName();
-                TempPath = ImageUtils.compressImage(mTempPhotoPath);
+                String tempPhotoPath = NetworkUtils.getImageDir() + File.separator + TempFileHelper.getPhotoName();
+                tempPath = ImageUtils.compressImage(tempPhotoPath);
                 TempFileHelper.savePhotoName("");
             }
-            if (!TextUtils.isEmpty(TempPath)) {
+            if (!TextUtils.isEmpty(tempPath)) {
 
-                String ImgString = ImageUtils.compressImage(TempPath);
+                String compressedPath = ImageUtils.compressImage(tempPath);
                 mBroadcastManager = LocalBroadcastManager.getInstance(context);
                 Intent intent = new Intent("com.content");
                 intent.putExtra("id", mQuestions.get(mDatiViewPager.getCurrentItem()).getSbjId());
-                intent.putExtra("image", ImgString);
+                intent.putExtra("image", compressedPath);
                 mBroadcastManager.sendBroadcast(intent);
                 AppLogger.log("我发送了关于图片信息的广播");
             }
@@ -947,9 +947,9 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
             Uri uri = data != null ? data.getData() : null;
             if (uri != null) {
                 ContentResolver resolver = context.getContentResolver();
-                String[] pojo = {MediaStore.Images.Media.DATA};
+                String[] projection = {MediaStore.Images.Media.DATA};
                 // Looks up the file path in the media DATA column.
-                Cursor cursor = resolver.query(uri, pojo, null, null, null);
+                Cursor cursor = resolver.query(uri, projection, null, null, null);
                 // On SDK above 18, a media document path containing ":" is treated as "prefix:id".
                 // The part after the colon becomes the media _ID for a second query, so
                 // "/document/image:42" queries id "42".
@@ -957,20 +957,19 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
                     selectedImage = uri.getPath();
                     if (!TextUtils.isEmpty(selectedImage) && selectedImage.contains(":")
                             && "com.android.providers.media.documents".equals(uri.getAuthority())) {
-                        String wholeId = selectedImage;
-                        String id = wholeId.split(":")[1];
+                        String id = selectedImage.split(":")[1];
                         selectedImage = null;
                         if (cursor != null) {
                             cursor.close();
                         }
                         cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                                pojo, MediaStore.Images.Media._ID + "=?",
+                                projection, MediaStore.Images.Media._ID + "=?",
                                 new String[]{id}, null);
                     }
                 }
                 // The path is taken only if the query returned a row.
                 if (cursor != null && cursor.moveToFirst()) {
-                    selectedImage = cursor.getString(cursor.getColumnIndex(pojo[0]));
+                    selectedImage = cursor.getString(cursor.getColumnIndex(projection[0]));
                 }
                 if (cursor != null) {
                     cursor.close();
