@@ -239,12 +239,12 @@ public class PKDaTiActivity extends BaseMvpActivity<PracticePresenter> implement
             if (isRobot == 1) {
                 // The robot is reported as winner only when its target count beats the user's
                 // correct count. An equal count is reported as a robot loss.
-                int resultFlag2 = 0;
+                int robotResult = 0;
                 if (targetRightNum > myRightNum) {
-                    resultFlag2 = 1; //机器人赢了
+                    robotResult = 1; //机器人赢了
                 }
                 presenter.submitChallenge(paperId, rid, 7, totalSpendTime, targetRightNum, otherUser.getPkId(),
-                        resultFlag2, totalCount, 0);
+                        robotResult, totalCount, 0);
             }
             presenter.submitChuangGuan(paperId, rid, 7, totalSpendTime, myRightNum,
                     otherUser.getPkId(), resultFlag, 0, forceFailFlag, totalCount);
@@ -553,20 +553,20 @@ public class PKDaTiActivity extends BaseMvpActivity<PracticePresenter> implement
     private class PkSocketReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String data = intent.getStringExtra("message");
-            AppLogger.log("我接收到了socket发送的消息" + data);
+            String message = intent.getStringExtra("message");
+            AppLogger.log("我接收到了socket发送的消息" + message);
             try {
                 QuestionsBean questionsBean = questions.get(currentIndex);//当前问题
-                JSONObject json = new JSONObject(data);
+                JSONObject json = new JSONObject(message);
                 String content = json.optString("content");
                 if (content.contains("time")) {
                     String[] answerSplit = content.split(",");
                     String otherAnswer = "";
                     // Any other split length leaves the opponent's answer unset.
                     if (answerSplit.length == 2) {
-                        String time = answerSplit[0];
+                        String timePart = answerSplit[0];
                         // The opponent's total time is used only for the draw check.
-                        otherTimeSum += DensityUtils.toInteger(time.replace("time:", ""));
+                        otherTimeSum += DensityUtils.toInteger(timePart.replace("time:", ""));
                         otherAnswer = answerSplit[1].replace("answer:", "");
                         questionsBean.setOtherAnswer(otherAnswer);
                     }
