@@ -86,9 +86,9 @@ public class ZYAnswerAdapter extends RecyclerView.Adapter {
                 TextViewHolder textViewHolder = (TextViewHolder) holder;
                 textViewHolder.textView.setText(qContent);
             } else {
-                ImageViewHolder textViewHolder = (ImageViewHolder) holder;
-                imageLoader.loadImage(textViewHolder.imageView, qContent);
-                textViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
+                ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
+                imageLoader.loadImage(imageViewHolder.imageView, qContent);
+                imageViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showImageDialog(qContent);
