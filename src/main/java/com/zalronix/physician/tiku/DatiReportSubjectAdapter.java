@@ -38,8 +38,8 @@ public class DatiReportSubjectAdapter extends RecyclerView.Adapter<DatiReportSub
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull DatiReportSubjectAdapter.DatiReportSubjectViewHolder holder, int i) {
-        QuestionsBean questionsBean = questions.get(i);
+    public void onBindViewHolder(@NonNull DatiReportSubjectAdapter.DatiReportSubjectViewHolder holder, int position) {
+        QuestionsBean questionsBean = questions.get(position);
         // getIndex() is zero-based. The int sum is taken before the string concatenation, so index
         // 0 shows "1".
         holder.subjectText.setText(questionsBean.getIndex() + 1 + "");
@@ -151,7 +151,7 @@ public class DatiReportSubjectAdapter extends RecyclerView.Adapter<DatiReportSub
 
     @NonNull
     @Override
-    public DatiReportSubjectAdapter.DatiReportSubjectViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public DatiReportSubjectAdapter.DatiReportSubjectViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.tiku_datika_jiexi_subject_item, null);
         return new DatiReportSubjectViewHolder(view);
     }

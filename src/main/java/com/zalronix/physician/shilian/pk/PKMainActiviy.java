@@ -156,9 +156,9 @@ public class PKMainActiviy extends BaseMvpActivity<PracticePresenter> implements
                 }, 0, 2000);
                 countDownTimer = new CountDownTimer(30*1000, 1000) {
                     @Override
-                    public void onTick(long l) {
-                        tvTime.setText(l / 1000 + "");
-                        AppLogger.log("" + l / 1000);
+                    public void onTick(long millisUntilFinished) {
+                        tvTime.setText(millisUntilFinished / 1000 + "");
+                        AppLogger.log("" + millisUntilFinished / 1000);
                     }
 
                     @Override

@@ -67,14 +67,14 @@ public class ChapterAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (ChildViewHolder) convertView.getTag();
         }
-        ChaptersBean.ChildBean dat = chapters.get(groupPosition).getChild().get(childPosition);
-        holder.titleView.setText(dat.getName());
+        ChaptersBean.ChildBean child = chapters.get(groupPosition).getChild().get(childPosition);
+        holder.titleView.setText(child.getName());
         // The text reads finished/total (e.g. 3/20), and the bar uses the same two numbers.
-        holder.countView.setText(dat.getFinishedCount() + "/" + dat.getSubjectCount());
+        holder.countView.setText(child.getFinishedCount() + "/" + child.getSubjectCount());
         // Max must be set before progress because ProgressBar clamps progress to the current max.
         // On a recycled row with max 10, setting progress 15 first would stick at 10.
-        holder.progressBar.setMax(dat.getSubjectCount());
-        holder.progressBar.setProgress(dat.getFinishedCount());
+        holder.progressBar.setMax(child.getSubjectCount());
+        holder.progressBar.setProgress(child.getFinishedCount());
         // Both branches must set a background because a recycled row may still carry the other
         // one. Only the last child in a group gets the _buttom drawable.
         if (isLastChild) {

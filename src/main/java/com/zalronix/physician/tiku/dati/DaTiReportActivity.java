@@ -308,11 +308,11 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
     }
 
     private void showBottomPopup() {
-        BottomPopupWindow wLineSign = new BottomPopupWindow(DaTiReportActivity.this);
+        BottomPopupWindow popup = new BottomPopupWindow(DaTiReportActivity.this);
         // The popup spans the full display width and is anchored to the bottom with a 100 px
         // vertical offset.
-        wLineSign.setWidth(getWindowManager().getDefaultDisplay().getWidth());
-        wLineSign.showAtLocation(llButtom, Gravity.BOTTOM, 0, 100);
+        popup.setWidth(getWindowManager().getDefaultDisplay().getWidth());
+        popup.showAtLocation(llButtom, Gravity.BOTTOM, 0, 100);
     }
 
     /**

@@ -67,7 +67,7 @@ public class MoKaoMyRankAdapter extends BaseRecyclerViewAdapter<MockTestMyAllRan
 
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new Holder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tiku_mokao_my_rank_item,
                 viewGroup, false));
     }

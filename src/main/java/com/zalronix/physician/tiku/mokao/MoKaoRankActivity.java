@@ -38,9 +38,9 @@ public class MoKaoRankActivity extends BaseMvpActivity<TiKuPresenter> implements
         setTitle("模考排行榜");
         // The paper id arrives in the "yishi_bundle" extra. If the bundle is missing, paperId
         // stays 0 and both tabs load with 0.
-        Bundle intent = getIntent().getBundleExtra("yishi_bundle");
-        if (intent != null) {
-            paperId = intent.getInt("paperId");
+        Bundle bundle = getIntent().getBundleExtra("yishi_bundle");
+        if (bundle != null) {
+            paperId = bundle.getInt("paperId");
         }
         StatusBarUtil.setStatusBarColor(this,getResources().getColor(R.color.white));
         fragments = new ArrayList<>();

@@ -192,14 +192,14 @@ public class PKDetailsActivity extends BaseMvpActivity<PracticePresenter> implem
     private void openAnalysis(int onlyError) {
         // onlyError is 0 for all questions and 1 for wrong ones only. paperId and rid stay 0 and
         // null until onDataLoaded stores them.
-        Bundle ParsingBundle = new Bundle();
-        ParsingBundle.putInt("paperId", paperId);
-        ParsingBundle.putString("rid", rid);
-        ParsingBundle.putInt("onlyError", onlyError);
-        ParsingBundle.putInt("IsReDo", 0);
-        ParsingBundle.putInt("zuotimoshi", 7);
-        ParsingBundle.putInt("jiexi", 1);
-        AppManager.getInstance().startActivity(this.context, DaTiMainActivity.class, ParsingBundle);
+        Bundle analysisBundle = new Bundle();
+        analysisBundle.putInt("paperId", paperId);
+        analysisBundle.putString("rid", rid);
+        analysisBundle.putInt("onlyError", onlyError);
+        analysisBundle.putInt("IsReDo", 0);
+        analysisBundle.putInt("zuotimoshi", 7);
+        analysisBundle.putInt("jiexi", 1);
+        AppManager.getInstance().startActivity(this.context, DaTiMainActivity.class, analysisBundle);
     }
 
     private Bundle yishiBundle;

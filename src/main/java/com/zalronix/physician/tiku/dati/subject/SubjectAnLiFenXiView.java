@@ -550,14 +550,14 @@ public class SubjectAnLiFenXiView extends BaseSubjectView {
         }
 
         @Override
-        public void convert(ViewHolder holder, String s, int position) {
+        public void convert(ViewHolder holder, String imagePath, int position) {
             RoundImageView roundImageView = (RoundImageView) holder.getView(R.id.question_imageView);
             // 本地拍摄的图片直接加载，其余为服务器相对路径
-            if (!s.contains("/storage/emulated/")) {
-                s = DensityUtils.getFullImageUrl(s);
+            if (!imagePath.contains("/storage/emulated/")) {
+                imagePath = DensityUtils.getFullImageUrl(imagePath);
             }
             Glide.with((Context) mContext)
-                    .load(s)
+                    .load(imagePath)
                     .into(roundImageView);
             // The delete button appears only in answering mode, because editable is set by
             // bindData.
@@ -576,12 +576,13 @@ public class SubjectAnLiFenXiView extends BaseSubjectView {
                     photoAdapter.notifyDataSetChanged();
                 }
             });
-            // s was reassigned above, so the anonymous listener needs an effectively final copy.
-            String finalS = s;
+            // imagePath was reassigned above, so the anonymous listener needs an effectively final
+            // copy.
+            String finalImagePath = imagePath;
             roundImageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showImagePreview(finalS);
+                    showImagePreview(finalImagePath);
                 }
             });
         }
