@@ -107,7 +107,7 @@ public class TiKuFragment extends BaseMvpFragment<TiKuPresenter> implements TiKu
         popupMenu.setBackgroundDrawable(new ColorDrawable(0));
         popupMenu.setOutsideTouchable(true);
         popupMenu.update();
-        popupMenu.showAsDropDown(view, (int) ViewUtils.getViewLocation(tvTitle).get(1), 0);
+        popupMenu.showAsDropDown(view, ViewUtils.getViewLocation(tvTitle).get(1), 0);
     }
 
     @Override

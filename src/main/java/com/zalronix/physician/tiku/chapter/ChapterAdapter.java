@@ -181,9 +181,9 @@ public class ChapterAdapter extends BaseExpandableListAdapter {
         View bodyView;
 
         public GroupViewHolder(View convertView) {
-            titleView = (TextView) convertView.findViewById(R.id.tv_title);
-            iconView = (ImageView) convertView.findViewById(R.id.ig);
-            pointView = (ImageView) convertView.findViewById(R.id.ig_point);
+            titleView = convertView.findViewById(R.id.tv_title);
+            iconView = convertView.findViewById(R.id.ig);
+            pointView = convertView.findViewById(R.id.ig_point);
             bodyView = convertView.findViewById(R.id.body);
         }
     }
@@ -195,10 +195,10 @@ public class ChapterAdapter extends BaseExpandableListAdapter {
         LinearLayout bodyLayout;
 
         public ChildViewHolder(View convertView) {
-            titleView = (TextView) convertView.findViewById(R.id.tv_title);
-            countView = (TextView) convertView.findViewById(R.id.tv_num);
-            progressBar = (ProgressBar) convertView.findViewById(R.id.progress);
-            bodyLayout = (LinearLayout) convertView.findViewById(R.id.body);
+            titleView = convertView.findViewById(R.id.tv_title);
+            countView = convertView.findViewById(R.id.tv_num);
+            progressBar = convertView.findViewById(R.id.progress);
+            bodyLayout = convertView.findViewById(R.id.body);
         }
     }
 }

@@ -81,8 +81,8 @@ public class DatiReportAdapter extends RecyclerView.Adapter<DatiReportAdapter.Da
 
         public DatikaViewHolder(View itemView) {
             super(itemView);
-            subjectTypeName = (TextView) itemView.findViewById(R.id.item_datika_subject_type_name);
-            subjectRecycler = (RecyclerView) itemView.findViewById(R.id.item_datika_recyclerview);
+            subjectTypeName = itemView.findViewById(R.id.item_datika_subject_type_name);
+            subjectRecycler = itemView.findViewById(R.id.item_datika_recyclerview);
             // The layout manager is set once per holder; only the inner adapter changes on rebind.
             subjectRecycler.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
         }

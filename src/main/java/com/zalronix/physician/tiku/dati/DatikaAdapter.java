@@ -73,8 +73,8 @@ public class DatikaAdapter extends RecyclerView.Adapter<DatikaAdapter.DatikaView
 
         public DatikaViewHolder(View itemView) {
             super(itemView);
-            titleView = ((TextView) itemView.findViewById(R.id.item_datika_subject_type_name));
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.item_datika_recyclerview);
+            titleView = itemView.findViewById(R.id.item_datika_subject_type_name);
+            recyclerView = itemView.findViewById(R.id.item_datika_recyclerview);
             // The layout manager is set once per holder; only the adapter changes on rebind.
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, OrientationHelper.VERTICAL));
         }

@@ -89,7 +89,7 @@ public class DatikaSubjectAdapter extends RecyclerView.Adapter<DatikaSubjectAdap
 
         public DatikaSubjectViewHolder(View itemView) {
             super(itemView);
-            numberText = (TextView) itemView.findViewById(R.id.item_datika_subject_subjectid);
+            numberText = itemView.findViewById(R.id.item_datika_subject_subjectid);
         }
     }
 }

@@ -108,14 +108,14 @@ public class NewDatiReportAdapter extends RecyclerView.Adapter<NewDatiReportAdap
 
         public DatikaViewHolder(View itemView) {
             super(itemView);
-            titleView = ((TextView) itemView.findViewById(R.id.item_datika_subject_type_name));
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.item_datika_recyclerview);
+            titleView = itemView.findViewById(R.id.item_datika_subject_type_name);
+            recyclerView = itemView.findViewById(R.id.item_datika_recyclerview);
             // Five columns, vertical, the same as the answer sheet grid.
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, OrientationHelper.VERTICAL));
-            pointIcon = (ImageView) itemView.findViewById(R.id.ig_point);
-            countView = (TextView) itemView.findViewById(R.id.tv_num);
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.rl_item);
-            titleLayout = (RelativeLayout) itemView.findViewById(R.id.rl_title);
+            pointIcon = itemView.findViewById(R.id.ig_point);
+            countView = itemView.findViewById(R.id.tv_num);
+            itemLayout = itemView.findViewById(R.id.rl_item);
+            titleLayout = itemView.findViewById(R.id.rl_title);
         }
     }
 }

@@ -84,11 +84,11 @@ public class AllMoKaoRankAdapter extends BaseRecyclerViewAdapter<MoKaoAllRankBea
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            rankView = (ZiKuTextView) itemView.findViewById(R.id.tv_rank);
-            scoreView = (TextView) itemView.findViewById(R.id.tv_score);
-            photoView = (CircleImageView) itemView.findViewById(R.id.ig_photo);
-            dividerView = (View) itemView.findViewById(R.id.line);
+            nameView = itemView.findViewById(R.id.tv_name);
+            rankView = itemView.findViewById(R.id.tv_rank);
+            scoreView = itemView.findViewById(R.id.tv_score);
+            photoView = itemView.findViewById(R.id.ig_photo);
+            dividerView = itemView.findViewById(R.id.line);
         }
     }
 }

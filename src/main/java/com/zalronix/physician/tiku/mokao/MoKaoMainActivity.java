@@ -115,9 +115,9 @@ public class MoKaoMainActivity extends BaseMvpActivity<TiKuPresenter> implements
                                 // The last 8 characters of the layout text become a link to
                                 // settings. Text shorter than 8 characters gives a negative start,
                                 // and setSpan throws.
-                                TextView tv = (TextView) holder.getView(R.id.tv);
+                                TextView tv = holder.getView(R.id.tv);
                                 int length = tv.getText().toString().length();
-                                SpannableStringBuilder builder = new SpannableStringBuilder(((TextView) (tv)).getText().toString());
+                                SpannableStringBuilder builder = new SpannableStringBuilder(tv.getText().toString());
                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                     @Override
                                     public void onClick(@NonNull View widget) {

@@ -101,11 +101,11 @@ public class HotConsultAdapter extends RecyclerView.Adapter<HotConsultAdapter.Ho
 
         public HotConsultHolder(View itemView) {
             super(itemView);
-            root = (RelativeLayout) itemView.findViewById(R.id.hotRela);//根布局
-            titleView = (TextView) itemView.findViewById(R.id.hotTitle);//标题
-            imageView = (RoundImageView) itemView.findViewById(R.id.hitImage);//图片
-            browseView = (TextView) itemView.findViewById(R.id.hotBrowse);//浏览
-            timeView = (TextView) itemView.findViewById(R.id.hotTime);//时间
+            root = itemView.findViewById(R.id.hotRela);//根布局
+            titleView = itemView.findViewById(R.id.hotTitle);//标题
+            imageView = itemView.findViewById(R.id.hitImage);//图片
+            browseView = itemView.findViewById(R.id.hotBrowse);//浏览
+            timeView = itemView.findViewById(R.id.hotTime);//时间
         }
     }
 }

@@ -221,12 +221,12 @@ public class PKDetailsActivity extends BaseMvpActivity<PracticePresenter> implem
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder2 holder, BaseNiceDialog dialog) {
-                        ImageView upgradeImage = (ImageView) holder.getView(R.id.upgradeImage);
-                        TextView upgradeName = (TextView) holder.getView(R.id.upgradeName);
-                        ImageView upgradeStar1 = (ImageView) holder.getView(R.id.upgradeStar1);
-                        ImageView upgradeStar2 = (ImageView) holder.getView(R.id.upgradeStar2);
-                        ImageView upgradeStar3 = (ImageView) holder.getView(R.id.upgradeStar3);
-                        ImageView ivFish = (ImageView) holder.getView(R.id.upgradeFish);
+                        ImageView upgradeImage = holder.getView(R.id.upgradeImage);
+                        TextView upgradeName = holder.getView(R.id.upgradeName);
+                        ImageView upgradeStar1 = holder.getView(R.id.upgradeStar1);
+                        ImageView upgradeStar2 = holder.getView(R.id.upgradeStar2);
+                        ImageView upgradeStar3 = holder.getView(R.id.upgradeStar3);
+                        ImageView ivFish = holder.getView(R.id.upgradeFish);
                         // Grades 1 to 6 each get their own image, title and colour. Any other
                         // value falls back to the grade 1 look.
                         if(grade == 1) {

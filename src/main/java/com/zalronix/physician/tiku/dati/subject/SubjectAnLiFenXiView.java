@@ -42,7 +42,6 @@ import com.zalronix.physician.bean.QuestionsBean;
 import com.zalronix.physician.customview.ActionSheetBuilder;
 import com.zalronix.physician.photoview.PhotoView;
 import com.zalronix.physician.photoview.PhotoViewAttacher;
-import com.zalronix.physician.tiku.TiKuPresenter;
 import com.zalronix.physician.tiku.dati.DaTiMainActivity;
 import com.zalronix.physician.tiku.dati.ZYDatiAdapter;
 import com.zalronix.physician.utils.DensityUtils;
@@ -238,19 +237,19 @@ public class SubjectAnLiFenXiView extends BaseSubjectView {
 
         scrollView = findViewById(R.id.scrollView);
 
-        subjectRecycler = (RecyclerView) findViewById(R.id.rv_content);
+        subjectRecycler = findViewById(R.id.rv_content);
 
-        answerContainer = (LinearLayout) findViewById(R.id.ll_zuotiview);
-
-
-        scoreText = (TextView) findViewById(R.id.tv_fenshu);
-
-        answerEdit = (EditText) findViewById(R.id.ed_dati);
+        answerContainer = findViewById(R.id.ll_zuotiview);
 
 
-        photoGridRecycler = (RecyclerView) findViewById(R.id.zhuguan_gridview);
+        scoreText = findViewById(R.id.tv_fenshu);
 
-        photoRecycler = (RecyclerView) findViewById(R.id.rv_myphoto);
+        answerEdit = findViewById(R.id.ed_dati);
+
+
+        photoGridRecycler = findViewById(R.id.zhuguan_gridview);
+
+        photoRecycler = findViewById(R.id.rv_myphoto);
         // Both photo strips scroll horizontally. Each RecyclerView needs its own LayoutManager,
         // because one instance cannot be attached to two.
         LinearLayoutManager gridLayoutManager = new LinearLayoutManager(context);
@@ -260,18 +259,18 @@ public class SubjectAnLiFenXiView extends BaseSubjectView {
         gridLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         photoRecycler.setLayoutManager(gridLayoutManager2);
 
-        addPhotoButton = (ImageView) findViewById(R.id.ig_add_photo);
+        addPhotoButton = findViewById(R.id.ig_add_photo);
 
 
-        showAnswerButton = (ImageView) findViewById(R.id.ig_showdaan);
+        showAnswerButton = findViewById(R.id.ig_showdaan);
 
-        answerList = (RecyclerView) findViewById(R.id.rv_andan);
+        answerList = findViewById(R.id.rv_andan);
 
-        scoreEdit = (EditText) findViewById(R.id.ed_fenshu);
+        scoreEdit = findViewById(R.id.ed_fenshu);
 
-        submitButton = (TextView) findViewById(R.id.tv_tijiao);
+        submitButton = findViewById(R.id.tv_tijiao);
 
-        answerLayout = (RelativeLayout) findViewById(R.id.rl_daan);
+        answerLayout = findViewById(R.id.rl_daan);
         showAnswerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -290,16 +289,16 @@ public class SubjectAnLiFenXiView extends BaseSubjectView {
                 }
             }
         });
-        analysisLayout = (LinearLayout) findViewById(R.id.ll_jiexi);
+        analysisLayout = findViewById(R.id.ll_jiexi);
 
 
-        referenceAnswerRecycler = (RecyclerView) findViewById(R.id.rv_cankaodaan);
+        referenceAnswerRecycler = findViewById(R.id.rv_cankaodaan);
 
-        myAnswerText = (TextView) findViewById(R.id.tv_mydaan);
+        myAnswerText = findViewById(R.id.tv_mydaan);
 
-        showMyAnswerButton = (ImageView) findViewById(R.id.ig_showmydaan);
+        showMyAnswerButton = findViewById(R.id.ig_showmydaan);
 
-        showReferenceButton = (ImageView) findViewById(R.id.ig_showcankaodaan);
+        showReferenceButton = findViewById(R.id.ig_showcankaodaan);
 
         subjectRecycler.setLayoutManager(new LinearLayoutManager(context));
         answerList.setLayoutManager(new LinearLayoutManager(context));
@@ -493,7 +492,7 @@ public class SubjectAnLiFenXiView extends BaseSubjectView {
 
                             ToastUtils.showShort("已提交");
                         } else {
-                            ((TiKuPresenter) ((DaTiMainActivity) context).presenter).uploadImages(photoList);
+                            ((DaTiMainActivity) context).presenter.uploadImages(photoList);
                         }
                     }
                 });
@@ -556,7 +555,7 @@ public class SubjectAnLiFenXiView extends BaseSubjectView {
             if (!imagePath.contains("/storage/emulated/")) {
                 imagePath = DensityUtils.getFullImageUrl(imagePath);
             }
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .load(imagePath)
                     .into(roundImageView);
             // The delete button appears only in answering mode, because editable is set by

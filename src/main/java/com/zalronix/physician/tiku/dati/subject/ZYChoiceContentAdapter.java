@@ -155,11 +155,11 @@ public class ZYChoiceContentAdapter extends RecyclerView.Adapter<ZYChoiceContent
 
         public ChoiceViewHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.ig_xuanxiang);
+            icon = view.findViewById(R.id.ig_xuanxiang);
             optionBackground = view.findViewById(R.id.rl_xuanxiang);
             choiceLayout = view.findViewById(R.id.rl_choice);
-            contentText = (TextView) view.findViewById(R.id.item_choice_content_textview);
-            contentImage = (ImageView) view.findViewById(R.id.item_choice_content_imageview);
+            contentText = view.findViewById(R.id.item_choice_content_textview);
+            contentImage = view.findViewById(R.id.item_choice_content_imageview);
             view.setOnClickListener(choiceClickListener);
         }
     }

@@ -137,7 +137,7 @@ public class ZYChoiceContentThreeChoiceAdapter extends RecyclerView.Adapter<ZYCh
 
         public ChoiceViewHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.ig_xuanxiang);
+            icon = view.findViewById(R.id.ig_xuanxiang);
             optionBackground = view.findViewById(R.id.rl_xuanxiang);
             view.setOnClickListener(choiceClickListener);
         }
