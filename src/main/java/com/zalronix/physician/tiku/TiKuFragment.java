@@ -182,8 +182,7 @@ public class TiKuFragment extends BaseMvpFragment<TiKuPresenter> implements TiKu
                             tvTime.setVisibility(View.VISIBLE);
                             tvTime.setText("距离考试 " + days + " 天");
                         }
-                        String title = AppPrefs.getCurrentExamName();
-                        tvTitle.setText(title);
+                        tvTitle.setText(AppPrefs.getCurrentExamName());
                     }
                     // Finished counts are requested only after the current exam has been settled
                     // above.
@@ -291,8 +290,7 @@ public class TiKuFragment extends BaseMvpFragment<TiKuPresenter> implements TiKu
             @Override
             public void onClassTypeSelected(int position) {
                 // The title is read back from AppPrefs, not from position.
-                String title = AppPrefs.getCurrentExamName();
-                tvTitle.setText(title);
+                tvTitle.setText(AppPrefs.getCurrentExamName());
                 ((MainActivity) getActivity()).setExamChanged(true);
                 presenter.loadFinishedCount("1", "0");
                 // The previous exam's chapters are cleared at once so they do not show under the

@@ -37,8 +37,7 @@ public class ChuangGuanShiLianAdapter extends RecyclerView.Adapter<ChuangGuanShi
                                                          int viewType) {
         View v = LayoutInflater.from(context)
                 .inflate(R.layout.adapter_chuang_guan_shi_lian_layout, parent, false);
-        ChuangGuanShiLianOneHolder chuangGuanShiLianOneHolder = new ChuangGuanShiLianOneHolder(v);
-        return chuangGuanShiLianOneHolder;
+        return new ChuangGuanShiLianOneHolder(v);
     }
 
     @Override

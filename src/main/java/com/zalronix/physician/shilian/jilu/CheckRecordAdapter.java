@@ -39,8 +39,7 @@ public class CheckRecordAdapter extends RecyclerView.Adapter<CheckRecordAdapter.
     public CheckRecordHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.adapter_check_record_layout,
                 parent, false);
-        CheckRecordHolder checkRecordHolder = new CheckRecordHolder(v);
-        return checkRecordHolder;
+        return new CheckRecordHolder(v);
     }
 
     @Override

@@ -75,8 +75,7 @@ public class FrgAdapter1 extends BaseRecyclerViewAdapter<HonorRankBean.AllBean, 
     public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tiku_mokao_all_rank_item, viewGroup, false);
-        Holder mHolder = new Holder(v);
-        return mHolder;
+        return new Holder(v);
     }
 
     /**

@@ -69,8 +69,7 @@ public class FrgAdapter2 extends BaseRecyclerViewAdapter<HonorRankBean.AllBean, 
         // This uses a different row layout from FrgAdapter1, but the Holder expects the same ids
         // in it.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tiku_mokao_all_rank_item2, viewGroup, false);
-        Holder mHolder = new Holder(v);
-        return mHolder;
+        return new Holder(v);
     }
 
     /**

@@ -69,8 +69,7 @@ public class FrgAdapter3 extends BaseRecyclerViewAdapter<HonorRankBean.AllBean, 
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.shilian_rank3_item, viewGroup, false);
-        Holder mHolder = new Holder(v);
-        return mHolder;
+        return new Holder(v);
     }
 
     public class Holder extends RecyclerView.ViewHolder {

@@ -66,8 +66,7 @@ public class LeaderBoardActivity extends BaseActivity {
     }
 
     private String[] getTabTitles() {
-        String[] titles = {"刷题排行榜", "闯关排行榜", "PK排行榜"};
-        return titles;
+        return new String[]{"刷题排行榜", "闯关排行榜", "PK排行榜"};
     }
 
 }

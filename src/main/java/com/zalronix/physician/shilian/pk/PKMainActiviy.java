@@ -86,8 +86,7 @@ public class PKMainActiviy extends BaseMvpActivity<PracticePresenter> implements
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        JWebSocketClient client = JWebSocketClient.getInstance("");
-        client.close();
+        JWebSocketClient.getInstance("").close();
     }
 
     private void slideIn(ImageView view, int minx, int maxx) {

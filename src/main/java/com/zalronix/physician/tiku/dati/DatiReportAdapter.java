@@ -51,8 +51,7 @@ public class DatiReportAdapter extends RecyclerView.Adapter<DatiReportAdapter.Da
     public DatikaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the root's layout_* attributes.
         View view = LayoutInflater.from(context).inflate(R.layout.tiku_datika_jiexi_item, null);
-        DatikaViewHolder viewHolder = new DatikaViewHolder(view);
-        return viewHolder;
+        return new DatikaViewHolder(view);
     }
 
     @Override

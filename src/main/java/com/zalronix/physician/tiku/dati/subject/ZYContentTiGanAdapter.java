@@ -73,8 +73,7 @@ public class ZYContentTiGanAdapter extends RecyclerView.Adapter<ZYContentTiGanAd
             if ("1".equals(qType)) {
                 holder.layout.setVisibility(View.GONE);
                 // Each "<HH>" marker becomes a line break.
-                String ti_Gan_String = qContent.replace("<HH>", "\n");
-                sbTiGan.append(ti_Gan_String);
+                sbTiGan.append(qContent.replace("<HH>", "\n"));
             } else {
                 holder.layout.setVisibility(View.VISIBLE);
                 imageLoader.loadImage(holder.image, qContent);

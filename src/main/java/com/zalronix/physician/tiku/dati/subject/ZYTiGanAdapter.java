@@ -122,8 +122,7 @@ public class ZYTiGanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if ("1".equals(qType)) {
                     holder1.layout.setVisibility(View.GONE);
                     // Each "<HH>" marker becomes a line break.
-                    String ti_Gan_String = qContent.replace("<HH>", "\n");
-                    sbTiGan.append(ti_Gan_String);
+                    sbTiGan.append(qContent.replace("<HH>", "\n"));
                 } else {
                     holder1.layout.setVisibility(View.VISIBLE);
                     imageLoader.loadImage(holder1.image, qContent);
