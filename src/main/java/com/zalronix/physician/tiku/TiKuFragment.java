@@ -1,6 +1,7 @@
 package com.zalronix.physician.tiku;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -104,7 +105,7 @@ public class TiKuFragment extends BaseMvpFragment<TiKuPresenter> implements TiKu
         }
         popupMenu.setFocusable(true);
         popupMenu.setTouchable(true);
-        popupMenu.setBackgroundDrawable(new ColorDrawable(0));
+        popupMenu.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupMenu.setOutsideTouchable(true);
         popupMenu.update();
         popupMenu.showAsDropDown(view, ViewUtils.getViewLocation(tvTitle).get(1), 0);

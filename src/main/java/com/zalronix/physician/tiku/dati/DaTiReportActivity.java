@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -319,8 +320,7 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
      * 解锁
      */
     private void showUnlockDialog(final String unLockLevel) {
-        // Width -1 stretches the dialog to full width. Touches outside do not dismiss it; only
-        // btUnlock does.
+        // Touches outside do not dismiss it; only btUnlock does.
         NiceDialog.init().setLayoutId(R.layout.dialog_shi_lian_unlock_layout).
                 setConvertListener(new ViewConvertListener() {
                     @Override
@@ -334,7 +334,7 @@ public class DaTiReportActivity extends BaseMvpActivity<TiKuPresenter> implement
                             }
                         });
                     }
-                }).setWidth(-1).setOutCancel(false)
+                }).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setOutCancel(false)
                 .show(getSupportFragmentManager());
     }
 
