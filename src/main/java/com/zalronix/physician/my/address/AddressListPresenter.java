@@ -27,7 +27,7 @@ import java.util.List;
  * Presenter for the address list. It loads, deletes and sets the default address for the stored
  * user group.
  */
-public class AddressListPresenter extends BasePresenter<AddressContract2.AddressBaseView> implements AddressContract2.AddressListView {
+public class AddressListPresenter extends BasePresenter<AddressListContract.AddressBaseView> implements AddressListContract.AddressListView {
 
     @Override
     public void loadAddressList() {

@@ -34,7 +34,7 @@ import java.util.List;
  * Lists addresses with add, delete and set-default actions. Every change ends in a full reload
  * from the server.
  */
-public class ShouHuoAddressActivity extends BaseMvpActivity<AddressListPresenter> implements AddressContract2.AddressBaseView {
+public class ShouHuoAddressActivity extends BaseMvpActivity<AddressListPresenter> implements AddressListContract.AddressBaseView {
 
     @BindView(R.id.addressRecycler)
     RecyclerView addressRecycler;

@@ -6,7 +6,7 @@ import com.zalronix.physician.mvp.Presenter;
 /**
  * Contract pairing the address list view with its presenter operations.
  */
-public interface AddressContract2 {
+public interface AddressListContract {
     interface AddressBaseView extends BaseView {
     }
 
