@@ -82,15 +82,15 @@ public class ZYVideoCenterAdapter extends RecyclerView.Adapter {
                 getString(R.string.play_model_single),
                 getString(R.string.play_model_once),};
         modelIcons = new Drawable[]{
-                getDrawable2(R.drawable.ic_play_model0),
-                getDrawable2(R.drawable.ic_play_model1),
-                getDrawable2(R.drawable.ic_play_model2)};
+                getDrawable(R.drawable.ic_play_model0),
+                getDrawable(R.drawable.ic_play_model1),
+                getDrawable(R.drawable.ic_play_model2)};
         speedIcons = new Drawable[]{
-                getDrawable2(R.drawable.ic_more_operate2_08),
-                getDrawable2(R.drawable.ic_more_operate2_10),
-                getDrawable2(R.drawable.ic_more_operate2_125),
-                getDrawable2(R.drawable.ic_more_operate2_15),
-                getDrawable2(R.drawable.ic_more_operate2_20)};
+                getDrawable(R.drawable.ic_more_operate2_08),
+                getDrawable(R.drawable.ic_more_operate2_10),
+                getDrawable(R.drawable.ic_more_operate2_125),
+                getDrawable(R.drawable.ic_more_operate2_15),
+                getDrawable(R.drawable.ic_more_operate2_20)};
         // compact still holds its default false here, so the four-entry settings list and the
         // share arrays are always built. Only setCompact(true) later cuts settings down to three
         // entries.
@@ -101,9 +101,9 @@ public class ZYVideoCenterAdapter extends RecyclerView.Adapter {
                     getString(R.string.play_setting_speed),
                     getString(R.string.play_setting_yinpin)};
             settingIcons = new Drawable[]{
-                    getDrawable2(R.drawable.ic_more_operate1),
-                    getDrawable2(R.drawable.ic_more_operate2_10),
-                    getDrawable2(R.drawable.ic_more_operate3)};
+                    getDrawable(R.drawable.ic_more_operate1),
+                    getDrawable(R.drawable.ic_more_operate2_10),
+                    getDrawable(R.drawable.ic_more_operate3)};
         } else {
             settingNames = new String[]{
                     getString(R.string.play_setting_close),
@@ -111,10 +111,10 @@ public class ZYVideoCenterAdapter extends RecyclerView.Adapter {
                     getString(R.string.play_setting_yinpin),
                     getString(R.string.play_setting_model)};
             settingIcons = new Drawable[]{
-                    getDrawable2(R.drawable.ic_more_operate1),
-                    getDrawable2(R.drawable.ic_more_operate2_10),
-                    getDrawable2(R.drawable.ic_more_operate3),
-                    getDrawable2(R.drawable.ic_more_operate6)};
+                    getDrawable(R.drawable.ic_more_operate1),
+                    getDrawable(R.drawable.ic_more_operate2_10),
+                    getDrawable(R.drawable.ic_more_operate3),
+                    getDrawable(R.drawable.ic_more_operate6)};
 
             shareNames = new String[]{
                     getString(R.string.play_share_qq),
@@ -122,24 +122,24 @@ public class ZYVideoCenterAdapter extends RecyclerView.Adapter {
                     getString(R.string.play_share_weixin),
                     getString(R.string.play_share_weixin_q)};
             shareIcons = new Drawable[]{
-                    getDrawable2(R.drawable.qq),
-                    getDrawable2(R.drawable.qqkj),
-                    getDrawable2(R.drawable.wx),
-                    getDrawable2(R.drawable.pyq)};
+                    getDrawable(R.drawable.qq),
+                    getDrawable(R.drawable.qqkj),
+                    getDrawable(R.drawable.wx),
+                    getDrawable(R.drawable.pyq)};
         }
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    private int getColor2(int color) {
-        return context.getResources().getColor(color);
+    private int getColor(int colorRes) {
+        return context.getResources().getColor(colorRes);
     }
 
     private int getDimensionSize(int size) {
         return context.getResources().getDimensionPixelSize(size);
     }
 
-    private Drawable getDrawable2(int drawable) {
-        return context.getResources().getDrawable(drawable);
+    private Drawable getDrawable(int drawableRes) {
+        return context.getResources().getDrawable(drawableRes);
     }
 
     private String getString(int stringRes) {
@@ -162,9 +162,9 @@ public class ZYVideoCenterAdapter extends RecyclerView.Adapter {
                     getString(R.string.play_setting_yinpin)
             };
             settingIcons = new Drawable[]{
-                    getDrawable2(R.drawable.ic_more_operate1),
-                    getDrawable2(R.drawable.ic_more_operate2_10),
-                    getDrawable2(R.drawable.ic_more_operate3)};
+                    getDrawable(R.drawable.ic_more_operate1),
+                    getDrawable(R.drawable.ic_more_operate2_10),
+                    getDrawable(R.drawable.ic_more_operate3)};
         }
         notifyDataSetChanged();
     }
@@ -195,10 +195,10 @@ public class ZYVideoCenterAdapter extends RecyclerView.Adapter {
                     getString(R.string.play_setting_model)
             };
             settingIcons = new Drawable[]{
-                    getDrawable2(R.drawable.ic_more_operate1),
-                    getDrawable2(R.drawable.ic_more_operate2_10),
-                    getDrawable2(R.drawable.ic_more_operate3),
-                    getDrawable2(R.drawable.ic_more_operate6)};
+                    getDrawable(R.drawable.ic_more_operate1),
+                    getDrawable(R.drawable.ic_more_operate2_10),
+                    getDrawable(R.drawable.ic_more_operate3),
+                    getDrawable(R.drawable.ic_more_operate6)};
         }
 
         notifyDataSetChanged();
@@ -363,20 +363,20 @@ public class ZYVideoCenterAdapter extends RecyclerView.Adapter {
                     // outside 0..4 throws.
                     settingIcons[1] = speedIcons[speedIndex];
                     bindItem(textView, null, textSize
-                            , getColor2(R.color.white), settingIcons[position],
+                            , getColor(R.color.white), settingIcons[position],
                             settingNames[position], 0, position == selectedIndex, true);
                     break;
                 }
                 case 14: {
                     bindItem(textView, null, getDimensionSize(R.dimen.text_size_middle)
-                            , getColor2(R.color.label_select_end), modelIcons[position], modelNames[position]
+                            , getColor(R.color.label_select_end), modelIcons[position], modelNames[position]
                             , 0, position == selectedIndex, true);
                     break;
                 }
                 case 6://画质
                 {
-                    bindItem(textView, getDrawable2(R.drawable.play_type_shape)
-                            , getDimensionSize(R.dimen.text_size_huge), getColor2(R.color.label_select_end), null,
+                    bindItem(textView, getDrawable(R.drawable.play_type_shape)
+                            , getDimensionSize(R.dimen.text_size_huge), getColor(R.color.label_select_end), null,
                             qualityNames[position],
                             getDimensionSize(R.dimen.button_width_middle), position == selectedIndex, false);
                     break;
@@ -385,19 +385,19 @@ public class ZYVideoCenterAdapter extends RecyclerView.Adapter {
                 case 11://线路
                 {
                     bindItem(textView, null, getDimensionSize(R.dimen.text_size_huge)
-                            , getColor2(R.color.label_select_end), null,
+                            , getColor(R.color.label_select_end), null,
                             mode == 7 ? speedNames[position] : lineNames[position], 0, position == selectedIndex, true);
                     break;
                 }
                 case 9: {
                     bindItem(textView, null, getDimensionSize(R.dimen.text_size_huge)
-                            , getColor2(R.color.label_select_end), null, closeNames[position]
+                            , getColor(R.color.label_select_end), null, closeNames[position]
                             , 0, position == selectedIndex, true);
                     break;
                 }
                 case 10: {
                     bindItem(textView, null, getDimensionSize(R.dimen.text_size_middle)
-                            , getColor2(R.color.label_select_end), shareIcons[position], shareNames[position]
+                            , getColor(R.color.label_select_end), shareIcons[position], shareNames[position]
                             , 0, position == selectedIndex, true);
                     break;
                 }
@@ -406,7 +406,7 @@ public class ZYVideoCenterAdapter extends RecyclerView.Adapter {
                     // case.
                     if (serviceList != null) {
                         bindItem(textView, null, getDimensionSize(R.dimen.text_size_middle)
-                                , getColor2(R.color.label_select_end), null,
+                                , getColor(R.color.label_select_end), null,
                                 serviceList.get(position).getName(), 0, position == selectedIndex, false);
                     }
                     break;
