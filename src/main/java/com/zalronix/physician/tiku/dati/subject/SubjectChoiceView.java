@@ -152,8 +152,8 @@ public class SubjectChoiceView extends BaseSubjectView {
         recyclerView.setAdapter(new ZYAnswerAdapter(context, callback, answerList));
     }
 
-    private void setupChoiceList(RecyclerView recyclerView, int sbjType, List<QuestionsBean.SbjChoiceBean> sbjChoice, String answer, int currentPosition, String rewriteAnswer, boolean selectable, QuestionsBean bean) {
-        ZYChoiceAdapter choiceAdapter = new ZYChoiceAdapter(context, sbjType, callback, sbjChoice, answer, currentPosition, rewriteAnswer, pageMode, answerListener, bean);
+    private void setupChoiceList(RecyclerView recyclerView, int sbjType, List<QuestionsBean.SbjChoiceBean> sbjChoice, String answer, int currentPosition, String selectedAnswer, boolean selectable, QuestionsBean bean) {
+        ZYChoiceAdapter choiceAdapter = new ZYChoiceAdapter(context, sbjType, callback, sbjChoice, answer, currentPosition, selectedAnswer, pageMode, answerListener, bean);
         choiceAdapter.setAnswerChangeListener(choiceClickListener);
         choiceAdapter.setSelectable(selectable);
         recyclerView.setAdapter(choiceAdapter);

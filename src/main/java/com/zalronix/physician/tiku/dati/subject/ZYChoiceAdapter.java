@@ -31,27 +31,27 @@ public class ZYChoiceAdapter extends RecyclerView.Adapter<ZYChoiceAdapter.Choice
     private ItemActionListener answerChangeListener;
     private final QuestionSelectListener submitListener;
     private List<QuestionsBean.SbjChoiceBean> choices;
-    private ImageLoader2 helper;
+    private ImageLoader2 imageLoader;
     private Context context;
     private int questionIndex;//当前题的index，用于回传
     private String selectedAnswer;//已选择的答案，用于显示selection和判断哪个被选中
     private String rightAnswer;//正确答案
     private boolean selectable = true;//是否可以选择
     private OnItemSelectListener itemSelectListener;
-    private final String questionType;
-    private int displayMode;
+    private final String pageMode;
+    private int sbjType;
     private final QuestionsBean question;
 
-    public ZYChoiceAdapter(Context context, int displayMode, ImageLoader2 helper, List<QuestionsBean.SbjChoiceBean> choices,
-                           String rightAnswer, int questionIndex, String selectedAnswer, String questionType, QuestionSelectListener submitListener,
+    public ZYChoiceAdapter(Context context, int sbjType, ImageLoader2 imageLoader, List<QuestionsBean.SbjChoiceBean> choices,
+                           String rightAnswer, int questionIndex, String selectedAnswer, String pageMode, QuestionSelectListener submitListener,
                            QuestionsBean question) {
         this.context = context;
         this.question = question;
-        this.displayMode = displayMode;
-        this.questionType = questionType;
+        this.sbjType = sbjType;
+        this.pageMode = pageMode;
         this.submitListener = submitListener;
         inflater = LayoutInflater.from(context);
-        this.helper = helper;
+        this.imageLoader = imageLoader;
         this.choices = choices;
         this.rightAnswer = rightAnswer;
         this.questionIndex = questionIndex;
@@ -68,13 +68,13 @@ public class ZYChoiceAdapter extends RecyclerView.Adapter<ZYChoiceAdapter.Choice
 
     /**
      * Binds one option in three steps: the icon by label, the cleaned text, then the background
-     * state. Backgrounds are set only in display modes 1 and 3. In any other mode a recycled row
+     * state. Backgrounds are set only for sbjType 1 and 3. For any other type a recycled row
      * keeps the backgrounds from its previous bind.
      */
     @Override
-    public void onBindViewHolder(ChoiceViewHolder holder, int p) {
+    public void onBindViewHolder(ChoiceViewHolder holder, int position) {
 
-        QuestionsBean.SbjChoiceBean choice = choices.get(p);
+        QuestionsBean.SbjChoiceBean choice = choices.get(position);
         String label = choice.getLabel();
         String text = choice.getText();
 
@@ -109,8 +109,8 @@ public class ZYChoiceAdapter extends RecyclerView.Adapter<ZYChoiceAdapter.Choice
         holder.contentImage.setVisibility(View.GONE);
 
         if (selectable) {
-            if (displayMode == 1 ||
-                    displayMode == 3) {
+            if (sbjType == 1 ||
+                    sbjType == 3) {
                 holder.optionBackground.setBackgroundResource(R.drawable.bg_gray_ab_rectangle_corner_5);
                 holder.choiceLayout.setBackgroundResource(R.drawable.bg_ee_rectangle_corner_10);
                 // selectedAnswer holds the chosen labels as one string, so membership is a
@@ -126,9 +126,9 @@ public class ZYChoiceAdapter extends RecyclerView.Adapter<ZYChoiceAdapter.Choice
             // priority is rightAnswer, then the question's other answer, then selectedAnswer, then
             // the gray default. Example: selected "AC" and right "AB" give A and B the bg_52c
             // style, C the bg_f85 style, and the rest gray.
-            if (TextUtils.equals("7", questionType)) {
-                if (displayMode == 1 ||
-                        displayMode == 3) {
+            if (TextUtils.equals("7", pageMode)) {
+                if (sbjType == 1 ||
+                        sbjType == 3) {
                     holder.optionBackground.setBackgroundResource(R.drawable.bg_gray_ab_rectangle_corner_5);
                     holder.choiceLayout.setBackgroundResource(R.drawable.bg_ee_rectangle_corner_10);
                     if (!TextUtils.isEmpty(selectedAnswer) &&
@@ -148,9 +148,10 @@ public class ZYChoiceAdapter extends RecyclerView.Adapter<ZYChoiceAdapter.Choice
                     }
                 }
             } else {
-                // This follows the same order as the type "7" branch, minus the other-answer step.
-                if (displayMode == 1 ||
-                        displayMode == 3) {
+                // This follows the same order as the page mode "7" branch, minus the other-answer
+                // step.
+                if (sbjType == 1 ||
+                        sbjType == 3) {
                     holder.optionBackground.setBackgroundResource(R.drawable.bg_gray_ab_rectangle_corner_5);
                     holder.choiceLayout.setBackgroundResource(R.drawable.bg_ee_rectangle_corner_10);
                     if (!TextUtils.isEmpty(selectedAnswer) &&
@@ -169,11 +170,11 @@ public class ZYChoiceAdapter extends RecyclerView.Adapter<ZYChoiceAdapter.Choice
         }
         // The adapter position is read back by choiceClickListener to tell which option was
         // tapped.
-        holder.itemView.setTag(p);
+        holder.itemView.setTag(position);
     }
 
     @Override
-    public ChoiceViewHolder onCreateViewHolder(ViewGroup view, int p2) {
+    public ChoiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View result = inflater.inflate(R.layout.item_dati_choice_layout, null);
         return new ChoiceViewHolder(result);
     }
@@ -189,7 +190,7 @@ public class ZYChoiceAdapter extends RecyclerView.Adapter<ZYChoiceAdapter.Choice
                 int index = (int) v.getTag();
                 // The toggled result becomes the stored answer that the next bind highlights.
                 selectedAnswer = OptionUtils.toggleOption(selectedAnswer,
-                        index, displayMode);
+                        index, sbjType);
                 // Rebinds every row so each highlight is recomputed from the new selectedAnswer.
                 notifyDataSetChanged();
                 if (itemSelectListener != null) {
@@ -197,11 +198,11 @@ public class ZYChoiceAdapter extends RecyclerView.Adapter<ZYChoiceAdapter.Choice
                 }
                 // Listeners run after the rebind, and each one receives the updated answer string.
                 if (answerChangeListener != null) {
-                    answerChangeListener.onItemAction(questionIndex, selectedAnswer, questionType);
+                    answerChangeListener.onItemAction(questionIndex, selectedAnswer, pageMode);
                 }
-                // Only types "0" and "7" also report the selection to submitListener, and only
+                // Only page modes "0" and "7" also report the selection to submitListener, and only
                 // when answerChangeListener is set.
-                if (questionType.equals("0") || questionType.equals("7")) {
+                if (pageMode.equals("0") || pageMode.equals("7")) {
                     if (answerChangeListener != null) {
                         submitListener.onQuestionSelected(question, questionIndex, selectedAnswer);
                     }

@@ -30,31 +30,31 @@ public class ZYChoiceContentAdapter extends RecyclerView.Adapter<ZYChoiceContent
     private ItemActionListener answerChangeListener;
     private final SubContentListener submitListener;
     private List<QuestionsBean.SbjSubContentListBean.SbjChoiceBeanX> choices;
-    private ImageLoader2 helper;
+    private ImageLoader2 imageLoader;
     private Context context;
     private int questionIndex;//当前题的index，用于回传
     private String selectedAnswer;//已选择的答案，用于显示selection和判断哪个被选中
     private String rightAnswer;//正确答案
     private boolean selectable = true;//是否可以选择
     private ZYChoiceAdapter.OnItemSelectListener itemSelectListener;
-    private final String questionType;
-    private int displayMode;
+    private final String pageMode;
+    private int sbjType;
     private final QuestionsBean.SbjSubContentListBean subContent;
     private final QuestionsBean question;
 
-    public ZYChoiceContentAdapter(Context context, int displayMode, ImageLoader2 helper,
+    public ZYChoiceContentAdapter(Context context, int sbjType, ImageLoader2 imageLoader,
                                   List<QuestionsBean.SbjSubContentListBean.SbjChoiceBeanX> choices,
                                   String rightAnswer, int questionIndex, String selectedAnswer,
-                                  String questionType, SubContentListener submitListener,
+                                  String pageMode, SubContentListener submitListener,
                                   QuestionsBean.SbjSubContentListBean subContent, QuestionsBean question) {
         this.context = context;
         this.subContent = subContent;
         this.question = question;
-        this.displayMode = displayMode;
-        this.questionType = questionType;
+        this.sbjType = sbjType;
+        this.pageMode = pageMode;
         this.submitListener = submitListener;
         inflater = LayoutInflater.from(context);
-        this.helper = helper;
+        this.imageLoader = imageLoader;
         this.choices = choices;
         this.rightAnswer = rightAnswer;
         this.questionIndex = questionIndex;
@@ -69,8 +69,8 @@ public class ZYChoiceContentAdapter extends RecyclerView.Adapter<ZYChoiceContent
 
 
     @Override
-    public void onBindViewHolder(@NonNull ChoiceViewHolder holder, int p) {
-        QuestionsBean.SbjSubContentListBean.SbjChoiceBeanX choice = choices.get(p);
+    public void onBindViewHolder(@NonNull ChoiceViewHolder holder, int position) {
+        QuestionsBean.SbjSubContentListBean.SbjChoiceBeanX choice = choices.get(position);
         String label = choice.getLabel();
         String text = choice.getText();
         // Labels other than A to E set no icon, so a recycled row keeps its previous icon.
@@ -102,8 +102,8 @@ public class ZYChoiceContentAdapter extends RecyclerView.Adapter<ZYChoiceContent
         holder.contentText.setVisibility(View.VISIBLE);
         holder.contentImage.setVisibility(View.GONE);
         if (selectable) {
-            if (displayMode == 1 ||
-                    displayMode == 3) {
+            if (sbjType == 1 ||
+                    sbjType == 3) {
                 holder.optionBackground.setBackgroundResource(R.drawable.bg_gray_ab_rectangle_corner_5);
                 holder.choiceLayout.setBackgroundResource(R.drawable.bg_ee_rectangle_corner_10);
                 // selectedAnswer holds the chosen labels as one string. With "BD", rows B and D
@@ -118,8 +118,8 @@ public class ZYChoiceContentAdapter extends RecyclerView.Adapter<ZYChoiceContent
             // This is the review state, where the later check overwrites the earlier one. A label
             // in rightAnswer ends on bg_52c whether or not it was chosen. A chosen label that is
             // not in rightAnswer ends on bg_f85, and the rest stay gray.
-            if (displayMode == 1 ||
-                    displayMode == 3) {
+            if (sbjType == 1 ||
+                    sbjType == 3) {
                 holder.optionBackground.setBackgroundResource(R.drawable.bg_gray_ab_rectangle_corner_5);
                 holder.choiceLayout.setBackgroundResource(R.drawable.bg_ee_rectangle_corner_10);
                 if (!TextUtils.isEmpty(selectedAnswer) &&
@@ -136,12 +136,12 @@ public class ZYChoiceContentAdapter extends RecyclerView.Adapter<ZYChoiceContent
 
         }
         // The adapter position is read back by choiceClickListener to identify the tapped option.
-        holder.itemView.setTag(p);
+        holder.itemView.setTag(position);
     }
 
     @NonNull
     @Override
-    public ChoiceViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int p2) {
+    public ChoiceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View result = inflater.inflate(R.layout.item_dati_choice_layout, null);
         return new ZYChoiceContentAdapter.ChoiceViewHolder(result);
     }
@@ -173,18 +173,18 @@ public class ZYChoiceContentAdapter extends RecyclerView.Adapter<ZYChoiceContent
             if (selectable) {
                 int index = (int) v.getTag();
                 selectedAnswer = OptionUtils.toggleOption(selectedAnswer,
-                        index, displayMode);
+                        index, sbjType);
                 // Rebinds every row so each highlight is recomputed from the new selectedAnswer.
                 notifyDataSetChanged();
                 if (itemSelectListener != null) {
                     itemSelectListener.onSelected(index);
                 }
                 if (answerChangeListener != null) {
-                    answerChangeListener.onItemAction(questionIndex, selectedAnswer, questionType);
+                    answerChangeListener.onItemAction(questionIndex, selectedAnswer, pageMode);
                 }
-                // Only type "0" also reports to submitListener, and only when answerChangeListener
-                // is set.
-                if (questionType.equals("0")) {
+                // Only page mode "0" also reports to submitListener, and only when
+                // answerChangeListener is set.
+                if (pageMode.equals("0")) {
                     if (answerChangeListener != null) {
                         submitListener.onSubContentAction(question, subContent, questionIndex, selectedAnswer);
                     }

@@ -29,34 +29,34 @@ public class ZYChoiceContentThreeChoiceAdapter extends RecyclerView.Adapter<ZYCh
 
     private final SubContentListener submitListener;
     private List<QuestionsBean.SbjSubContentListBean.SbjChoiceBeanX> choices;
-    private ImageLoader2 helper;
+    private ImageLoader2 imageLoader;
     private Context context;
     private int questionIndex;//当前题的index，用于回传
     private String selectedAnswer;//已选择的答案，用于显示selection和判断哪个被选中
     private String rightAnswer;//正确答案
     private boolean selectable = true;//是否可以选择
     private ZYChoiceAdapter.OnItemSelectListener itemSelectListener;
-    private final String questionType;
-    private int displayMode;
+    private final String pageMode;
+    private int sbjType;
     private final QuestionsBean.SbjSubContentListBean subContent;
     private final QuestionsBean question;
 
 
 
-    public ZYChoiceContentThreeChoiceAdapter(Context context, int displayMode, ImageLoader2 helper,
+    public ZYChoiceContentThreeChoiceAdapter(Context context, int sbjType, ImageLoader2 imageLoader,
                                              List<QuestionsBean.SbjSubContentListBean.SbjChoiceBeanX> choices,
                                              String rightAnswer, int questionIndex, String selectedAnswer,
-                                             String questionType, SubContentListener submitListener,
+                                             String pageMode, SubContentListener submitListener,
                                              QuestionsBean.SbjSubContentListBean subContent, QuestionsBean question) {
         this.context = context;
         this.subContent = subContent;
         this.question = question;
-        this.displayMode = displayMode;
-        this.questionType = questionType;
+        this.sbjType = sbjType;
+        this.pageMode = pageMode;
         this.submitListener = submitListener;
 
         inflater = LayoutInflater.from(context);
-        this.helper = helper;
+        this.imageLoader = imageLoader;
         this.choices = choices;
         this.rightAnswer = rightAnswer;
         this.questionIndex = questionIndex;
@@ -71,8 +71,8 @@ public class ZYChoiceContentThreeChoiceAdapter extends RecyclerView.Adapter<ZYCh
 
 
     @Override
-    public void onBindViewHolder(@NonNull ChoiceViewHolder holder, int p) {
-        QuestionsBean.SbjSubContentListBean.SbjChoiceBeanX choice = choices.get(p);
+    public void onBindViewHolder(@NonNull ChoiceViewHolder holder, int position) {
+        QuestionsBean.SbjSubContentListBean.SbjChoiceBeanX choice = choices.get(position);
         String label = choice.getLabel();
         // Labels other than A to E set no icon, so a recycled row keeps its previous icon.
         if (TextUtils.equals("A", label)) {
@@ -87,8 +87,8 @@ public class ZYChoiceContentThreeChoiceAdapter extends RecyclerView.Adapter<ZYCh
             holder.icon.setBackground(context.getResources().getDrawable(R.mipmap.icon_e));
         }
         if (selectable) {
-            if (displayMode == 1 ||
-                    displayMode == 3) {
+            if (sbjType == 1 ||
+                    sbjType == 3) {
                 holder.optionBackground.setBackgroundResource(R.drawable.bg_gray_ab_rectangle_corner_5);
                 // selectedAnswer holds the chosen labels as one string, so "AC" highlights rows A
                 // and C.
@@ -101,8 +101,8 @@ public class ZYChoiceContentThreeChoiceAdapter extends RecyclerView.Adapter<ZYCh
             // This is the review state, where each later check overwrites the earlier ones. A
             // chosen label ends on bg_f85 unless it is also in rightAnswer, in which case it ends
             // on bg_basecolor. Unchosen labels in rightAnswer also end on bg_basecolor.
-            if (displayMode == 1 ||
-                    displayMode == 3) {
+            if (sbjType == 1 ||
+                    sbjType == 3) {
                 holder.optionBackground.setBackgroundResource(R.drawable.bg_gray_ab_rectangle_corner_5);
                 if (!TextUtils.isEmpty(selectedAnswer) &&
                         selectedAnswer.contains(label)) {
@@ -120,13 +120,13 @@ public class ZYChoiceContentThreeChoiceAdapter extends RecyclerView.Adapter<ZYCh
 
         }
         // The adapter position is read back by choiceClickListener to identify the tapped option.
-        holder.itemView.setTag(p);
+        holder.itemView.setTag(position);
     }
 
 
     @NonNull
     @Override
-    public ChoiceViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int p2) {
+    public ChoiceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View result = inflater.inflate(R.layout.item_dati_choice_three_choice_layout, null);
         return new ZYChoiceContentThreeChoiceAdapter.ChoiceViewHolder(result);
     }
@@ -152,18 +152,18 @@ public class ZYChoiceContentThreeChoiceAdapter extends RecyclerView.Adapter<ZYCh
             if (selectable) {
                 int index = (int) v.getTag();
                 selectedAnswer = OptionUtils.toggleOption(selectedAnswer,
-                        index, displayMode);
+                        index, sbjType);
                 // Rebinds every row so each highlight matches the new selectedAnswer.
                 notifyDataSetChanged();
                 if (itemSelectListener != null) {
                     itemSelectListener.onSelected(index);
                 }
                 if (answerChangeListener != null) {
-                    answerChangeListener.onItemAction(questionIndex, selectedAnswer, questionType);
+                    answerChangeListener.onItemAction(questionIndex, selectedAnswer, pageMode);
                 }
-                // Only type "0" also reports to submitListener, and only when answerChangeListener
-                // is set.
-                if (questionType.equals("0")) {
+                // Only page mode "0" also reports to submitListener, and only when
+                // answerChangeListener is set.
+                if (pageMode.equals("0")) {
                     if (answerChangeListener != null) {
                         submitListener.onSubContentAction(question, subContent, questionIndex, selectedAnswer);
                     }
