@@ -66,10 +66,11 @@ public abstract class BaseSubjectView extends RelativeLayout {
 
     }
 
-    public abstract void bindData(QuestionsBean bean, QuestionsBean.SbjSubContentListBean sbjSubContentListBean
-            , int index, int size, String subjectId, String paperCode, ImageLoader2 answerCallback
-            , ZYDatiAdapter.PracticeMode daTiMode, String sbjTitle, String sbjType, int subjectIndex
-            , OptionSelectListener onAnswerChange, String id, int size1, boolean b);
+    public abstract void bindData(QuestionsBean question, QuestionsBean.SbjSubContentListBean subContent
+            , int sbjType, int position, String rightAnswerFormat, String userAnswerFormat
+            , ImageLoader2 imageLoader, ZYDatiAdapter.PracticeMode displayMode, String pageMode, String rid
+            , int zuoTiMoShi, OptionSelectListener optionSelectListener, String showType, int anliPosition
+            , boolean showAnswer);
 
     public abstract void scrollToTop();
 

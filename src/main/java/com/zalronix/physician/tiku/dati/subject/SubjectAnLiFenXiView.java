@@ -69,11 +69,11 @@ public class SubjectAnLiFenXiView extends BaseSubjectView {
 
 
     //region 初始化成员变量
-    private ImageLoader2 answerCallback;
+    private ImageLoader2 imageLoader;
     private ZYDatiAdapter.PracticeMode daTiMode;
-    private int subjectIndex;
-    private String sbjType;
-    private String sbjTitle;
+    private int zuoTiMoShi;
+    private String rid;
+    private String pageMode;
 
     /**
      * 题目
@@ -409,19 +409,20 @@ public class SubjectAnLiFenXiView extends BaseSubjectView {
     }
 
     /**
-     * Of the parameters, only questionsBean, questionIndex, answerCallback, daTiMode, sbjTitle,
-     * sbjType and subjectIndex are read. A null question leaves every view as it was.
+     * Of the parameters, only questionsBean, sbjType, imageLoader and displayMode are used;
+     * pageMode, rid and zuoTiMoShi are only stored. A null question leaves every view as it was.
      */
     @Override
-    public void bindData(final QuestionsBean questionsBean, QuestionsBean.SbjSubContentListBean sbjSubContentListBean,
-                         final int questionIndex, int index, String subjectId, String paperCode
-            , ImageLoader2 answerCallback, ZYDatiAdapter.PracticeMode daTiMode, String sbjTitle, String sbjType
-            , int subjectIndex, OptionSelectListener onAnswerChange, String id, int size, boolean b) {
-        this.answerCallback = answerCallback;
-        this.daTiMode = daTiMode;
-        this.subjectIndex = subjectIndex;
-        this.sbjType = sbjType;
-        this.sbjTitle = sbjTitle;
+    public void bindData(final QuestionsBean questionsBean, QuestionsBean.SbjSubContentListBean subContent,
+                         final int sbjType, int position, String rightAnswerFormat, String userAnswerFormat
+            , ImageLoader2 imageLoader, ZYDatiAdapter.PracticeMode displayMode, String pageMode, String rid
+            , int zuoTiMoShi, OptionSelectListener optionSelectListener, String showType, int anliPosition
+            , boolean showAnswer) {
+        this.imageLoader = imageLoader;
+        this.daTiMode = displayMode;
+        this.zuoTiMoShi = zuoTiMoShi;
+        this.rid = rid;
+        this.pageMode = pageMode;
         question = questionsBean;
         if (question != null) {
             // Every mode other than MODE_JIEXI is treated as answering mode.
@@ -433,9 +434,9 @@ public class SubjectAnLiFenXiView extends BaseSubjectView {
                 List<QuestionsBean.SbjContentListBean> sbjContentListBeans = questionsBean.getSbjContentList();
                 questionsBean.getSbjChoice();
                 List<QuestionsBean.AnswerList> answerListsLink = questionsBean.getAnswerLists();
-                ZYAnswerAdapter answerAdapter = new ZYAnswerAdapter(context, this.answerCallback, answerListsLink);
+                ZYAnswerAdapter answerAdapter = new ZYAnswerAdapter(context, this.imageLoader, answerListsLink);
                 answerList.setAdapter(answerAdapter);
-                ZYTiGanAdapter zyTiGanAdapter = new ZYTiGanAdapter(context, question.getIndex(), question.getSbjTypeName(), this.answerCallback, sbjContentListBeans, questionIndex);
+                ZYTiGanAdapter zyTiGanAdapter = new ZYTiGanAdapter(context, question.getIndex(), question.getSbjTypeName(), this.imageLoader, sbjContentListBeans, sbjType);
                 subjectRecycler.setAdapter(zyTiGanAdapter);
 
                 scoreText.setText("共1小题，总共" + question.getScore() + "分");
@@ -500,7 +501,7 @@ public class SubjectAnLiFenXiView extends BaseSubjectView {
             } else {
                 List<QuestionsBean.SbjContentListBean> sbjContentListBeans = questionsBean.getSbjContentList();
                 List<QuestionsBean.AnswerList> answerListsLink = questionsBean.getAnswerLists();
-                ZYTiGanAdapter zyTiGanAdapter = new ZYTiGanAdapter(context, question.getIndex(), question.getSbjTypeName(), this.answerCallback, sbjContentListBeans, questionIndex);
+                ZYTiGanAdapter zyTiGanAdapter = new ZYTiGanAdapter(context, question.getIndex(), question.getSbjTypeName(), this.imageLoader, sbjContentListBeans, sbjType);
                 subjectRecycler.setAdapter(zyTiGanAdapter);
 
                 answerContainer.setVisibility(GONE);
@@ -523,7 +524,7 @@ public class SubjectAnLiFenXiView extends BaseSubjectView {
 
                 // The whole reference-answer area is hidden when the question has no answer list.
                 if (answerListsLink != null && answerListsLink.size() != 0) {
-                    ZYAnswerAdapter answerAdapter = new ZYAnswerAdapter(context, this.answerCallback, answerListsLink);
+                    ZYAnswerAdapter answerAdapter = new ZYAnswerAdapter(context, this.imageLoader, answerListsLink);
                     referenceAnswerRecycler.setAdapter(answerAdapter);
                     answerLayout.setVisibility(VISIBLE);
 

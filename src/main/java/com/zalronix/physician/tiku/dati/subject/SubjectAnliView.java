@@ -33,7 +33,7 @@ public class SubjectAnliView extends BaseSubjectView implements AnswerListener {
     RecyclerView tiganRecycler;
     View moveLayout;
 
-    private ImageLoader2 optionCallback;
+    private ImageLoader2 imageLoader;
     private ZYDatiAdapter.PracticeMode displayMode;
     private int topOffset;
 
@@ -52,7 +52,7 @@ public class SubjectAnliView extends BaseSubjectView implements AnswerListener {
     private TextView currentNumText;
     private TextView titleText;
     private IndexChangeListener scrollToNextListener;
-    private String pageMode;
+    private String showType;
     private boolean showAnalysis;
     private QuestionSelectListener choiceListener;
 
@@ -122,7 +122,7 @@ public class SubjectAnliView extends BaseSubjectView implements AnswerListener {
                 context.getResources().getDisplayMetrics());
         LayoutInflater.from(this.context).inflate(R.layout.item_dati_anli_layout, this);
         anliPager = findViewById(R.id.anli_layout_viewpager);
-        // onPageSelected reads question, pageMode and answerListener, which are set only in
+        // onPageSelected reads question, showType and answerListener, which are set only in
         // bindData.
         anliPager.addOnPageChangeListener(pageChangeListener);
         topLayout = findViewById(R.id.subject_top_layout);
@@ -143,9 +143,9 @@ public class SubjectAnliView extends BaseSubjectView implements AnswerListener {
 
         @Override
         public void onPageSelected(int i) {
-            // The pageMode field holds bindData's mode argument. Mode "0" reports the collection
-            // (shouCang) indexes; other modes report the regular big and sub indexes.
-            if (pageMode.equals("0")) {
+            // Show type "0" reports the collection (shouCang) indexes; other show types report the
+            // regular big and sub indexes.
+            if (showType.equals("0")) {
                 answerListener.onOptionSelected(question.getShouCangBigIndex(),
                         question.getSbjSubContentList().get(i).getshouCangIndex(),
                         question.getSbjSubContentList().get(i).getAnliIndex(), i + "");
@@ -166,7 +166,7 @@ public class SubjectAnliView extends BaseSubjectView implements AnswerListener {
     };
 
     private void setupTiGanList(RecyclerView recyclerView, int tiHao, String sbjTypeName, int currentPosition, List<QuestionsBean.SbjContentListBean> sbjContentList) {
-        recyclerView.setAdapter(new ZYTiGanAdapter(context, tiHao, sbjTypeName, optionCallback, sbjContentList, currentPosition));
+        recyclerView.setAdapter(new ZYTiGanAdapter(context, tiHao, sbjTypeName, imageLoader, sbjContentList, currentPosition));
     }
 
     /**
@@ -182,30 +182,30 @@ public class SubjectAnliView extends BaseSubjectView implements AnswerListener {
     }
 
     @Override
-    public void bindData(QuestionsBean question, QuestionsBean.SbjSubContentListBean sbjSubContentListBean,
-                         int currentPosition, int currentIndex, String aValue,
-                         String bValue, ImageLoader2 optionCallback, ZYDatiAdapter.PracticeMode displayMode, String cValue,
-                         String pageMode, int anliIndex, OptionSelectListener answerListener, String mode,
-                         int anliViewParentIndex, boolean showAnalysis) {
-        this.optionCallback = optionCallback;
+    public void bindData(QuestionsBean question, QuestionsBean.SbjSubContentListBean subContent,
+                         int sbjType, int position, String rightAnswerFormat,
+                         String userAnswerFormat, ImageLoader2 imageLoader, ZYDatiAdapter.PracticeMode displayMode, String pageMode,
+                         String rid, int zuoTiMoShi, OptionSelectListener optionSelectListener, String showType,
+                         int anliPosition, boolean showAnswer) {
+        this.imageLoader = imageLoader;
         this.displayMode = displayMode;
-        this.pageMode = mode;
-        this.answerListener = answerListener;
+        this.showType = showType;
+        this.answerListener = optionSelectListener;
         this.question = question;
         // A null question leaves every child view as it was.
         if (question != null) {
             List<QuestionsBean.SbjContentListBean> sbjContentList = question.getSbjContentList();
             List<QuestionsBean.SbjSubContentListBean> sbjSubContentList = question.getSbjSubContentList();
             tiganRecycler.setVisibility(View.VISIBLE);
-            setupTiGanList(tiganRecycler, DensityUtils.toInteger(question.getTiHao()), question.getSbjTypeName(), currentPosition, sbjContentList);
-            anliAdapter = new ZYAnliViewAdapter(question, context, sbjSubContentList, currentPosition, displayMode,
-                    cValue, pageMode, anliIndex, mode, anliViewParentIndex, showAnalysis);
+            setupTiGanList(tiganRecycler, DensityUtils.toInteger(question.getTiHao()), question.getSbjTypeName(), sbjType, sbjContentList);
+            anliAdapter = new ZYAnliViewAdapter(question, context, sbjSubContentList, sbjType, displayMode,
+                    pageMode, rid, zuoTiMoShi, showType, anliPosition, showAnswer);
             anliAdapter.setPaperType(paperType);
             anliPager.setAdapter(anliAdapter);
-            // Only in analysis mode does the pager open at anliViewParentIndex; otherwise it stays
-            // on page 0.
-            if (showAnalysis) {
-                anliPager.setCurrentItem(anliViewParentIndex);
+            // Only with showAnswer set does the pager open at anliPosition; otherwise it stays on
+            // page 0.
+            if (showAnswer) {
+                anliPager.setCurrentItem(anliPosition);
             }
             // The adapter calls back into this view for answers and page moves.
             anliAdapter.setAnliListener(this);

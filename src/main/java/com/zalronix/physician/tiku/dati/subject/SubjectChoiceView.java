@@ -45,13 +45,13 @@ public class SubjectChoiceView extends BaseSubjectView {
     private TextView errorParsingText;
     private TextView allParsingText;
     private TextView doItOverText;
-    private int currentIndex;
+    private int zuoTiMoShi;
     private int unusedIndex;
     private TextView titleText;
     /**
      * 图片的加载
      */
-    private ImageLoader2 callback;
+    private ImageLoader2 imageLoader;
     /**
      * 界面模式
      */
@@ -64,7 +64,7 @@ public class SubjectChoiceView extends BaseSubjectView {
     private String selectedAnswer;
     private QuestionsBean currentBean;
     private int currentPosition;
-    private String answerSource;
+    private String rid;
     private LocalBroadcastManager localBroadcastManager;
     private IntentFilter intentFilter;
     private BroadcastReceiver pkReceiver;
@@ -136,7 +136,7 @@ public class SubjectChoiceView extends BaseSubjectView {
                         String answer = "time:" + question.getSpendTime() + ",answer:" + selectedAnswer;
                         ((PKDaTiActivity) context).presenter.submitAnswer(answer, false, AppPrefs.getWebsocketId());
                     }else{
-                        ((DaTiMainActivity) context).presenter.submitAnswer(question.getSbjId(), question.getSbjType(), selectedAnswer, answerSource);
+                        ((DaTiMainActivity) context).presenter.submitAnswer(question.getSbjId(), question.getSbjType(), selectedAnswer, rid);
                     // This runs only in the non-PK branch. PK mode locks the choices but shows no
                     // result here.
                     showAnswerResult(question, currentPosition);
@@ -149,22 +149,22 @@ public class SubjectChoiceView extends BaseSubjectView {
     }
 
     private void setupAnswerList(RecyclerView recyclerView, List<QuestionsBean.AnswerList> answerList) {
-        recyclerView.setAdapter(new ZYAnswerAdapter(context, callback, answerList));
+        recyclerView.setAdapter(new ZYAnswerAdapter(context, imageLoader, answerList));
     }
 
     private void setupChoiceList(RecyclerView recyclerView, int sbjType, List<QuestionsBean.SbjChoiceBean> sbjChoice, String answer, int currentPosition, String selectedAnswer, boolean selectable, QuestionsBean bean) {
-        ZYChoiceAdapter choiceAdapter = new ZYChoiceAdapter(context, sbjType, callback, sbjChoice, answer, currentPosition, selectedAnswer, pageMode, answerListener, bean);
+        ZYChoiceAdapter choiceAdapter = new ZYChoiceAdapter(context, sbjType, imageLoader, sbjChoice, answer, currentPosition, selectedAnswer, pageMode, answerListener, bean);
         choiceAdapter.setAnswerChangeListener(choiceClickListener);
         choiceAdapter.setSelectable(selectable);
         recyclerView.setAdapter(choiceAdapter);
     }
 
     private void setupExplainList(RecyclerView recyclerView, List<QuestionsBean.ExplainListBean> explainList) {
-        recyclerView.setAdapter(new ZYExplainAdapter(context, callback, explainList));
+        recyclerView.setAdapter(new ZYExplainAdapter(context, imageLoader, explainList));
     }
 
     private void setupTiGanList(RecyclerView recyclerView, int tiHao, String sbjTypeName, int currentPosition, List<QuestionsBean.SbjContentListBean> sbjContentList) {
-        recyclerView.setAdapter(new ZYTiGanAdapter(context, tiHao, sbjTypeName, callback, sbjContentList, currentPosition));
+        recyclerView.setAdapter(new ZYTiGanAdapter(context, tiHao, sbjTypeName, imageLoader, sbjContentList, currentPosition));
     }
 
     /**
@@ -199,22 +199,18 @@ public class SubjectChoiceView extends BaseSubjectView {
         }
     }
 
-    /**
-     * Parameter order differs from the case view: here mode is the page mode and the following
-     * String is answerSource.
-     */
     @Override
-    public void bindData(QuestionsBean question, QuestionsBean.SbjSubContentListBean sbjSubContentListBean,
-                         int position, int currentIndex, String aValue,
-                         String bValue, ImageLoader2 optionCallback,
-                         ZYDatiAdapter.PracticeMode displayMode, String mode, String answerSource,
-                         int listPosition, OptionSelectListener answerListener, String cValue,
-                         int anliViewParentIndex, boolean showAnalysis) {
-        this.callback = optionCallback;
+    public void bindData(QuestionsBean question, QuestionsBean.SbjSubContentListBean subContent,
+                         int sbjType, int position, String rightAnswerFormat,
+                         String userAnswerFormat, ImageLoader2 imageLoader,
+                         ZYDatiAdapter.PracticeMode displayMode, String pageMode, String rid,
+                         int zuoTiMoShi, OptionSelectListener optionSelectListener, String showType,
+                         int anliPosition, boolean showAnswer) {
+        this.imageLoader = imageLoader;
         this.displayMode = displayMode;
-        this.currentIndex = listPosition;
-        this.answerSource = answerSource;
-        this.pageMode = mode;
+        this.zuoTiMoShi = zuoTiMoShi;
+        this.rid = rid;
+        this.pageMode = pageMode;
         if (question != null) {
             if (TextUtils.equals("7", pageMode)) {
                 // Set up at most once per view instance. After PkMessageReceiver unregisters,
@@ -232,33 +228,33 @@ public class SubjectChoiceView extends BaseSubjectView {
             List<QuestionsBean.ExplainListBean> explainList = question.getExplainList();
 
             tiganRecycler.setVisibility(View.VISIBLE);
-            setupTiGanList(tiganRecycler, DensityUtils.toInteger(question.getTiHao()), question.getSbjTypeName(), position, sbjContentList);
+            setupTiGanList(tiganRecycler, DensityUtils.toInteger(question.getTiHao()), question.getSbjTypeName(), sbjType, sbjContentList);
 
             if (sbjChoice != null && sbjChoice.size() > 0) {
                 choiceRecycler.setVisibility(View.VISIBLE);
                 // Choices are selectable in every mode except analysis (MODE_JIEXI).
-                setupChoiceList(choiceRecycler, DensityUtils.toInteger(question.getSbjType()), sbjChoice, question.getAnswer(), currentIndex, question.getLastAnswer(), displayMode != ZYDatiAdapter.PracticeMode.MODE_JIEXI, question);
+                setupChoiceList(choiceRecycler, DensityUtils.toInteger(question.getSbjType()), sbjChoice, question.getAnswer(), position, question.getLastAnswer(), displayMode != ZYDatiAdapter.PracticeMode.MODE_JIEXI, question);
             } else {
                 choiceRecycler.setVisibility(View.GONE);
             }
             // In mode "0" an already answered question shows its result at once, using
-            // listPosition as the position.
+            // the page position.
             if (TextUtils.equals(pageMode, "0") && !TextUtils.isEmpty(question.getLastAnswer())) {
-                showAnswerResult(question, currentIndex);
+                showAnswerResult(question, position);
             }
             else  if (displayMode == ZYDatiAdapter.PracticeMode.MODE_JIEXI) {
                 answerContainer.setVisibility(View.VISIBLE);
 
                 String answer = question.getAnswer();
-                // aValue is a format pattern that takes the answer as its single argument; bValue
-                // below does the same with the user's answer.
-                rightAnswerText.setText(String.format((aValue), TextUtils.isEmpty(answer) ? "无标准答案" : answer));
+                // rightAnswerFormat is a format pattern that takes the answer as its single
+                // argument; userAnswerFormat below does the same with the user's answer.
+                rightAnswerText.setText(String.format((rightAnswerFormat), TextUtils.isEmpty(answer) ? "无标准答案" : answer));
                 errorParsingText.setText(question.getQuanZhanZuoDa() + "次");
                 allParsingText.setText(question.getQuanZhanRightRate() + "%");
                 doItOverText.setText(question.getYiCuoXiang());
                 String lastAnswer = question.getLastAnswer();
                 String a = TextUtils.isEmpty(lastAnswer) ? "-" : lastAnswer;
-                userAnswerText.setText(String.format((bValue), a));
+                userAnswerText.setText(String.format((userAnswerFormat), a));
                 // With no explanations, explainContainer is hidden.
                 if (explainList != null && explainList.size() > 0) {
                     explainContainer.setVisibility(View.VISIBLE);

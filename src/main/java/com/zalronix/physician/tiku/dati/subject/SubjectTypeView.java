@@ -56,16 +56,16 @@ public class SubjectTypeView extends BaseSubjectView {
     private StringBuffer answerBuffer;
     private SubContentListener answerCallback;
     private String choiceAnswer;
-    private String lastAnswerMode;
+    private String pageMode;
     private ImageLoader2 imageLoader;
     private int choicePosition;
     private TextView countView;
     private QuestionsBean.SbjSubContentListBean currentSubContent;
-    private int bigIndex;
+    private int zuoTiMoShi;
     private QuestionsBean parentBean;
-    private int subjectIndex;
+    private int sbjType;
 
-    private String sessionId;
+    private String rid;
 
 
     private QuestionsBean clickedBean;
@@ -151,7 +151,7 @@ public class SubjectTypeView extends BaseSubjectView {
                         // answers "A" and "B" give "11:1:A;12:1:B".
                         lastAnswers = mStringBuffer.substring(0, mStringBuffer.length() - 1);
                     }
-                    ((DaTiMainActivity) context).presenter.submitAnswer(sbjSubContentListBean.getSbjId(), sbjSubContentListBean.getSbjType(), lastAnswers, sessionId);
+                    ((DaTiMainActivity) context).presenter.submitAnswer(sbjSubContentListBean.getSbjId(), sbjSubContentListBean.getSbjType(), lastAnswers, rid);
                     // Redraws the choices as non-editable and shows the answer panel right after
                     // submitting.
                     showAnswerInfo(currentSubContent, bigAnswerPosition);
@@ -174,14 +174,14 @@ public class SubjectTypeView extends BaseSubjectView {
         // 3-column grid. Otherwise the recycler's current layout manager is used.
         if (TextUtils.isEmpty(choiceBeans.get(0).getText()) || " ".equals(choiceBeans.get(0).getText())) {
             ZYChoiceContentThreeChoiceAdapter adapter = new ZYChoiceContentThreeChoiceAdapter(context, sbjType, imageLoader,
-                    choiceBeans, answer, position, lastAnswer, lastAnswerMode, answerCallback, questionBeanSub, parentBean);
+                    choiceBeans, answer, position, lastAnswer, pageMode, answerCallback, questionBeanSub, parentBean);
             adapter.setAnswerChangeListener(choiceClickListener);
             adapter.setSelectable(editable);
             recycler.setLayoutManager(new GridLayoutManager(context, 3));
             recycler.setAdapter(adapter);
         } else {
             ZYChoiceContentAdapter adapter = new ZYChoiceContentAdapter(context, sbjType, imageLoader, choiceBeans,
-                    answer, position, lastAnswer, lastAnswerMode, answerCallback, questionBeanSub, parentBean);
+                    answer, position, lastAnswer, pageMode, answerCallback, questionBeanSub, parentBean);
             adapter.setAnswerChangeListener(choiceClickListener);
             adapter.setSelectable(editable);
             recycler.setAdapter(adapter);
@@ -245,37 +245,37 @@ public class SubjectTypeView extends BaseSubjectView {
 
     /**
      * Rebinds every field on each call, because pages are reused by ZYAnliViewAdapter. The
-     * parameters subjectIndex and bigIndex are only stored here.
+     * parameter zuoTiMoShi is only stored here.
      */
     @Override
-    public void bindData(QuestionsBean questionBean, QuestionsBean.SbjSubContentListBean bigTypeList, int subjectIndex,
-                         int position, String rightAnswer, String userAnswer, ImageLoader2 imageLoader,
-                         ZYDatiAdapter.PracticeMode practiceMode, String lastAnswerMode, String sessionId, int bigIndex, OptionSelectListener optionSelectListener, String collectFlag, int modeCode, boolean answerVisible) {
+    public void bindData(QuestionsBean question, QuestionsBean.SbjSubContentListBean subContent, int sbjType,
+                         int position, String rightAnswerFormat, String userAnswerFormat, ImageLoader2 imageLoader,
+                         ZYDatiAdapter.PracticeMode displayMode, String pageMode, String rid, int zuoTiMoShi, OptionSelectListener optionSelectListener, String showType, int anliPosition, boolean showAnswer) {
         this.imageLoader = imageLoader;
-        this.displayMode = practiceMode;
-        this.bigIndex = bigIndex;
-        this.sessionId = sessionId;
-        this.lastAnswerMode = lastAnswerMode;
-        this.subjectIndex = subjectIndex;
-        this.parentBean = questionBean;
+        this.displayMode = displayMode;
+        this.zuoTiMoShi = zuoTiMoShi;
+        this.rid = rid;
+        this.pageMode = pageMode;
+        this.sbjType = sbjType;
+        this.parentBean = question;
 
-        if (bigTypeList != null) {
-            currentSubContent = bigTypeList;
-            List<QuestionsBean.SbjSubContentListBean.SbjContentListBeanX> tiGans = bigTypeList.getSbjContentList();
-            List<QuestionsBean.SbjSubContentListBean.SbjChoiceBeanX> choiceBeans = bigTypeList.getSbjChoice();
+        if (subContent != null) {
+            currentSubContent = subContent;
+            List<QuestionsBean.SbjSubContentListBean.SbjContentListBeanX> tiGans = subContent.getSbjContentList();
+            List<QuestionsBean.SbjSubContentListBean.SbjChoiceBeanX> choiceBeans = subContent.getSbjChoice();
 
-            List<QuestionsBean.SbjSubContentListBean.ExplainBean> explain = bigTypeList.getExplain();
+            List<QuestionsBean.SbjSubContentListBean.ExplainBean> explain = subContent.getExplain();
 
             tiganRecycler.setVisibility(VISIBLE);
             // The stem number is 1-based: position 0 is shown as "1".
-            fillTiGan(tiganRecycler, position + 1, position + 1 + "", subjectIndex, tiGans);
+            fillTiGan(tiganRecycler, position + 1, position + 1 + "", sbjType, tiGans);
 
             //已作答过的题直接显示答案
-            if (TextUtils.equals(lastAnswerMode, "0")) {
+            if (TextUtils.equals(pageMode, "0")) {
                 // Checks the parent question's last answer, not this sub-question's. When it is
                 // set, the read-only display is used and the rest of the binding is skipped.
-                if (!TextUtils.isEmpty(questionBean.getLastAnswer())) {
-                    showAnswerInfo(bigTypeList, position);
+                if (!TextUtils.isEmpty(question.getLastAnswer())) {
+                    showAnswerInfo(subContent, position);
                     return;
                 }
             }
@@ -284,9 +284,9 @@ public class SubjectTypeView extends BaseSubjectView {
             if (choiceBeans != null && choiceBeans.size() > 0) {
                 choiceRecycler.setVisibility(VISIBLE);
                 // Choices stay selectable in every mode except MODE_JIEXI.
-                fillChoiceList(choiceRecycler, Integer.parseInt(bigTypeList.getSbjType()),
-                        choiceBeans, bigTypeList.getAnswer(), position, bigTypeList.getLastAnswer(),
-                        displayMode != ZYDatiAdapter.PracticeMode.MODE_JIEXI, bigTypeList, parentBean);//选择区域，可写，可选择答案
+                fillChoiceList(choiceRecycler, Integer.parseInt(subContent.getSbjType()),
+                        choiceBeans, subContent.getAnswer(), position, subContent.getLastAnswer(),
+                        displayMode != ZYDatiAdapter.PracticeMode.MODE_JIEXI, subContent, parentBean);//选择区域，可写，可选择答案
             } else {
                 choiceRecycler.setVisibility(GONE);
             }
@@ -294,26 +294,26 @@ public class SubjectTypeView extends BaseSubjectView {
             //解析模式直接显示答案，不可作答
             if (displayMode == ZYDatiAdapter.PracticeMode.MODE_JIEXI) {
                 answerLayout.setVisibility(VISIBLE);
-                String string = bigTypeList.getAnswer();
+                String string = subContent.getAnswer();
                 if (TextUtils.isEmpty(string)) {
                     string = "无标准答案";
                 }
-                // rightAnswer and userAnswer are used as format patterns, with the answer text as
-                // the single argument.
-                string = String.format(rightAnswer, string);
+                // rightAnswerFormat and userAnswerFormat are used as format patterns, with the
+                // answer text as the single argument.
+                string = String.format(rightAnswerFormat, string);
                 rightAnswerView.setText(string);
 
-                String anwser = bigTypeList.getLastAnswer();
+                String anwser = subContent.getLastAnswer();
                 if (TextUtils.isEmpty(anwser)) {
                     anwser = "-";
                 }
-                anwser = String.format(userAnswer, anwser);
+                anwser = String.format(userAnswerFormat, anwser);
 
                 userAnswerView.setText(anwser);
 
-                errorParsingView.setText(bigTypeList.getQuanZhanZuoDa() + "次");
-                allParsingView.setText(bigTypeList.getQuanZhanRightRate() + "%");
-                doneView.setText(bigTypeList.getYiCuoXiang());
+                errorParsingView.setText(subContent.getQuanZhanZuoDa() + "次");
+                allParsingView.setText(subContent.getQuanZhanRightRate() + "%");
+                doneView.setText(subContent.getYiCuoXiang());
 
                 if (explain != null && explain.size() > 0) {
                     explainLayout.setVisibility(VISIBLE);
