@@ -38,7 +38,7 @@ public class ZYDatiAdapter extends PagerAdapter implements ItemActionListener {
     private Context context;
     private List<QuestionsBean> questions;
     private AnswerListener answerChangeListener;
-    private ImageLoader2 helper;
+    private ImageLoader2 imageLoader;
     private ArrayList<SubjectChoiceView> recycledChoiceViews = new ArrayList<>();
     private ArrayList<SubjectAnliView> recycledAnliViews = new ArrayList<>();
     private BaseSubjectView primaryView;
@@ -46,45 +46,44 @@ public class ZYDatiAdapter extends PagerAdapter implements ItemActionListener {
     private PracticeMode practiceMode = PracticeMode.MODE_LIANXI;
     private int paperType;
     private String title;
-    private final int paperId;
-    private final String paperCode;
-    private final String subjectKey;
+    private final int zuoTiMoShi;
+    private final String rid;
+    private final String showType;
     private SubjectChoiceView currentChoiceView;
-    private final OptionSelectListener subjectInfo;
-    private final String extraKey;
-    private int offset;
+    private final OptionSelectListener optionSelectListener;
+    private final String pageMode;
+    private int anliPosition;
     private boolean firstLoad;
 
     private String rightAnswerLabel;
 
     /**
-     * firstSubjectId is kept as offset and passed to every page. firstLoad reaches only the first
-     * page created.
+     * anliPosition is passed to every page. firstLoad reaches only the first page created.
      */
     public ZYDatiAdapter(
-            String key,
-            OptionSelectListener info,
+            String showType,
+            OptionSelectListener optionSelectListener,
             Context context,
             List<QuestionsBean> questions,
             PracticeMode mode,
-            String extraKey,
-            String paperCode,
-            int paperId,
-            int firstSubjectId,
+            String pageMode,
+            String rid,
+            int zuoTiMoShi,
+            int anliPosition,
             boolean firstLoad) {
         this.context = context;
         this.questions = questions;
         this.practiceMode = mode;
-        this.paperId = paperId;
-        this.paperCode = paperCode;
-        this.subjectKey = key;
-        this.subjectInfo = info;
-        this.extraKey = extraKey;
-        this.offset = firstSubjectId;
+        this.zuoTiMoShi = zuoTiMoShi;
+        this.rid = rid;
+        this.showType = showType;
+        this.optionSelectListener = optionSelectListener;
+        this.pageMode = pageMode;
+        this.anliPosition = anliPosition;
         this.firstLoad = firstLoad;
         recycledChoiceViews.clear();
         recycledAnliViews.clear();
-        helper = new ImageLoader2(this.context);
+        imageLoader = new ImageLoader2(this.context);
         rightAnswerLabel = this.context.getResources().getString(R.string.strRightAnswer);
         userAnswerLabel = this.context.getResources().getString(R.string.strUserAnswer);
     }
@@ -205,7 +204,7 @@ public class ZYDatiAdapter extends PagerAdapter implements ItemActionListener {
         layout.setOnSubjectChoiceClickListener(this);
         // The tag is unique per position, such as "ZYDatiAdapter3" for position 3.
         layout.setTag(ZYDatiAdapter.class.getSimpleName() + position);
-        layout.bindData(question, null, type, position, rightAnswerLabel, userAnswerLabel, helper, practiceMode, extraKey, paperCode, paperId, subjectInfo, subjectKey, offset, firstLoad);
+        layout.bindData(question, null, type, position, rightAnswerLabel, userAnswerLabel, imageLoader, practiceMode, pageMode, rid, zuoTiMoShi, optionSelectListener, showType, anliPosition, firstLoad);
         //页面复用后，重置滚动值
         layout.scrollTo(0, 0);
         container.addView(layout);
