@@ -31,30 +31,30 @@ public class ZYAnliViewAdapter extends PagerAdapter implements ItemActionListene
     private Context context;
     private ZYDatiAdapter.PracticeMode displayMode = ZYDatiAdapter.PracticeMode.MODE_LIANXI;
 
-    private int examIndex;
-    private String examId;
-    private int typeIndex;
-    private final String collectFlag;
-    private String sessionId;
+    private int zuoTiMoShi;
+    private String rid;
+    private int sbjType;
+    private final String showType;
+    private String pageMode;
     private final QuestionsBean questionBean;
 
     private ImageLoader2 imageLoader;
     private String rightAnswerLabel;
     private String userAnswerLabel;
-    private int modeCode;
-    private boolean answerVisible;
+    private int anliPosition;
+    private boolean showAnswer;
 
     public ZYAnliViewAdapter(QuestionsBean questionBean,
                              Context context,
                              List<QuestionsBean.SbjSubContentListBean> subjects,
-                             int typeIndex,
+                             int sbjType,
                              ZYDatiAdapter.PracticeMode displayMode,
-                             String sessionId,
-                             String examId,
-                             int examIndex,
-                             String collectFlag,
-                             int modeCode,
-                             boolean answerVisible) {
+                             String pageMode,
+                             String rid,
+                             int zuoTiMoShi,
+                             String showType,
+                             int anliPosition,
+                             boolean showAnswer) {
         super();
 
         this.context = context;
@@ -62,15 +62,15 @@ public class ZYAnliViewAdapter extends PagerAdapter implements ItemActionListene
         this.questionBean = questionBean;
         this.displayMode = displayMode;
 
-        this.examIndex = examIndex;
-        this.examId = examId;
-        this.typeIndex = typeIndex;
-        this.collectFlag = collectFlag;
-        this.sessionId = sessionId;
+        this.zuoTiMoShi = zuoTiMoShi;
+        this.rid = rid;
+        this.sbjType = sbjType;
+        this.showType = showType;
+        this.pageMode = pageMode;
 
-        this.modeCode = modeCode;
+        this.anliPosition = anliPosition;
 
-        this.answerVisible = answerVisible;
+        this.showAnswer = showAnswer;
         destoryedSubjectViews.clear();
 
         imageLoader = new ImageLoader2(this.context);
@@ -105,9 +105,9 @@ public class ZYAnliViewAdapter extends PagerAdapter implements ItemActionListene
             if (type == 1 || type == 3) {
                 if (anliListener != null) {
                     anliListener.onPositionChanged(subIndex);
-                    // When collectFlag is "0", the collection indexes are reported instead of the
-                    // normal ones. collectFlag must be non-null.
-                    if (collectFlag.equals("0")) {
+                    // When showType is "0", the collection indexes are reported instead of the
+                    // normal ones. showType must be non-null.
+                    if (showType.equals("0")) {
                         anliListener.onAnswerSubmitted(questionBean.getShouCangBigIndex(), subContentListBean.getshouCangIndex(), subContentListBean.getAnliIndex(), subIndex + "");
                     } else {
                         anliListener.onAnswerSubmitted(questionBean.getBigIndex(), subContentListBean.getIndex(), subContentListBean.getAnliIndex(), subIndex + "");
@@ -143,8 +143,8 @@ public class ZYAnliViewAdapter extends PagerAdapter implements ItemActionListene
         view.setOnSubjectChoiceClickListener(this);
         // The tag carries the position, for example "ZYDatiAdapter3" for page 3.
         view.setTag(ZYDatiAdapter.class.getSimpleName() + position);
-        view.bindData(questionBean, anliInfo, typeIndex, position, rightAnswerLabel, userAnswerLabel,
-                imageLoader, displayMode, sessionId, examId, examIndex, null, collectFlag, modeCode, answerVisible);
+        view.bindData(questionBean, anliInfo, sbjType, position, rightAnswerLabel, userAnswerLabel,
+                imageLoader, displayMode, pageMode, rid, zuoTiMoShi, null, showType, anliPosition, showAnswer);
         view.scrollTo(0, 0);
         container.addView(view);
         return view;
