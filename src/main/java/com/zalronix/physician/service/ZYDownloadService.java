@@ -253,11 +253,7 @@ public class ZYDownloadService extends Service {
             for (Map.Entry<String, DownloadTask> entry : downloadTasks.entrySet()) {
                 DownloadTask task = entry.getValue();
                 if (task != null && countRunningTasks() < 1) {
-                    Cursor waitingQuery = DownloadDao.queryDownloading(context);
-                    if (!waitingQuery.moveToFirst()) {
-                        waitingQuery.close();
-                        waitingQuery = DownloadDao.queryWaiting(context);
-                    }
+                    Cursor waitingQuery = queryDownloadingOrWaiting();
 
                     // 开始下载
                     if (waitingQuery != null && waitingQuery.moveToFirst()) {
@@ -313,6 +309,18 @@ public class ZYDownloadService extends Service {
     }
 
     /**
+     * The downloading rows, or the waiting rows when none is downloading.
+     */
+    private Cursor queryDownloadingOrWaiting() {
+        Cursor query = DownloadDao.queryDownloading(context);
+        if (!query.moveToFirst()) {
+            query.close();
+            query = DownloadDao.queryWaiting(context);
+        }
+        return query;
+    }
+
+    /**
      * 启动下载
      */
     private synchronized void startDownloads() {
@@ -320,11 +328,7 @@ public class ZYDownloadService extends Service {
             DownloadTask task = entry.getValue();
             if (task != null && downloadAllowed && countRunningTasks() < 1) {// 检测正在下载的数量
                 // 等待队列
-                Cursor query = DownloadDao.queryDownloading(context);
-                if (!query.moveToFirst()) {
-                    query.close();
-                    query = DownloadDao.queryWaiting(context);
-                }
+                Cursor query = queryDownloadingOrWaiting();
 
                 if (query != null && query.moveToFirst()) {
                     task.startDownload();
@@ -518,11 +522,7 @@ public class ZYDownloadService extends Service {
         String path = NetworkUtils.getDownloadPath();
         if (path != null) {
             // Resumes the first downloading row, or else the first waiting row.
-            Cursor query = DownloadDao.queryDownloading(context);
-            if (!query.moveToFirst()) {
-                query.close();
-                query = DownloadDao.queryWaiting(context);
-            }
+            Cursor query = queryDownloadingOrWaiting();
 
             if (query != null && query.moveToFirst()) {
                 int serverId = query.getInt(query.getColumnIndex("server_id"));
