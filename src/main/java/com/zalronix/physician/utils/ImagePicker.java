@@ -20,10 +20,10 @@ import android.util.Base64;
 
 import androidx.core.content.FileProvider;
 
+import com.blankj.utilcode.util.FileIOUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
@@ -179,19 +179,9 @@ public class ImagePicker {
         if (in == null) {
             return null;
         }
-        OutputStream os = null;
-        try {
-            os = new FileOutputStream(out);
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                os.write(buf, 0, n);
-            }
-        } finally {
-            in.close();
-            if (os != null) {
-                os.close();
-            }
+        // writeFileFromIS closes the stream.
+        if (!FileIOUtils.writeFileFromIS(out, in)) {
+            throw new IOException("Could not copy " + uri);
         }
         return out.getAbsolutePath();
     }
