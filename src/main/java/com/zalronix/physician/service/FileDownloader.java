@@ -54,7 +54,6 @@ public class FileDownloader {
     private ExecutorService downloadExecutor = Executors.newFixedThreadPool(1);
     private DownloadListener listener = null;
 
-    private boolean succeeded = false;
     private String separator = ";";
 
 
