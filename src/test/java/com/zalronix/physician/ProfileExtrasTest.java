@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -16,6 +17,8 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -123,13 +126,12 @@ public class ProfileExtrasTest extends ServerTest {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picture));
     }
 
-    @Test
-    public void aFollowUpWithAPictureShowsInTheQuestionsDetail() throws Exception {
+    /** The Q&A screen from the profile tab, on its "my questions" page once the one question has come in. */
+    private static OnlineSupportActivity openMyQuestions(RecyclerView[] mine) {
         MainActivity main = openProfileTab();
         main.findViewById(R.id.myMainAnswer).performClick();
         OnlineSupportActivity qa = Robolectric.buildActivity(OnlineSupportActivity.class, started(main)).setup().get();
         ((ViewPager) qa.findViewById(R.id.dayi_tab_viewpager)).setCurrentItem(1);
-        RecyclerView[] mine = new RecyclerView[1];
         waitFor(() -> {
             for (Fragment fragment : qa.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof OnlineSupportRecordFragment && fragment.getArguments().getBoolean("isMine")) {
@@ -138,6 +140,30 @@ public class ProfileExtrasTest extends ServerTest {
             }
             return mine[0] != null && mine[0].getChildCount() == 1;
         });
+        return qa;
+    }
+
+    @Test
+    public void aQuestionsDetailOpenedOfflineFillsOnAPullOnceOnline() {
+        RecyclerView[] mine = new RecyclerView[1];
+        OnlineSupportActivity qa = openMyQuestions(mine);
+        ConnectivityManager network = (ConnectivityManager) qa.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        mine[0].getChildAt(0).findViewById(R.id.btn_online_support_reply).performClick();
+        QuestionDetailRevertActivity detail = Robolectric.buildActivity(QuestionDetailRevertActivity.class, started(qa)).setup().get();
+        assertEquals(qa.getString(R.string.play_no_connect), toast());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        ((SmartRefreshLayout) detail.findViewById(R.id.srl_public)).autoRefresh();
+        RecyclerView replies = detail.findViewById(R.id.rlv_public);
+        waitFor(() -> replies.getChildCount() == 2);
+    }
+
+    @Test
+    public void aFollowUpWithAPictureShowsInTheQuestionsDetail() throws Exception {
+        RecyclerView[] mine = new RecyclerView[1];
+        OnlineSupportActivity qa = openMyQuestions(mine);
         mine[0].getChildAt(0).findViewById(R.id.btn_online_support_reply).performClick();
         QuestionDetailRevertActivity detail = Robolectric.buildActivity(QuestionDetailRevertActivity.class, started(qa)).setup().get();
         RecyclerView replies = detail.findViewById(R.id.rlv_public);

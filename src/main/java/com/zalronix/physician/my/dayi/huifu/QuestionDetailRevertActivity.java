@@ -66,21 +66,10 @@ public class QuestionDetailRevertActivity extends BaseMvpActivity<QuestionDetail
         isMine = getIntent().getBooleanExtra("isMine", isMine);
         questionId = getIntent().getIntExtra("QId", 0);
 
-        // With no connection, nothing below runs: the adapter is not attached and no request is
-        // sent.
-        if (NetworkUtils.isNetworkAvailable(this)) {
-            //有网
-        } else {
-            Toast.makeText(this, R.string.play_no_connect, Toast.LENGTH_SHORT).show();
-            return;
-        }
         adapter = new OnlineSupportAdapter(null, true, isMine);
         rlvPublic.setLayoutManager(new LinearLayoutManager(this));
         rlvPublic.setItemAnimator(new DefaultItemAnimator());
         rlvPublic.setAdapter(adapter);
-        // The first load starts only after the adapter is attached, because onDataLoaded writes
-        // the result into it.
-        onRefresh(smartRefreshLayout);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -98,6 +87,17 @@ public class QuestionDetailRevertActivity extends BaseMvpActivity<QuestionDetail
                 }
             }
         });
+        // With no connection no request is sent. The adapter is already attached, so a pull to
+        // refresh once online fills it.
+        if (NetworkUtils.isNetworkAvailable(this)) {
+            //有网
+        } else {
+            Toast.makeText(this, R.string.play_no_connect, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // The first load starts only after the adapter is attached, because onDataLoaded writes
+        // the result into it.
+        onRefresh(smartRefreshLayout);
     }
 
     /**
