@@ -26,6 +26,7 @@ import com.zalronix.physician.tiku.dati.ZYDatiAdapter;
 import com.zalronix.physician.tiku.linian.LiNianZhenTiActivity;
 import com.zalronix.physician.tiku.mokao.MoKaoDetailActivity;
 import com.zalronix.physician.tiku.mokao.MoKaoMainActivity;
+import com.zalronix.physician.tiku.mokao.MoKaoRankActivity;
 import com.zalronix.physician.tiku.moni.MoNiDetailActivity;
 import com.zalronix.physician.tiku.moni.MoNiMainActivity;
 import com.zalronix.physician.tiku.zixun.HotConsultActivity;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -47,6 +49,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -185,6 +188,24 @@ public class QuestionBankTest extends ServerTest {
         int paperId = TikuExtraApi.of(server.state()).contests().get(0).paperIds.get(0);
         assertEquals(paperId, exam.getBundleExtra("yishi_bundle").getInt("paperId"));
         assertEquals(4, exam.getBundleExtra("yishi_bundle").getInt("zuotimoshi"));
+
+        // The ranking asks for the same paper again once the system has recreated its screen.
+        List<Integer> asked = new CopyOnWriteArrayList<>();
+        StubServer.Handler rank = server.handler("yishi/mockTestMyAllRank");
+        server.route("yishi/mockTestMyAllRank", request -> {
+            asked.add(request.getInt("PaperId", 0));
+            return rank.handle(request);
+        });
+        try {
+            paperRows.getChildAt(0).findViewById(R.id.rl_rank).performClick();
+            ActivityController<MoKaoRankActivity> ranking = Robolectric.buildActivity(MoKaoRankActivity.class, started(papers)).setup();
+            waitFor(() -> asked.size() == 1);
+            ranking.recreate();
+            waitFor(() -> asked.size() == 2);
+            assertEquals(List.of(paperId, paperId), asked);
+        } finally {
+            server.route("yishi/mockTestMyAllRank", rank);
+        }
     }
 
     /** Taps the first past-paper group and confirms spending stars on it. */

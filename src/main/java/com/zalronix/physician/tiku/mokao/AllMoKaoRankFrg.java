@@ -1,5 +1,6 @@
 package com.zalronix.physician.tiku.mokao;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -84,10 +85,16 @@ public class AllMoKaoRankFrg extends BaseMvpFragment<TiKuPresenter> implements T
 
 
     /**
-     * paperId is passed to both presenter requests in initData.
+     * paperId goes into the "paperId" argument, which the system keeps when it recreates the
+     * fragment; initData reads it from there and passes it to both presenter requests.
      */
+    public AllMoKaoRankFrg() {
+    }
+
     public AllMoKaoRankFrg(int paperId) {
-        this.paperId = paperId;
+        Bundle args = new Bundle();
+        args.putInt("paperId", paperId);
+        setArguments(args);
     }
 
     @Override
@@ -170,6 +177,7 @@ public class AllMoKaoRankFrg extends BaseMvpFragment<TiKuPresenter> implements T
 
     @Override
     protected void initData() {
+      paperId = getArguments().getInt("paperId");
       presenter.loadPaperDetail(paperId);
       // The second request asks for page 1.
       presenter.loadQuestionPage(paperId, 1);

@@ -1,5 +1,6 @@
 package com.zalronix.physician.tiku.mokao;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -59,12 +60,18 @@ public class MyMoKaoRankFrg extends BaseMvpFragment<TiKuPresenter> implements Ti
     private List<MockTestMyAllRankBean.OtherBean> otherList;
     private MoKaoMyRankAdapter adapter;
     /**
-     * Paper whose ranking is shown. It comes only from the constructor argument.
+     * Paper whose ranking is shown. It comes from the "paperId" argument, which the system keeps
+     * when it recreates the fragment.
      */
     private int paperId;
 
+    public MyMoKaoRankFrg() {
+    }
+
     public MyMoKaoRankFrg(int paperId) {
-        this.paperId = paperId;
+        Bundle args = new Bundle();
+        args.putInt("paperId", paperId);
+        setArguments(args);
     }
 
 
@@ -77,6 +84,7 @@ public class MyMoKaoRankFrg extends BaseMvpFragment<TiKuPresenter> implements Ti
     protected void initData() {
         // The request is made before otherList and the adapter exist, so its result must arrive
         // after initData returns. onDataLoaded uses both.
+        paperId = getArguments().getInt("paperId");
         presenter.loadPaperAnalysis(paperId);
 
         otherList = new ArrayList<>();
