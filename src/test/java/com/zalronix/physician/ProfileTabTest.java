@@ -2,19 +2,29 @@ package com.zalronix.physician;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalronix.physician.api.AppPrefs;
 import com.zalronix.physician.main.login.LoginActivity;
+import com.zalronix.physician.my.bind.ChangePhoneActivity;
 import com.zalronix.physician.my.setting.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Reply;
+import backend.StubServer;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +63,39 @@ public class ProfileTabTest extends ServerTest {
         waitFor(() -> true);
         assertFalse(AppPrefs.isLoggedIn());
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Taps 注销账号 and confirms, then waits for the check's reply to close the progress. */
+    private static void askToCancel(SettingActivity setting) {
+        setting.findViewById(R.id.cancel_account_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_negative).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void cancellingTheAccountGoesOnToThePhoneCheck() {
+        // a new user, who has bought nothing
+        server.state().addUser("13700000000", "", "新用户");
+        signIn("13700000000");
+        SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
+        askToCancel(setting);
+        Intent next = shadowOf(setting).getNextStartedActivity();
+        assertEquals(ChangePhoneActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getBundleExtra("yishi_bundle").getString("IsZhuXiao"));
+
+        // A good reply without data opens nothing, and the app does not crash.
+        StubServer.Handler check = server.handler("common/CheckCancelAccount");
+        server.route("common/CheckCancelAccount", request -> Reply.ok(null));
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler crashHandler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            askToCancel(setting);
+            assertNull(shadowOf(setting).getNextStartedActivity());
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(crashHandler);
+            server.route("common/CheckCancelAccount", check);
+        }
     }
 }

@@ -72,9 +72,9 @@ public class AccountPresenter extends BasePresenter<SettingContract.SettingContr
 
     /**
      * Only an exact java.util.ArrayList with zero elements counts as empty. Any other List type,
-     * including an ArrayList subclass, is treated as non-empty.
+     * including an ArrayList subclass, and null data are treated as non-empty.
      */
     public boolean isEmptyList(BaseHttpObjectBean baseHttpBean) {
-        return TextUtils.equals(baseHttpBean.getData().getClass().getName(), "java.util.ArrayList") && ((List) baseHttpBean.getData()).size() == 0;
+        return baseHttpBean.getData() != null && TextUtils.equals(baseHttpBean.getData().getClass().getName(), "java.util.ArrayList") && ((List) baseHttpBean.getData()).size() == 0;
     }
 }
