@@ -25,6 +25,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import backend.Reply;
+import backend.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest extends ServerTest {
@@ -97,6 +102,33 @@ public class PlayerTest extends ServerTest {
         player.findViewById(R.id.video_menu_line).performClick();
         RecyclerView lines = player.findViewById(R.id.video_menu_list);
         waitFor(() -> ((TextView) lines.getChildAt(2).findViewById(R.id.video_type_text)).getCurrentTextColor() == player.getColor(R.color.label_select_end));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aLessonWithoutAHighPathPlaysOnAnotherLineFromItsOwnFolder() {
+        controller.destroy();
+        StubServer.Handler lessons = server.handler("yishi/GetLessonListByLessonId");
+        server.route("yishi/GetLessonListByLessonId", request -> {
+            Reply reply = lessons.handle(request);
+            for (Map<String, Object> row : (List<Map<String, Object>>) ((Map<String, Object>) reply.data).get("rows")) {
+                row.put("highPath", "");
+            }
+            return reply;
+        });
+        try {
+            controller = CoursesTest.play(lesson);
+            player = controller.get();
+            video = CoursesTest.videoOf(player);
+            RecyclerView rows = player.findViewById(R.id.course_detail_list);
+            waitFor(() -> rows.getChildCount() > 1);
+            rows.getChildAt(1).findViewById(R.id.downloadRela).performClick();
+            waitFor(() -> "http://localhost:8686/media/lesson/30102/low.m3u8".equals(shadowOf(video).getVideoPath()));
+            pick(R.id.video_menu_line, 2);
+            waitFor(() -> "http://127.0.0.2:8686/media/lesson/30102/low.m3u8".equals(shadowOf(video).getVideoPath()));
+        } finally {
+            server.route("yishi/GetLessonListByLessonId", lessons);
+        }
     }
 
     @Test

@@ -575,12 +575,12 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
             url = cacheData.localPath;
             localFlag = 1;
         } else {
-            // The three paths are kept only when the lesson has a high path. Otherwise all three
-            // are cleared, and later line switches build URLs from empty paths.
-            videoPath = TextUtils.isEmpty(nextLesson.getHighPath())
+            // Each path is kept when the lesson has it and cleared otherwise, so later line
+            // switches build their URLs from this lesson's own paths.
+            videoPath = TextUtils.isEmpty(nextLesson.getTsTopUrl())
                     ? ""
                     : nextLesson.getTsTopUrl();
-            midPath = TextUtils.isEmpty(nextLesson.getHighPath())
+            midPath = TextUtils.isEmpty(nextLesson.getMidPath())
                     ? ""
                     : nextLesson.getMidPath();
             highPath = TextUtils.isEmpty(nextLesson.getHighPath())
@@ -718,9 +718,15 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
                     // 10 * 60 * 1000 = 600000 ms, which is ten minutes. When isAllowed is 0,
                     // playback is paused once the position reaches that mark. It is checked every
                     // second, starting 1 s after scheduling.
-                    if (isAllowed == 0 && videoItemView.getCurrentPosition() >= 10 * 60 * 1000) {
-                        videoItemView.pausePlayback();
-                    }
+                    // The player is read and paused on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (isAllowed == 0 && videoItemView.getCurrentPosition() >= 10 * 60 * 1000) {
+                                videoItemView.pausePlayback();
+                            }
+                        }
+                    });
                 }
             };
             playTimer.schedule(seekCheckTask, 1000, 1000);
