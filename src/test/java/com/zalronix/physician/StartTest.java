@@ -27,6 +27,7 @@ import com.zalronix.physician.bean.event.MyMainActivityEvent;
 import com.zalronix.physician.main.guide.NewGuideActivity;
 import com.zalronix.physician.main.login.LoginActivity;
 import com.zalronix.physician.main.start.SplashActivity;
+import com.zalronix.physician.main.start.ZYGuideActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -110,7 +111,7 @@ public class StartTest extends ServerTest {
 
         NewGuideActivity guide = Robolectric.setupActivity(NewGuideActivity.class);
         assertEquals(MainActivity.class.getName(), nextStarted(guide));
-        waitFor(() -> EventStore.getEvents() == null);
+        waitFor(() -> EventStore.getEvents().isEmpty());
         assertEquals(1, server.state().events("device").size());
         assertNull("a good reply keeps the user signed in", shadowOf(guide).getNextStartedActivity());
 
@@ -126,5 +127,10 @@ public class StartTest extends ServerTest {
         Intent reminder = new Intent(main, MainActivity.class).putExtra("page", 2);
         MainActivity fromReminder = Robolectric.buildActivity(MainActivity.class, reminder).setup().get();
         assertEquals(R.id.rb_shilian, ((RadioGroup) fromReminder.findViewById(R.id.rg_main)).getCheckedRadioButtonId());
+
+        // The older guide passes a stored login straight on, asking for no storage access.
+        ZYGuideActivity oldGuide = Robolectric.setupActivity(ZYGuideActivity.class);
+        assertEquals(MainActivity.class.getName(), nextStarted(oldGuide));
+        assertNull(shadowOf(oldGuide).getLastRequestedPermission());
     }
 }

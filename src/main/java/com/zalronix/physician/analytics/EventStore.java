@@ -51,6 +51,9 @@ public final class EventStore {
                 String eventsString = prefs.getString(EVENTS_KEY, "");
                 events = new Gson().fromJson(eventsString, new TypeToken<List<TrackEvent>>() {
                 }.getType());
+                if (events == null) {
+                    events = new ArrayList<>();
+                }
             }
             return events;
         } catch (Exception ex) {

@@ -51,10 +51,12 @@ public class ZYGuideActivity extends AppCompatActivity {
             Intent intent = new Intent(ZYGuideActivity.this, MainActivity.class);
             startActivity(intent);
             finish();
+            return;
         } else if (isGuided) {
             Intent intent = new Intent(ZYGuideActivity.this, LoginActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
         setContentView(R.layout.activity_welcome);
 
