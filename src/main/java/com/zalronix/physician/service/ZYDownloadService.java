@@ -255,9 +255,9 @@ public class ZYDownloadService extends Service {
                 if (task != null && countRunningTasks() < 1) {
                     Cursor waitingQuery = queryDownloadingOrWaiting();
 
-                    // 开始下载
+                    // 开始下载: the task of the row found starts, not the cached task at hand.
                     if (waitingQuery != null && waitingQuery.moveToFirst()) {
-                        task.startDownload();
+                        startDownload(waitingQuery.getInt(waitingQuery.getColumnIndex("server_id")));
                     }
                     if (waitingQuery != null)
                         waitingQuery.close();
@@ -330,8 +330,9 @@ public class ZYDownloadService extends Service {
                 // 等待队列
                 Cursor query = queryDownloadingOrWaiting();
 
+                // The task of the row found starts, not the cached task at hand.
                 if (query != null && query.moveToFirst()) {
-                    task.startDownload();
+                    binder.startDownload(query.getInt(query.getColumnIndex("server_id")));
                 }
                 if (query != null)
                     query.close();
