@@ -112,6 +112,10 @@ public class FileDownloader {
             } catch (IOException e) {
             }
         }
+        // A failed segment is not counted, so the task never completes without it.
+        if (!succeeded) {
+            return false;
+        }
         // Makes the increment and the completion check one step across concurrent calls.
         synchronized (this) {
             completedSegments++;
