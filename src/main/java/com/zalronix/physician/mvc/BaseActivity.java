@@ -61,6 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        AppManager.getInstance().pop(this);
         unbinder.unbind();
 
     }

@@ -36,6 +36,13 @@ public class AppManager {
         }
         activityStack.add(activity);
     }
+
+    /**
+     * 出栈
+     */
+    public void pop(AppCompatActivity activity) {
+        activityStack.remove(activity);
+    }
     public void finishAll(){
         for (Activity activity : this.activityStack) {
             activity.finish();

@@ -261,6 +261,7 @@ public abstract class BaseMvpActivity<T extends Presenter> extends AppCompatActi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        AppManager.getInstance().pop(this);
         if (null != presenter) {
             presenter.detachView();// 销毁activity的时候detach和view的联系
         }

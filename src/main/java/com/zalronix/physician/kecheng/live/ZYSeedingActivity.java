@@ -770,6 +770,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, V
         orientationListener.disable();
         handler.removeCallbacksAndMessages(null);
         releasePlayer();
+        App.getInstance().removeActivity(this);
         super.onDestroy();
     }
 
