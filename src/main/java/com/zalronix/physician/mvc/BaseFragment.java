@@ -76,8 +76,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         }
         unbinder = ButterKnife.bind(this, rootView);
         isViewCreated = true;
-        lazyLoadIfVisible();
         initViews(rootView);
+        lazyLoadIfVisible();
         return rootView;
     }
 

@@ -142,7 +142,9 @@ public abstract class BaseMvpFragment<T extends Presenter> extends Fragment impl
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.attachView(this);
+        if (null != presenter) {
+            presenter.attachView(this);
+        }
         // 绑定view
         unbinder = ButterKnife.bind(this, view);
         isViewCreated = true;
