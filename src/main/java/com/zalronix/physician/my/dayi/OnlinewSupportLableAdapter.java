@@ -40,8 +40,8 @@ public class OnlinewSupportLableAdapter extends BaseQuickAdapter<AskQuestionTags
             label.setBackgroundResource(R.drawable.btn_bg_green_10);
             label.setTextColor(mContext.getResources().getColor(R.color.white));
         } else {
-            label.setBackgroundResource(R.drawable.btn_bg_green_10);
-            label.setTextColor(mContext.getResources().getColor(R.color.white));
+            label.setBackgroundResource(R.drawable.bg_ee_rectangle_corner_10);
+            label.setTextColor(mContext.getResources().getColor(R.color.tv_black_2e));
         }
 
         label.setOnClickListener(new View.OnClickListener() {
