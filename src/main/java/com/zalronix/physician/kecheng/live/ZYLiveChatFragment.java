@@ -27,7 +27,7 @@ public class ZYLiveChatFragment extends Fragment {
     private Context       activity;
     private UserInfo userInfo;
     private Player        player;
-    private boolean muted;
+    private boolean muted = true;
     private int muteCount = 0;
 
 
@@ -86,8 +86,9 @@ public class ZYLiveChatFragment extends Fragment {
     }
 
     /**
-     * Until muteCount rises above zero, each mute callback flips muted. Once one update has
-     * reached chatView, muted no longer changes, and updates go through only while it is false.
+     * Until muteCount rises above zero, each mute callback flips muted. It starts true, so the
+     * first callback's update reaches chatView. After that muted no longer changes, and updates
+     * go through only while it is false.
      */
     OnChatListener chatListener = new OnChatListener() {
 
