@@ -11,6 +11,7 @@ import org.java_websocket.handshake.ServerHandshake;
 import java.net.URI;
 
 import com.example.common.utils.AppLogger;
+import com.zalronix.physician.App;
 
 /**
  * Process-wide WebSocket client. Every incoming text message is rebroadcast locally with action
@@ -34,7 +35,7 @@ public class JWebSocketClient extends WebSocketClient {
             synchronized (JWebSocketClient.class) {
                 if (instance == null || instance.isClosed()) {
                     URI uri = URI.create(url);
-                    instance = new JWebSocketClient(uri);
+                    instance = new JWebSocketClient(uri, App.getInstance());
                     try {
                         instance.connectBlocking();
                     } catch (InterruptedException e) {
@@ -64,7 +65,7 @@ public class JWebSocketClient extends WebSocketClient {
     @Override
     public void onMessage(String message) {
         AppLogger.log("JWebSocketClient+onMessage()" + message);
-        // context is set only by the two-argument constructor.
+        // context is set only by the two-argument constructor, which getInstance uses.
         broadcastManager = LocalBroadcastManager.getInstance(context);
         Intent intent = new Intent("com.pk");
         intent.putExtra("message", message);
