@@ -219,6 +219,27 @@ public class DownloadTest extends ServerTest {
     }
 
     @Test
+    public void deletingTheDownloadingLessonStartsTheWaitingOne() {
+        server.holdMedia("output10.ts");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        download(openLessons(main), 2);
+        waitFor(() -> row(FIRST).downloadStatus == 1 && row(SECOND).downloadStatus == 3);
+        String first = row(FIRST).lessonName;
+
+        DownloadActivity downloads = openDownloads(main);
+        ((ViewPager) downloads.findViewById(R.id.ZhiBoViewPager)).setCurrentItem(1);
+        ListView list = downloads.findViewById(R.id.rlv_list);
+        waitFor(() -> list.getChildCount() == 2);
+        downloads.findViewById(R.id.bar_right_tv).performClick();
+        waitFor(() -> true);
+        downloadingRow(list, first).findViewById(R.id.downloadRela).performClick();
+        downloads.findViewById(R.id.tv_delete).performClick();
+        server.holdMedia(null);
+        waitFor(() -> finished(SECOND));
+        assertNull(row(FIRST));
+    }
+
+    @Test
     public void aFinishedLessonPlaysFromItsLocalPlaylist() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         download(openLessons(main), 1);

@@ -220,8 +220,8 @@ public class ZYDownloadService extends Service {
         }
 
         /**
-         * Drops the task from both caches and resets status and flag to 0. If no task is cached,
-         * the DB is left unchanged.
+         * Drops the task from both caches, resets status and flag to 0 and starts the next waiting
+         * task. If no task is cached, the DB is left unchanged.
          */
         public void cancelDownload(int serverId) {
             ChooseClassData tstop = DownloadDao.getDownloadByServerId(context, serverId);
@@ -237,6 +237,7 @@ public class ZYDownloadService extends Service {
                     downloadRecords.remove(tstopUrl);
                     DownloadDao.updateDownloadStatus(context, serverId, 0);
                     DownloadDao.updateDownloadFlag(context, serverId, 0);
+                    startNextTask();//下载下一个
                 }
             }
         }
