@@ -261,6 +261,34 @@ public class DownloadTest extends ServerTest {
         ActivityController<ZYm3u8PlayerDetailsActivity> player = CoursesTest.play(started(lessons));
         VideoPlayView video = player.get().findViewById(R.id.view_m3u8_player);
         assertEquals(row(FIRST).localPath, video.getUrl());
+        // another line streams the lesson from that line's host
+        PlayerTest.pick(player.get(), R.id.video_menu_line, 2);
+        waitFor(() -> "http://127.0.0.2:8686/media/lesson/30101/low.m3u8".equals(video.getUrl()));
+        player.destroy();
+    }
+
+    @Test
+    public void aDownloadedLessonPickedInThePlayerKeepsToItsOwnVideo() {
+        KeChengDownloadActivity lessons = openLessons(Robolectric.setupActivity(MainActivity.class));
+        RecyclerView rows = lessons.findViewById(R.id.rlv_list);
+        lessons.findViewById(R.id.bar_right_tv).performClick();
+        waitFor(() -> true);
+        rows.getChildAt(1).findViewById(R.id.downloadRela).performClick();
+        lessons.findViewById(R.id.tv_courser_bar_download).performClick();
+        waitFor(() -> finished(SECOND));
+
+        rows.getChildAt(0).findViewById(R.id.downloadRela).performClick();
+        ActivityController<ZYm3u8PlayerDetailsActivity> player = CoursesTest.play(started(lessons));
+        RecyclerView playerRows = player.get().findViewById(R.id.course_detail_list);
+        waitFor(() -> playerRows.getChildCount() > 1);
+        playerRows.getChildAt(1).findViewById(R.id.downloadRela).performClick();
+        VideoPlayView video = player.get().findViewById(R.id.view_m3u8_player);
+        waitFor(() -> row(SECOND).localPath.equals(video.getUrl()));
+        // the downloaded lesson has no other qualities: 高清 stays on its own file
+        PlayerTest.pick(player.get(), R.id.video_menu_quality, 0);
+        assertEquals(row(SECOND).localPath, video.getUrl());
+        PlayerTest.pick(player.get(), R.id.video_menu_line, 2);
+        waitFor(() -> "http://127.0.0.2:8686/media/lesson/30102/low.m3u8".equals(video.getUrl()));
         player.destroy();
     }
 

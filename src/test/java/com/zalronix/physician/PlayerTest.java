@@ -3,6 +3,7 @@ package com.zalronix.physician;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
@@ -14,6 +15,7 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hpplay.sdk.source.api.LelinkSourceSDK;
+import com.zalronix.physician.api.AppPrefs;
 import com.zalronix.physician.kecheng.video.ZYm3u8PlayerDetailsActivity;
 
 import org.junit.After;
@@ -54,11 +56,15 @@ public class PlayerTest extends ServerTest {
     }
 
     /** Opens the player's menu entry and picks the row at {@code row} of its list. */
-    private void pick(int entry, int row) {
+    static void pick(Activity player, int entry, int row) {
         player.findViewById(entry).performClick();
         RecyclerView list = player.findViewById(R.id.video_menu_list);
         waitFor(() -> list.getChildCount() > row);
         list.getChildAt(row).findViewById(R.id.video_type_text).performClick();
+    }
+
+    private void pick(int entry, int row) {
+        pick(player, entry, row);
     }
 
     @Test
@@ -129,6 +135,16 @@ public class PlayerTest extends ServerTest {
         } finally {
             server.route("yishi/GetLessonListByLessonId", lessons);
         }
+    }
+
+    @Test
+    public void leavingBeforeTheVideoHasLoadedKeepsTheSavedProgress() throws Exception {
+        int userId = Integer.parseInt(AppPrefs.getUserGroupId());
+        int lessonId = lesson.getIntExtra("lessonId", 0);
+        server.state().setPlayPosition(userId, lessonId, 120_000);
+        controller.pause();
+        awaitCalls();
+        assertEquals(120_000, server.state().playPosition(userId, lessonId));
     }
 
     @Test

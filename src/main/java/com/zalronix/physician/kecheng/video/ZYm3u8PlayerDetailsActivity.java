@@ -261,8 +261,10 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
         } else {
             playUrl = videoPath;
             // In local mode the player plays the file path, while urlHolder still gets an online
-            // low.m3u8 URL built from the "touPingUrl" extra.
-            videoItemView.urlHolder.setPlayUrl(String.format("%s://%s/%s/low.m3u8", protocol, siteBoFangValue, intent.getStringExtra("touPingUrl")));
+            // low.m3u8 URL built from the "touPingUrl" extra. A line switch plays that online
+            // folder too.
+            videoPath = intent.getStringExtra("touPingUrl");
+            videoItemView.urlHolder.setPlayUrl(String.format("%s://%s/%s/low.m3u8", protocol, siteBoFangValue, videoPath));
 
         }
         // The high and mid paths are appended as given, with no low.m3u8 suffix. An empty path
@@ -574,6 +576,13 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
                 && cacheData.downloadStatus == 4) {
             url = cacheData.localPath;
             localFlag = 1;
+            // As when a download is opened from the download centre: no quality addresses, and
+            // the lesson's own online folder for a line switch.
+            videoPath = nextLesson.getTsTopUrl();
+            highPath = "";
+            midPath = "";
+            highUrl = "";
+            midUrl = "";
         } else {
             // Each path is kept when the lesson has it and cleared otherwise, so later line
             // switches build their URLs from this lesson's own paths.
@@ -634,6 +643,11 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
         // Without a network the method returns before anything is recorded, including the position
         // stored on the lesson bean below.
         if (!NetworkUtils.isNetworkAvailable(this)) {
+            return;
+        }
+        // Before the video has loaded its duration and position read 0. Nothing is saved then,
+        // so the lesson's stored progress is kept.
+        if (videoItemView.getDuration() <= 0) {
             return;
         }
         // A position within the last second of the video is saved as 0, so the lesson restarts
