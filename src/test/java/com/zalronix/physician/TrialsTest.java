@@ -26,6 +26,7 @@ import com.zalronix.physician.shilian.pk.PKDaTiActivity;
 import com.zalronix.physician.shilian.pk.PKMainActiviy;
 import com.zalronix.physician.shilian.pk.PKSecondActiviy;
 import com.zalronix.physician.shilian.pk.details.PKDetailsActivity;
+import com.zalronix.physician.tiku.dati.DaTiKaActivity;
 import com.zalronix.physician.tiku.dati.DaTiMainActivity;
 import com.zalronix.physician.tiku.dati.DaTiReportActivity;
 import com.zalronix.physician.tiku.dati.ZYDatiAdapter;
@@ -93,12 +94,8 @@ public class TrialsTest extends ServerTest {
         assertEquals("学徒医士", ((TextView) main.findViewById(R.id.tv_level)).getText().toString());
     }
 
-    @Test
-    public void aBreakthroughEarnsStarsAndUnlocksTheNextTile() {
-        MainActivity main = openTrials();
-        main.findViewById(R.id.ig_level1).performClick();
-        Intent gridIntent = started(main);
-        assertEquals(ChuangGuanShiLianActivity.class.getName(), gridIntent.getComponent().getClassName());
+    /** Opens the first tile of the level grid and answers each of its questions right. */
+    private static DaTiMainActivity answerTheFirstTileRight(Intent gridIntent) {
         ChuangGuanShiLianActivity grid = Robolectric.buildActivity(ChuangGuanShiLianActivity.class, gridIntent).setup().get();
         RecyclerView tiles = grid.findViewById(R.id.body);
         waitFor(() -> tiles.getChildCount() > 0);
@@ -120,6 +117,16 @@ public class TrialsTest extends ServerTest {
                 waitFor(() -> true);
             }
         }
+        return answering;
+    }
+
+    @Test
+    public void aBreakthroughEarnsStarsAndUnlocksTheNextTile() {
+        MainActivity main = openTrials();
+        main.findViewById(R.id.ig_level1).performClick();
+        Intent gridIntent = started(main);
+        assertEquals(ChuangGuanShiLianActivity.class.getName(), gridIntent.getComponent().getClassName());
+        DaTiMainActivity answering = answerTheFirstTileRight(gridIntent);
         answering.findViewById(R.id.tv_jiaojuan).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
         DaTiReportActivity report = Robolectric.buildActivity(DaTiReportActivity.class, started(answering)).setup().get();
@@ -132,6 +139,27 @@ public class TrialsTest extends ServerTest {
         waitFor(() -> tilesAgain.getChildCount() > 1);
         View second = tilesAgain.getChildAt(1).findViewById(R.id.tvNumber);
         assertEquals(View.VISIBLE, second.getVisibility());
+    }
+
+    @Test
+    public void aBreakthroughHandedInFromTheAnswerCardEarnsItsStars() {
+        // a new user, whose first tile has no stars yet
+        State.User newcomer = server.state().addUser("13700000000", "", "新用户");
+        signIn("13700000000");
+        MainActivity main = openTrials();
+        main.findViewById(R.id.ig_level1).performClick();
+        DaTiMainActivity answering = answerTheFirstTileRight(started(main));
+        answering.findViewById(R.id.tv_datika).performClick();
+        Intent next = started(answering);
+        while (!DaTiKaActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = started(answering);
+        }
+        DaTiKaActivity card = Robolectric.buildActivity(DaTiKaActivity.class, next).setup().get();
+        card.findViewById(R.id.tv_tijiao).performClick();
+        DaTiReportActivity report = Robolectric.buildActivity(DaTiReportActivity.class, started(card)).setup().get();
+        TextView rightRate = report.findViewById(R.id.tv_chuangguan1);
+        waitFor(() -> "100".equals(rightRate.getText().toString()));
+        waitFor(() -> server.state().tileStars(newcomer.id, 1, 1) == 3);
     }
 
     /** A level of four tiles shows all four, the last row's tile labelled 4. */

@@ -368,6 +368,11 @@ public class DaTiMainActivity extends BaseMvpActivity<TiKuPresenter> implements 
             bundle.putInt("jiexi", mIsAnalysis);
             bundle.putInt("baocun", 0);
             bundle.putString("mWrong", mWrongFlag);// mWrong =0 要进入错题模式
+            // The answer card hands this bundle on to the report when it submits, so it carries
+            // the same time and breakthrough values as jumpToReport's.
+            bundle.putLong("KaoShiTime", DensityUtils.toLong(mTimeView.getSpendTime() + ""));
+            bundle.putString("BreakthroughLevel", mBreakthroughLevel);
+            bundle.putInt("BreakthroughPoint", breakthroughPoint);
             AppManager.getInstance().startActivityForResult2(context, DaTiKaActivity.class, bundle, 100);
         }
 
