@@ -25,8 +25,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Tracks one task made of segments. Each downloadFile call fetches one segment and counts toward
- * completedSegments.
+ * Tracks one task made of segments. Each downloadFile call fetches one segment and, once it has
+ * succeeded, counts toward completedSegments.
  */
 public class FileDownloader {
     public static final int STATE_IDLE = 100;
