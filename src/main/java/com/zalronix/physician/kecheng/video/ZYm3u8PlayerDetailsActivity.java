@@ -568,6 +568,8 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
         }
         ChooseClassData cacheData = DownloadDao.getDownloadByServerId(this, nextLesson.getLessonId());
         String url;
+        // Played online or from the cache, a line switch streams the lesson's own folder.
+        videoPath = nextLesson.getTsTopUrl();
 
         // Status 4 is the finished-cache state (see onDownloadRequested). Only then is the local
         // file played instead of the stream.
@@ -576,19 +578,14 @@ public class ZYm3u8PlayerDetailsActivity extends BaseMvpActivity<LessonVideoPres
                 && cacheData.downloadStatus == 4) {
             url = cacheData.localPath;
             localFlag = 1;
-            // As when a download is opened from the download centre: no quality addresses, and
-            // the lesson's own online folder for a line switch.
-            videoPath = nextLesson.getTsTopUrl();
+            // As when a download is opened from the download centre: no quality addresses.
             highPath = "";
             midPath = "";
             highUrl = "";
             midUrl = "";
         } else {
-            // Each path is kept when the lesson has it and cleared otherwise, so later line
-            // switches build their URLs from this lesson's own paths.
-            videoPath = TextUtils.isEmpty(nextLesson.getTsTopUrl())
-                    ? ""
-                    : nextLesson.getTsTopUrl();
+            // Each quality path is kept when the lesson has it and cleared otherwise, so later
+            // line switches build their URLs from this lesson's own paths.
             midPath = TextUtils.isEmpty(nextLesson.getMidPath())
                     ? ""
                     : nextLesson.getMidPath();
